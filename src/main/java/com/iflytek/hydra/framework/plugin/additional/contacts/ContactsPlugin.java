@@ -1,0 +1,114 @@
+package com.iflytek.hydra.framework.plugin.additional.contacts;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import androidx.core.content.ContextCompat;
+
+import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.je0;
+import com.iflytek.hydra.framework.HydraEngine;
+import com.iflytek.hydra.framework.HydraPlugin;
+import com.iflytek.hydra.framework.bridge.JsMessage;
+
+import org.json.JSONException;
+
+/**
+ * Script-facing plugin. get lets the user pick a contact and answers the stored message with the
+ * contact (10000) or an error code.
+ */
+public class ContactsPlugin extends HydraPlugin {
+    private static final String METHOD_GET = "get";
+    private static final String PLUGIN_NAME = "ContactsPlugin";
+    private static final int REQUEST_GET_CONTACTS = 1;
+    private static final int REQUEST_PERMISSIONS_READ_CONTACTS = 9531;
+    /**
+     * Only the latest get message is kept. Every later reply, including one for an earlier pick,
+     * goes to this message.
+     */
+    private JsMessage mGetContactJsMessage;
+
+    public ContactsPlugin(HydraEngine hydraEngine) {
+        super(hydraEngine);
+    }
+
+    private boolean hasPermission() {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return ContextCompat.checkSelfPermission(this.mContext, "android.permission.READ_CONTACTS") == 0;
+    }
+
+    /**
+     * The query result is discarded. Only the act of querying the phone table matters here.
+     */
+    private void requestPermissionBeforeMarshmallow() {
+        Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+        Cursor cursorQuery = this.mContext.getContentResolver().query(uri, new String[]{"_id"}, null, null, null);
+        if (cursorQuery == null || cursorQuery.isClosed()) {
+            return;
+        }
+        cursorQuery.close();
+    }
+
+    private void startContactsPage() {
+        Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+        // The literal 1 equals REQUEST_GET_CONTACTS and is matched in onActivityResult.
+        startActivityForResult(intent, 1);
+    }
+
+    public void get(JsMessage jsMessage) throws JSONException {
+        this.mGetContactJsMessage = jsMessage;
+        // Without the permission the flow resumes in onRequestPermissionsResult. That path opens
+        // the picker without the pre-query.
+        if (!hasPermission()) {
+            String[] strArr = {"android.permission.READ_CONTACTS"};
+            requestPermissions(REQUEST_PERMISSIONS_READ_CONTACTS, strArr);
+            return;
+        }
+        requestPermissionBeforeMarshmallow();
+        startContactsPage();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // -1 is Activity.RESULT_OK, and any other result answers 10007. An OK result with a
+        // request code other than 1 sends no reply.
+        if (resultCode == -1) {
+            if (requestCode == 1) {
+                new ContactFinder().find(this.mContext, intent.getData(), new ContactResponse() {
+                    @Override
+                    public void onReceived(Contact contact) {
+                        dg1.g("ContactsPlugin", "contact=" + contact);
+                        if (contact == null) {
+                            ContactsPlugin contactsPlugin = ContactsPlugin.this;
+                            // 60007 is used both when no contact is found and when the permission
+                            // is denied.
+                            contactsPlugin.sendError(contactsPlugin.mGetContactJsMessage, 60007);
+                            return;
+                        }
+                        ContactsPlugin contactsPlugin2 = ContactsPlugin.this;
+                        contactsPlugin2.sendResult(contactsPlugin2.mGetContactJsMessage, 10000, je0.i(contact));
+                    }
+                });
+            }
+        } else {
+            sendError(this.mGetContactJsMessage, 10007);
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (REQUEST_PERMISSIONS_READ_CONTACTS != requestCode) {
+            return;
+        }
+        // Only the first result is checked because exactly one permission was requested. 0 means
+        // granted.
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            startContactsPage();
+        } else {
+            sendError(this.mGetContactJsMessage, 60007);
+        }
+    }
+}

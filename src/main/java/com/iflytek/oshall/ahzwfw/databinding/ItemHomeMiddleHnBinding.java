@@ -1,0 +1,87 @@
+package com.iflytek.oshall.ahzwfw.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.iflytek.oshall.ahzwfw.R;
+
+/**
+ * Binds the item_home_middle_hn layout; both view fields are checked once in bind, so callers need
+ * no null checks.
+ */
+public final class ItemHomeMiddleHnBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView middleImg;
+
+  @NonNull
+  public final TextView middleTxt;
+
+  private ItemHomeMiddleHnBinding(@NonNull RelativeLayout rootView, @NonNull ImageView middleImg,
+      @NonNull TextView middleTxt) {
+    this.rootView = rootView;
+    this.middleImg = middleImg;
+    this.middleTxt = middleTxt;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHomeMiddleHnBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes from the XML are not resolved against any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHomeMiddleHnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False lets the parent supply layout params while the add is done below; parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.item_home_middle_hn, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHomeMiddleHnBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first missing view.
+    int id;
+    missingId: {
+      // IDs are stored before each lookup so the exception names the first view not found.
+      id = R.id.middle_img;
+      ImageView middleImg = ViewBindings.findChildViewById(rootView, id);
+      if (middleImg == null) {
+        break missingId;
+      }
+
+      id = R.id.middle_txt;
+      TextView middleTxt = ViewBindings.findChildViewById(rootView, id);
+      if (middleTxt == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new ItemHomeMiddleHnBinding((RelativeLayout) rootView, middleImg, middleTxt);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.iflytek.oshall.ahzwfw.impl;
+
+/**
+ * Callback invoked, with no arguments, to enter the service.
+ */
+public interface ServiceAgreementImp {
+    void enterService();
+}

@@ -1,0 +1,10 @@
+package com.iflytek.oshall.ahzwfw.impl;
+
+/**
+ * Callback pair; success and cancel each receive a name.
+ */
+public interface WstFaceChoseImp {
+    void onSuccess(String name);
+
+    void onCancel(String name);
+}

@@ -1,0 +1,18 @@
+package com.ixnetia.sts.api
+
+import android.app.Activity
+import com.ixnetia.sts.flow.SignImgLauncher
+import com.ixnetia.sts.models.CommonResult
+import com.ixnetia.sts.models.StsSignImgSetting
+
+internal class SignImgSettingHandler(
+    private val activity: Activity,
+    private val stsSignImgSetting: StsSignImgSetting,
+    private val callback: (CommonResult) -> Unit
+) : (CommonResult) -> Unit {
+
+    override fun invoke(it: CommonResult) {
+        SignImgLauncher.startWithoutServer(activity, stsSignImgSetting, callback)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ixnetia.sts.models
+
+import java.io.Serializable
+
+class CertLoginResult:Serializable{
+    var resultCode = 0
+
+    var resultMsg:String = ""
+
+    var signData:String = ""
+
+    var signCert:String = ""
+
+    var token:String = ""
+
+    constructor(){}
+
+    /**
+     * signData, signCert and token stay empty strings here; only the five-argument constructor
+     * fills them.
+     */
+    constructor(resultCode:Int,resultMsg:String){
+        this.resultCode = resultCode
+        this.resultMsg = resultMsg
+    }
+
+    constructor(resultCode:Int,resultMsg:String,signData:String,signCert:String,token:String):this(resultCode, resultMsg){
+        this.signData = signData
+        this.signCert = signCert
+        this.token = token
+    }
+}
