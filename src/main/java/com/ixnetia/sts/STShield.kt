@@ -199,7 +199,7 @@ object STShield {
     fun applyPersonalCert(activity: Activity, stsUserInfo: StsUserInfo,
                           callback: p20<ApplyCertResult, hg1>) {
         val appInstance = StsClient.instance
-        appInstance.applyUserCert(activity, stsUserInfo, callback)
+        appInstance.applyUserCert(activity, stsUserInfo) { callback(it) }
     }
 
     /**
@@ -210,7 +210,7 @@ object STShield {
                 callback: p20<ApplyCertResult, hg1>) {
         val appInstance = StsClient.instance
         appInstance.applyCertWithPin(activity, pin, isUseFingerprint,
-            stsUserInfo, callback)
+            stsUserInfo) { callback(it) }
     }
 
 
@@ -220,7 +220,7 @@ object STShield {
     fun updatePersonalCert(activity: Activity, stsUserInfo: StsUserInfo,
                            callback: p20<CommonResult, hg1>) {
         val appInstance = StsClient.instance
-        appInstance.updateUserInfo(activity, stsUserInfo, callback)
+        appInstance.updateUserInfo(activity, stsUserInfo) { callback(it) }
     }
 
     /**
@@ -229,7 +229,7 @@ object STShield {
     fun resetPersonalPIN(activity: Activity, stsUserInfo: StsUserInfo,
                          callback: p20<CommonResult, hg1>) {
         val appInstance = StsClient.instance
-        appInstance.submitUserInfo(activity, stsUserInfo, callback)
+        appInstance.submitUserInfo(activity, stsUserInfo) { callback(it) }
     }
 
     /**
@@ -239,7 +239,7 @@ object STShield {
         activity: Activity, qrData: String, callback: p20<ApplyCertResult, hg1>
     ) {
         val appInstance = StsClient.instance
-        appInstance.applyCert(activity, qrData, callback)
+        appInstance.applyCert(activity, qrData) { callback(it) }
     }
 
     /**
@@ -248,7 +248,7 @@ object STShield {
     fun applyCompanyCert(activity: Activity, stsCompanyInfo: StsCompanyInfo,
                          callback: p20<ApplyCertResult, hg1>) {
         val appInstance = StsClient.instance
-        appInstance.applyCompanyCert(activity, stsCompanyInfo, callback)
+        appInstance.applyCompanyCert(activity, stsCompanyInfo) { callback(it) }
     }
 
     /**
@@ -256,7 +256,7 @@ object STShield {
      */
     fun resetCompanyPIN(activity: Activity, stsCompanyInfo: StsCompanyInfo,
                         callback: p20<CommonResult, hg1>) {
-        return StsClient.instance.submitCompanyInfo(activity, stsCompanyInfo, callback)
+        return StsClient.instance.submitCompanyInfo(activity, stsCompanyInfo) { callback(it) }
     }
 
     /**
@@ -265,7 +265,7 @@ object STShield {
     fun updateCompanyCert(activity: Activity, stsCompanyInfo: StsCompanyInfo,
                           callback: p20<CommonResult, hg1>) {
         val appInstance = StsClient.instance
-        appInstance.updateCompanyInfo(activity, stsCompanyInfo, callback)
+        appInstance.updateCompanyInfo(activity, stsCompanyInfo) { callback(it) }
     }
 
     /**
@@ -273,7 +273,7 @@ object STShield {
      */
     fun applyVHCert(activity: Activity, stsVHInfo: StsVHInfo,
                     callback: p20<ApplyCertResult, hg1>) {
-        StsClient.instance.applyVHCert(activity, stsVHInfo, callback)
+        StsClient.instance.applyVHCert(activity, stsVHInfo) { callback(it) }
     }
 
     /**
@@ -281,7 +281,7 @@ object STShield {
      */
     fun resetVHPIN(activity: Activity, stsVHInfo: StsVHInfo,
                    callback: p20<CommonResult, hg1>) {
-        return StsClient.instance.submitVHInfo(activity, stsVHInfo, callback)
+        return StsClient.instance.submitVHInfo(activity, stsVHInfo) { callback(it) }
     }
 
     /**
@@ -289,7 +289,7 @@ object STShield {
      */
     fun updateVHCert(activity: Activity, stsVHInfo: StsVHInfo,
                 callback: p20<CommonResult, hg1>) {
-        StsClient.instance.updateVHInfo(activity, stsVHInfo, callback)
+        StsClient.instance.updateVHInfo(activity, stsVHInfo) { callback(it) }
     }
 
     /***
@@ -298,7 +298,7 @@ object STShield {
 
     fun scanLogin(activity: Activity, scanInfo: StsScanInfo,
                   callback: p20<CommonResult, hg1>) {
-        StsClient.instance.applyScanCert(activity, scanInfo, callback)
+        StsClient.instance.applyScanCert(activity, scanInfo) { callback(it) }
 
     }
 
@@ -308,7 +308,7 @@ object STShield {
 
     fun scanSign(activity: Activity, scanInfo: StsScanInfo,
                  callback: p20<CommonResult, hg1>) {
-        StsClient.instance.submitScanInfo(activity, scanInfo, callback)
+        StsClient.instance.submitScanInfo(activity, scanInfo) { callback(it) }
     }
 
     /**
@@ -321,7 +321,7 @@ object STShield {
     fun getUntieEquipmentQRcode(
         activity: Activity, callback: p20<GetQRCodeResult, hg1>
     ) {
-        StsClient.instance.getQRCode(activity, callback)
+        StsClient.instance.getQRCode(activity) { callback(it) }
     }
 
     /**
@@ -337,7 +337,7 @@ object STShield {
     fun openFingerprint(
         activity: Activity, isOpen: Boolean, callback: p20<CommonResult, hg1>
     ) {
-        StsClient.instance.setFingerprintEnabled(activity, isOpen, callback)
+        StsClient.instance.setFingerprintEnabled(activity, isOpen) { callback(it) }
     }
 
     /**
@@ -345,7 +345,7 @@ object STShield {
      */
     fun checkCert(activity: Activity, callback: p20<CommonResult, hg1>)
     {
-        StsClient.instance.checkCert(activity, callback)
+        StsClient.instance.checkCertStatus(activity) { callback(it) }
     }
 
     /**
@@ -354,9 +354,7 @@ object STShield {
     fun modifyPIN(activity: Activity,
                   callback: p20<CommonResult, hg1>)
     {
-        // The callback is passed by name as certInfoCallback. Any other parameters of getCertInfo
-        // are left at their defaults.
-        StsClient.instance.getCertInfo(activity, certInfoCallback = callback)
+        StsClient.instance.getCertInfo(activity) { callback(it) }
     }
 
     /**
@@ -365,7 +363,7 @@ object STShield {
     fun getCert(activity: Activity, certType: Int,
                 callback: p20<GetCertResult, hg1>)
     {
-        StsClient.instance.getCert(activity, certType, callback)
+        StsClient.instance.getCert(activity, certType) { callback(it) }
     }
 
     /**
@@ -380,9 +378,7 @@ object STShield {
      */
     fun postponeCert(activity: Activity, callback: p20<CommonResult, hg1>)
     {
-        // The callback is passed by name as certListCallback, leaving any other getCertList
-        // parameters at their defaults.
-        StsClient.instance.getCertList(activity, certListCallback = callback)
+        StsClient.instance.getCertList(activity) { callback(it) }
     }
 
     /**
@@ -395,7 +391,7 @@ object STShield {
         // The argument order is data, dataFormat, signData, dataType. Both signData and dataType
         // are Strings, so a swap still compiles.
         StsClient.instance.signData(
-            activity, data, dataFormat, signData, dataType, callback)
+            activity, data, dataFormat, signData, dataType) { callback(it) }
     }
 
     /**
@@ -408,7 +404,7 @@ object STShield {
         // dataFormat takes one of the DATA_FORMAT_* values and dataType one of the DATA_TYPE_*
         // codes, both forwarded unchecked. pn is passed through as given.
         StsClient.instance.signCert(
-            activity, data, dataFormat, dataType, pn, callback)
+            activity, data, dataFormat, dataType, pn) { callback(it) }
     }
 
     /**
@@ -425,7 +421,7 @@ object STShield {
     fun getDepartmentNo(activity: Activity,
                         callback: p20<GetDepartmentNoResult, hg1>)
     {
-        StsClient.instance.getDepartmentNo(activity, callback)
+        StsClient.instance.getDepartmentNo(activity) { callback(it) }
     }
     /**
      * 根据部门编号和手机号获取证书
@@ -436,7 +432,7 @@ object STShield {
                      certType: Int, callback: p20<GetCertResult, hg1>)
     {
         StsClient.instance.getCertByPhone(
-            activity, phoneNum, departmentNo, certType, callback)
+            activity, phoneNum, departmentNo, certType) { callback(it) }
     }
 
     /**
@@ -447,7 +443,7 @@ object STShield {
     {
         // status is forwarded unchecked. The CERT_STATUS_TYPE_* constants give the documented
         // values 1, 2 and 3.
-        StsClient.instance.getCertByIndex(activity, status, callback)
+        StsClient.instance.getCertByIndex(activity, status) { callback(it) }
     }
 
     /**
@@ -456,7 +452,7 @@ object STShield {
     fun getSignImgFromService(activity: Activity,
                               callback: p20<SignImgResult, hg1>)
     {
-        StsClient.instance.getSignImage(activity, callback)
+        StsClient.instance.getSignImage(activity) { callback(it) }
     }
 
     /**
@@ -468,7 +464,7 @@ object STShield {
         callback: p20<SignImgResult, hg1>
     ) {
         // setting may be null and is forwarded as is.
-        StsClient.instance.getSignImageSetting(activity, setting, callback)
+        StsClient.instance.getSignImageSetting(activity, setting) { callback(it) }
     }
 
     /**
@@ -480,7 +476,7 @@ object STShield {
         callback: p20<SignImgResult, hg1>
     ) {
         // setting may be null and is forwarded as is.
-        StsClient.instance.signImageWithConfig(activity, setting, callback)
+        StsClient.instance.signImageWithConfig(activity, setting) { callback(it) }
     }
 
     /**
@@ -499,7 +495,7 @@ object STShield {
     fun setSignImgBase64Str(activity: Activity, imgBase64: String,
                             callback: p20<SignImgResult, hg1>)
     {
-        StsClient.instance.signImage(activity, imgBase64, callback)
+        StsClient.instance.signImage(activity, imgBase64) { callback(it) }
     }
     /**
      *  设置签章图片 - 签名画板
@@ -511,7 +507,7 @@ object STShield {
     )
     {
         // setting may be null and is forwarded as is.
-        StsClient.instance.signImageWithSetting(activity, setting, callback)
+        StsClient.instance.signImageWithSetting(activity, setting) { callback(it) }
     }
     /**
      *  设置证书可签名时效
@@ -520,7 +516,7 @@ object STShield {
                        callback: p20<PKCacheResult, hg1>)
     {
         // pn is forwarded unchanged to getPKCache.
-        StsClient.instance.getPKCache(activity, pn, callback)
+        StsClient.instance.getPKCache(activity, pn) { callback(it) }
     }
 
     /**
@@ -530,7 +526,7 @@ object STShield {
                          callback: p20<PKCacheResult, hg1>)
     {
         // pn is forwarded unchanged to getPKCacheByPn.
-        StsClient.instance.getPKCacheByPn(activity, pn, callback)
+        StsClient.instance.getPKCacheByPn(activity, pn) { callback(it) }
     }
 
     /**
@@ -539,7 +535,7 @@ object STShield {
     fun certSeal(activity: Activity, pn: String,
                  callback: p20<CertSealResult, hg1>)
     {
-        StsClient.instance.sealCert(activity, pn, callback)
+        StsClient.instance.sealCert(activity, pn) { callback(it) }
     }
 
     /**
@@ -548,7 +544,7 @@ object STShield {
     fun certEncrypt(activity: Activity, data: String, dataFormat: String, dataType: String,
                     callback: p20<CertEncryptResult, hg1>)
     {
-        StsClient.instance.encryptData(activity, data, dataFormat, dataType, callback)
+        StsClient.instance.encryptData(activity, data, dataFormat, dataType) { callback(it) }
     }
 
     /**
@@ -558,7 +554,7 @@ object STShield {
                     pn :String, callback: p20<CertDecryptResult, hg1>)
     {
         StsClient.instance.decryptData(
-            activity, decData, dataFormat, dataType, pn, callback)
+            activity, decData, dataFormat, dataType, pn) { callback(it) }
     }
 
     /**
@@ -568,8 +564,8 @@ object STShield {
                   dataType: String, pn: String, callback: p20<CertLoginResult, hg1>)
     {
         StsClient.instance.loginCert(
-            activity, data, dataFormat, dataType, pn, callback
-        )
+            activity, data, dataFormat, dataType, pn
+        ) { callback(it) }
     }
 
     /**

@@ -180,7 +180,7 @@ public class OkHttpClientManager {
 
             // Maps the "result" field onto success or failure. A failure code is the numeric value
             // of "result", e.g. "01" gives 1 and "9999" gives 9999.
-            private static void dispatchResult(JSONObject responseJson, ResponseCallback callback) {
+            private void dispatchResult(JSONObject responseJson, ResponseCallback callback) {
                 String result = responseJson.optString("result");
                 String description = responseJson.optString("description");
                 if (TextUtils.equals(ResultCodes.RESULT_SUCCESS, result)) {

@@ -61,7 +61,7 @@ public class CardInfoPresenter implements IntentHandler {
         PbocCard pbocCard = new PbocCard(isoDep);
         try {
             if (this.isPbocCard = pbocCard.selectApp("00A4040008A000000333010106")) {
-                cardNo = pbocCard.readCardNumber("00A4040008A000000333010106");
+                cardNo = pbocCard.getCardNo("00A4040008A000000333010106");
                 LogUtil.debug("wwwww", "卡号为："+cardNo);
                 if (TextUtils.isEmpty(cardNo)) {
                     view.showMessage(AndroidUtils.getString2(R.string.re_operate_card));
@@ -104,7 +104,7 @@ public class CardInfoPresenter implements IntentHandler {
 
     private void readCard() {
         try {
-            cardNo = qbCardReader.readCardNumber("00a40000023f01");
+            cardNo = qbCardReader.getCardNo("00a40000023f01");
             if (AppConstants.isPaid && !TextUtils.isEmpty(cardNo)) {
                 if (!cardNo.startsWith("31049902")) {
                     view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
@@ -136,7 +136,7 @@ public class CardInfoPresenter implements IntentHandler {
         relationBean = new RelationBean();
         if (isPbocCard) {
             try {
-                cardNo = pbocCard.readCardNumber("00A4040008A000000333010106");
+                cardNo = pbocCard.getCardNo("00A4040008A000000333010106");
                 relationBean.cardNo = cardNo;
                 relationBean.cardType = "002";
                 if (cardNo.startsWith("6205")) {
@@ -190,7 +190,7 @@ public class CardInfoPresenter implements IntentHandler {
                     view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
                     return;
                 }
-                String num = pbocCardReader.readCardNumber("00A4040008A000000333010106");
+                String num = pbocCardReader.getCardNo("00A4040008A000000333010106");
                 if (TextUtils.isEmpty(num)) {
                     view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
                     return;
@@ -218,7 +218,7 @@ public class CardInfoPresenter implements IntentHandler {
                     view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
                     return;
                 }
-                String num = qbCardReader.readCardNumber("00a40000023f01");
+                String num = qbCardReader.getCardNo("00a40000023f01");
                 if (TextUtils.isEmpty(num)) {
                     view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
                     return;
@@ -255,7 +255,7 @@ public class CardInfoPresenter implements IntentHandler {
             try {
                 String record = pbocCardReader.readLogRecords("00A4040008A000000333010106", 10);
                 String balanceRecord = pbocCardReader.readRecordsUntilEnd("00A4040008A000000333010106", 10);
-                String num = pbocCardReader.readCardNumber("00A4040008A000000333010106");
+                String num = pbocCardReader.getCardNo("00A4040008A000000333010106");
                 if (TextUtils.isEmpty(num)) {
                     view.showLoading();
                     return;
@@ -280,7 +280,7 @@ public class CardInfoPresenter implements IntentHandler {
             qbCardReader = new QbCard(isoDep);
             try {
                 String data1 = qbCardReader.readAllRecords();
-                String num = qbCardReader.readCardNumber("00a40000023f01");
+                String num = qbCardReader.getCardNo("00a40000023f01");
                 if (TextUtils.isEmpty(num)) {
                     view.showLoading();
                     return;
@@ -387,7 +387,7 @@ public class CardInfoPresenter implements IntentHandler {
 
     private void queryRelation() {
         try {
-            cardNo = qbCardReader.readCardNumber("00a40000023f01");
+            cardNo = qbCardReader.getCardNo("00a40000023f01");
             relationBean.cardNo = cardNo;
             if (cardNo.startsWith("62")) {
                 relationBean.cardType = "004";

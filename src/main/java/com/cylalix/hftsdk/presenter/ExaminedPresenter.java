@@ -70,7 +70,7 @@ public class ExaminedPresenter {
         cardReader = new QbCard(isoDep);
         try {
             String atsInfo = cardReader.readHistoricalBytes();
-            String data0003 = cardReader.readCardNumber("00a40000023f01");
+            String data0003 = cardReader.getCardNo("00a40000023f01");
             String data0005 = cardReader.readRecord();
             String data0015 = cardReader.readSerial();
             String data0016 = cardReader.readEnvelope();
@@ -112,7 +112,7 @@ public class ExaminedPresenter {
         confirm.name = request.name;
         String result = null;
         try {
-            result = cardReader.sendApdu(apdu);
+            result = cardReader.transmit(apdu);
             // 9000 is the ISO 7816 success status word. 00 means success, 01 means any other reply
             // or none, and 02 means an I/O failure.
             if (result!=null && result.endsWith("9000")) {

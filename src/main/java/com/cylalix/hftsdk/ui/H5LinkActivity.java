@@ -193,12 +193,12 @@ public class H5LinkActivity extends BaseActivity {
             return;
         }
         SignRequest signRequest = new SignRequest();
-        String userId = PreferenceHelper.getString2(this, "userid");
+        String userId = PreferenceHelper.getString3(this, "userid");
         if (TextUtils.isEmpty(userId)) {
             userId = AndroidUtils.generateSerialNo();
             PreferenceHelper.putString(this, "userid", userId);
         }
-        long timestamp = CommonMethods.currentEpochSeconds();
+        long timestamp = CommonMethods.currentTimeSeconds();
         signRequest.timestr = timestamp + "";
         signRequest.token = HashUtil.digestStringUpper(userId + timestamp + "").toUpperCase();
         signRequest.userid = userId;

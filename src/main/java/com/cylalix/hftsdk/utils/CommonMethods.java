@@ -341,15 +341,15 @@ public class CommonMethods {
             if (hexBalance.endsWith("9000")) {
                 hexBalance = hexBalance.substring(0, 8);
             }
-            LogUtils.d(TAG, "16进制余额值为：  " + hexBalance);
+            LogUtil.debug(TAG, "16进制余额值为：  " + hexBalance);
             double value = Integer.parseInt(hexBalance, 16);
-            LogUtils.d(TAG, "10进制未处理的余额值为：  " + value);
+            LogUtil.debug(TAG, "10进制未处理的余额值为：  " + value);
             double yuan = value / 100.0;
             result = new DecimalFormat("#####0.00").format(yuan);
-            LogUtils.d(TAG, "10进制处理后的余额值为：  " + yuan);
+            LogUtil.debug(TAG, "10进制处理后的余额值为：  " + yuan);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            LogUtils.d(TAG, "转换余额异常 ");
+            LogUtil.debug(TAG, "转换余额异常 ");
         }
         return result;
     }

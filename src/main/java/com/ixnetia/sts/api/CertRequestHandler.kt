@@ -14,14 +14,14 @@ internal class CertRequestHandler(
 ) : (CommonResult) -> Unit {
     override fun invoke(it: CommonResult) {
         if (it.resultCode == 10503) {
-            val uniqueId: String? = StsCacheUtil.getUniqueId(activity)
-            val signCert: String? = StsCacheUtil.getSignCert(activity)
+            val uniqueId: String = StsCacheUtil.getUniqueId(activity)
+            val signCert: String = StsCacheUtil.getSignCert(activity)
             if (!StsCacheUtil.isCertExist(activity)) {
                 StsCacheUtil.clearCache(activity)
                 callback.invoke(GetCertResult(10502, "证书不存在或已损坏"))
                 return
             }
-            val param: MutableMap<String?, String?> = HashMap()
+            val param = HashMap<String, String>()
             param["app_key"] = StsCacheUtil.getAppKey(activity)
             param["secret_key"] = StsCacheUtil.getSecretKey(activity)
             param["unique_id"] = uniqueId

@@ -3,16 +3,17 @@ package com.ixnetia.sts.api
 import android.app.Activity
 import com.ixnetia.sts.callback.CertApi
 import com.ixnetia.sts.models.CommonResult
+import com.ixnetia.sts.models.SignImgResult
 import com.ixnetia.sts.util.StsBaseUtil
 import com.ixnetia.sts.util.StsCacheUtil
 
 internal class DataIdRequestHandler(
     private val activity: Activity,
-    private val callback: (CommonResult) -> Unit
+    private val callback: (SignImgResult) -> Unit
 ) : (CommonResult) -> Unit {
 
     override fun invoke(it: CommonResult) {
-        val param: MutableMap<String?, String?> = HashMap()
+        val param = HashMap<String, String>()
         param["app_key"] = StsCacheUtil.getAppKey(activity)
         param["secret_key"] = StsCacheUtil.getSecretKey(activity)
         param["type"] = "2"

@@ -13,7 +13,7 @@ internal class GetCertCallback(
     private val activity: Activity,
     private val callback: (GetCertResult) -> Unit,
     private val certType: Int,
-    private val phoneNum: String?,
+    private val phoneNum: String,
     private val departmentNo: String
 ) : (CommonResult) -> Unit {
 

@@ -17,7 +17,7 @@ internal class IdentityRequestHandler(
 
     override fun invoke(it: CommonResult) {
         if (it.resultCode == 10503) {
-            val param: MutableMap<String?, String?> = HashMap()
+            val param = HashMap<String, String>()
             param["app_key"] = StsCacheUtil.getAppKey(activity)
             param["secret_key"] = StsCacheUtil.getSecretKey(activity)
             param["unique_id"] = StsCacheUtil.getUniqueId(activity)

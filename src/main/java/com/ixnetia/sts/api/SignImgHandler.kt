@@ -11,7 +11,7 @@ import com.ixnetia.sts.models.StsSignImgSetting
 internal class SignImgHandler(
     private val activity: Activity,
     private val callback: (SignImgResult) -> Unit,
-    private val stsSignImgSetting: StsSignImgSetting
+    private val stsSignImgSetting: StsSignImgSetting?
 ) : (CommonResult) -> Unit {
 
     override fun invoke(it: CommonResult) {

@@ -32,7 +32,10 @@ import java.util.regex.Pattern
  */
 object StsClient {
 
-    private fun preprocess(activity: Activity, qrResult: String, callback: (PreprocessedResult) -> Unit) {
+    /** This object itself, for callers that reach it as StsClient.instance. */
+    val instance: StsClient get() = this
+
+    internal fun preprocess(activity: Activity, qrResult: String, callback: (PreprocessedResult) -> Unit) {
         val params = HashMap<String, String>()
         val cache = StsCacheUtil
         val base = StsBaseUtil

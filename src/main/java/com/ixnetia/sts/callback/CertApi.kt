@@ -29,6 +29,9 @@ import org.json.JSONObject
  */
 object CertApi {
 
+    /** This object itself, for callers that reach it as CertApi.instance. */
+    val instance: CertApi get() = this
+
     /**
      * Every method in this object posts the map through SignedPostClient to one endpoint and
      * passes the reply to a handler. Results come back only through the callback, never as a
@@ -38,7 +41,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getCertInfoUrl(activity),
+            ApiUrls.certApplyUrl(activity),
             object : TextCallback {
 
                 override fun deliverValue(msg: String) {
@@ -109,7 +112,7 @@ object CertApi {
                                 // which replaces any earlier cached value with an empty string. If
                                 // any required field is empty, nothing is written and the earlier
                                 // cache stays as it was.
-                                if (isAnyEmpty(uniqueId, signCert, signCertInfo, signPrivateKey)) {
+                                if (checkAnyEmpty(uniqueId, signCert, signCertInfo, signPrivateKey)) {
                                     result.onNetworkFailure(
                                         10204,
                                         "服务返回数据为空"
@@ -152,7 +155,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getLoginInfoUrl(activity),
+            ApiUrls.untiePhoneUrl(activity),
             CertInfoHandler(activity, result)
         )
     }
@@ -161,8 +164,8 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getUserInfoUrl(activity),
-            UserInfoCallback(activity, result)
+            ApiUrls.certDownUrl(activity),
+            CertInfoHandler(activity, result)
         )
     }
 
@@ -170,7 +173,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getSignInfoUrl(activity),
+            ApiUrls.certPasswordResetUrl(activity),
             ResetApplyCallback(activity, result)
         )
     }
@@ -179,7 +182,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.uploadPasswordResetProcess(activity),
+            ApiUrls.certPasswordResetResultUrl(activity),
             ReviewStatusCallback(activity, result)
         )
     }
@@ -188,7 +191,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.queryPasswordResetProcess(activity),
+            ApiUrls.certPasswordResetResult2Url(activity),
             ReviewStatusUpdateCallback(activity, result)
         )
     }
@@ -252,7 +255,7 @@ object CertApi {
             activity,
             map,
             ApiUrls.entAndBankVerifyUrl(activity),
-            EncCertCallback(callback, activity)
+            UniqueMarkCallback(callback, activity)
         )
     }
 
@@ -260,7 +263,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.checkStatusUrl(activity),
+            ApiUrls.certPostponeUrl(activity),
             UniqueIdCertCallback(activity, callback)
         )
     }
@@ -269,7 +272,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.preprocessCertUrl(activity),
+            ApiUrls.getConfigInfoUrl(activity),
             PreprocessedResultCallback(callback, activity)
         )
     }
@@ -278,7 +281,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getPKCacheUrl(activity),
+            ApiUrls.cachePriKeyUrl(activity),
             PKCacheResultCallback(activity, callback)
         )
     }
@@ -287,7 +290,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.signCertUrl(activity),
+            ApiUrls.certSignUrl(activity),
             SignResultHandler(activity, callback)
         )
     }
@@ -296,7 +299,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.updateCertUrl(activity),
+            ApiUrls.certUpdateUrl(activity),
             CommonResultHandler(activity, callback)
         )
     }
@@ -305,7 +308,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.signImageUrl(activity),
+            ApiUrls.recSignCertAndPicUrl(activity),
             object : TextCallback {
                 override fun deliverValue(msg: String) {
                     // Each call builds a fresh SignImgResult, so the caller never receives an
@@ -365,7 +368,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.signImageUrl(activity),
+            ApiUrls.recSignCertAndPicUrl(activity),
             object : TextCallback {
                 override fun deliverValue(msg: String) {
                     val signImgResult = SignImgResult()
@@ -428,8 +431,8 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.resetCertUrl(activity),
-            ResetCertCallback(callback, activity)
+            ApiUrls.smsSendUrl(activity),
+            CertCommonResultCallback(activity, callback)
         )
     }
 
@@ -437,8 +440,8 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.unlockCertUrl(activity),
-            UnlockCertCallback(activity, callback)
+            ApiUrls.certVerifyUrl(activity),
+            CertCommonResultCallback(activity, callback)
         )
     }
 
@@ -446,7 +449,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getQRCodeUrl(activity),
+            ApiUrls.getQrcodeUrl(activity),
             QRCodeCallback(activity, callback)
         )
     }
@@ -455,7 +458,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getDepartmentNoUrl(activity),
+            ApiUrls.getDeptInfoUrl(activity),
             DepartmentListCallback(callback, activity)
         )
     }
@@ -464,7 +467,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.encryptUrl(activity),
+            ApiUrls.certEncryptUrl(activity),
             CertEncryptCallback(activity, callback)
         )
     }
@@ -473,7 +476,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.decryptUrl(activity),
+            ApiUrls.certDecryptUrl(activity),
             DecryptDataCallback(activity, callback)
         )
     }
@@ -482,7 +485,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.bindDeviceUrl(activity),
+            ApiUrls.checkCertUrl(activity),
             BindDeviceCallback(activity, callback)
         )
     }
@@ -513,7 +516,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.loginCertUrl(activity),
+            ApiUrls.certLoginUrl(activity),
             LoginCertCallback(activity, callback)
         )
     }
@@ -522,7 +525,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.sealDocumentUrl(activity),
+            ApiUrls.recSealCertAndPicUrl(activity),
             SealDocumentCallback(activity, callback)
         )
     }
@@ -535,7 +538,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.updateCertTypeUrl(activity),
+            ApiUrls.certStatusUpdateUrl(activity),
             UpdateCertTypeCallback(updateType, activity, callback)
         )
     }
@@ -547,7 +550,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getCertUrl(activity),
+            ApiUrls.getCertInfoUrl(activity),
             GetCertCallback(callback, activity, flag)
         )
     }
@@ -556,7 +559,7 @@ object CertApi {
         SignedPostClient.instance.postSignedRequest(
             activity,
             map,
-            ApiUrls.getSignImageUrl(activity),
+            ApiUrls.getCertAndPicOrSignUrl(activity),
             SignImgCallback(activity, callback)
         )
     }
@@ -565,7 +568,7 @@ object CertApi {
      * Returns true at the first null or zero-length value; text made only of whitespace counts as
      * non-empty. With no arguments it returns false.
      */
-    private fun isAnyEmpty(vararg params: String): Boolean {
+    internal fun checkAnyEmpty(vararg params: String): Boolean {
         for (p in params) {
             if (TextUtils.isEmpty(p)) {
                 return true
@@ -575,11 +578,11 @@ object CertApi {
         return false
     }
 
-    private fun logInfo(msg: String) {
+    internal fun logInfo(msg: String) {
         StsLogUtil.logI(msg)
     }
 
-    private fun logError(activity: Activity, msg: String) {
+    internal fun logError(activity: Activity, msg: String) {
         StsLogUtil.logE(activity, msg)
     }
 }

@@ -4,14 +4,13 @@ import android.app.Activity
 
 import com.ixnetia.sts.models.CommonResult
 import com.ixnetia.sts.util.StsCacheUtil
-import com.ixdario.fido.sdk.p20
 
 import org.json.JSONException
 import org.json.JSONObject
 
 class CertCommonResultAltCallback(
     private val activity: Activity,
-    private val callback: p20,
+    private val callback: (CommonResult) -> Unit,
 ) : TextCallback {
     override fun deliverValue(msg: String) {
         val commonResult = CommonResult()

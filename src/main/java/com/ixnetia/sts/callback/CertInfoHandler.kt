@@ -33,17 +33,17 @@ class CertInfoHandler(private val activity: Activity, private val callback: Netw
                 val signCertInfo = if (jsonObject.has("signCertInfo")) jsonObject.getString("signCertInfo") else ""
                 val signPrivateKey = if (jsonObject.has("signPrivateKey")) jsonObject.getString("signPrivateKey") else ""
 
-                CertApi.logInfo(CertApi.instance, "uniqueId = $uniqueId")
-                CertApi.logInfo(CertApi.instance, "encCert = $encCert")
-                CertApi.logInfo(CertApi.instance, "encCertInfo = $encCertInfo")
+                CertApi.logInfo("uniqueId = $uniqueId")
+                CertApi.logInfo("encCert = $encCert")
+                CertApi.logInfo("encCertInfo = $encCertInfo")
                 // Private keys are masked in the log; every other field is logged as received.
-                CertApi.logInfo(CertApi.instance, "encPrivateKey = ******")
-                CertApi.logInfo(CertApi.instance, "signCert = $signCert")
-                CertApi.logInfo(CertApi.instance, "signCertInfo = $signCertInfo")
-                CertApi.logInfo(CertApi.instance, "signPrivateKey = ******")
+                CertApi.logInfo("encPrivateKey = ******")
+                CertApi.logInfo("signCert = $signCert")
+                CertApi.logInfo("signCertInfo = $signCertInfo")
+                CertApi.logInfo("signPrivateKey = ******")
                 // The cache is written only when all four sign fields are non-empty; otherwise
                 // nothing is stored.
-                if (!CertApi.checkAnyEmpty(CertApi.instance, uniqueId, signCert, signCertInfo, signPrivateKey)) { // 加密证书不参与非空校验
+                if (!CertApi.checkAnyEmpty(uniqueId, signCert, signCertInfo, signPrivateKey)) { // 加密证书不参与非空校验
                     // Encryption fields are written even when empty.
                     StsCacheUtil.setEncCert(activity, encCert)
                     StsCacheUtil.setEncCertInfo(activity, encCertInfo)
@@ -62,7 +62,7 @@ class CertInfoHandler(private val activity: Activity, private val callback: Netw
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            CertApi.logError(CertApi.instance, activity, "JSONException e：${e.message}")
+            CertApi.logError(activity, "JSONException e：${e.message}")
             callback.onNetworkFailure(10201, "服务异常")
         }
     }

@@ -33,14 +33,14 @@ class CommonResultHandler(private val activity: Activity, private val callback: 
                 val signCertInfo = if (jsonObject.has("signCertInfo")) jsonObject.getString("signCertInfo") else ""
                 val signPrivateKey = if (jsonObject.has("signPrivateKey")) jsonObject.getString("signPrivateKey") else ""
 
-                CertApi.logInfo(CertApi.instance, "uniqueId = $uniqueId")
-                CertApi.logInfo(CertApi.instance, "encCert = $encCert")
-                CertApi.logInfo(CertApi.instance, "encCertInfo = $encCertInfo")
-                CertApi.logInfo(CertApi.instance, "signCert = $signCert")
-                CertApi.logInfo(CertApi.instance, "signCertInfo = $signCertInfo")
-                CertApi.logInfo(CertApi.instance, "signPrivateKey = ******")
+                CertApi.logInfo("uniqueId = $uniqueId")
+                CertApi.logInfo("encCert = $encCert")
+                CertApi.logInfo("encCertInfo = $encCertInfo")
+                CertApi.logInfo("signCert = $signCert")
+                CertApi.logInfo("signCertInfo = $signCertInfo")
+                CertApi.logInfo("signPrivateKey = ******")
                 // encPrivateKey is neither read nor cached here, unlike in CertInfoHandler.
-                if (!CertApi.checkAnyEmpty(CertApi.instance, uniqueId, signCert, signCertInfo, signPrivateKey)) { // 加密证书不参与非空校验
+                if (!CertApi.checkAnyEmpty(uniqueId, signCert, signCertInfo, signPrivateKey)) { // 加密证书不参与非空校验
                     StsCacheUtil.setEncCert(activity, encCert)
                     StsCacheUtil.setEncCertInfo(activity, encCertInfo)
                     StsCacheUtil.setUniqueId(activity, uniqueId)
@@ -58,7 +58,7 @@ class CommonResultHandler(private val activity: Activity, private val callback: 
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            CertApi.logError(CertApi.instance, activity, "JSONException e：${e.message}")
+            CertApi.logError(activity, "JSONException e：${e.message}")
             result.resultCode = 10201
             result.resultMsg = "服务异常"
         }

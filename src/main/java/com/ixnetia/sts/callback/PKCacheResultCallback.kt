@@ -4,14 +4,13 @@ import android.app.Activity
 
 import com.ixnetia.sts.models.PKCacheResult
 import com.ixnetia.sts.util.StsCacheUtil
-import com.ixdario.fido.sdk.p20
 
 import org.json.JSONException
 import org.json.JSONObject
 
 class PKCacheResultCallback(
     private val activity: Activity,
-    private val callback: p20,
+    private val callback: (PKCacheResult) -> Unit,
 ) : TextCallback {
     /**
      * The raw message goes out under 10202 without touching the cache or the dialog hint flag.

@@ -3,7 +3,6 @@ package com.ixnetia.sts.callback
 import android.app.Activity
 
 import com.ixnetia.sts.models.PreprocessedResult
-import com.ixdario.fido.sdk.p20
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -13,7 +12,7 @@ import org.json.JSONObject
  * ends in a single callback.invoke.
  */
 class PreprocessedResultCallback(
-    private val callback: p20,
+    private val callback: (PreprocessedResult) -> Unit,
     private val activity: Activity
 ) : TextCallback {
     /**
@@ -191,7 +190,7 @@ class PreprocessedResultCallback(
                             )
                         // The full result goes out only when checkAnyEmpty returns false for these
                         // eleven fields. Otherwise the caller gets 10204 and none of the values.
-                        if (!certApi.checkAnyEmpty(fields)) {
+                        if (!certApi.checkAnyEmpty(*fields)) {
                             callback.invoke(
                                 PreprocessedResult(
                                     code,

@@ -41,7 +41,7 @@ class SignResultHandler(private val activity: Activity, private val callback: (C
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            CertApi.logError(CertApi.instance, activity, "JSONException e：${e.message}")
+            CertApi.logError(activity, "JSONException e：${e.message}")
             result.resultCode = 10201
             result.resultMsg = "服务异常"
         }

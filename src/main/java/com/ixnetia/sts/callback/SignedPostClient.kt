@@ -24,6 +24,9 @@ import kotlin.concurrent.thread
  */
 object SignedPostClient {
 
+    /** This object itself, for callers that reach it as SignedPostClient.instance. */
+    val instance: SignedPostClient get() = this
+
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun logInfo(message: String) {

@@ -19,14 +19,14 @@ object CertApplyHelper {
     lateinit var callback: (ApplyCertResult) -> Unit
 
     fun applyCert(activity: Activity, stsCompanyInfo: StsCompanyInfo, callback: (ApplyCertResult) -> Unit) {
-        val paramsMap = HashMap<String, String?>()
+        val paramsMap = HashMap<String, String>()
         paramsMap["app_key"] = StsCacheUtil.getAppKey(activity)
         paramsMap["secret_key"] = StsCacheUtil.getSecretKey(activity)
         paramsMap["cert_category"] = "ENT"
         paramsMap["user_name"] = stsCompanyInfo.companyName
         paramsMap["ent_register_no"] = stsCompanyInfo.companyNo
         paramsMap["phone_info"] = StsBaseUtil.getDeviceIdentification(activity)
-        paramsMap["nonce"] = StsBaseUtil.randomNumber
+        paramsMap["nonce"] = StsBaseUtil.getRandomNumber()
         paramsMap["time"] = System.currentTimeMillis().toString() + ""
         CertApi.preprocessCert(activity, paramsMap) {
             // Any result code other than 1 is passed to the caller unchanged.
@@ -71,7 +71,7 @@ object CertApplyHelper {
                 intent.putExtra("certType", 10011) // 企业证书
                 activity.startActivity(intent)
             } else {
-                val paramsMap = HashMap<String, String?>()
+                val paramsMap = HashMap<String, String>()
                 paramsMap["app_key"] = StsCacheUtil.getAppKey(activity)
                 paramsMap["secret_key"] = StsCacheUtil.getSecretKey(activity)
                 paramsMap["cert_category"] = "ENT"
@@ -89,7 +89,7 @@ object CertApplyHelper {
                 paramsMap["version"] = "56"
                 paramsMap["equipment_type"] = "android"
                 paramsMap["unique_mark"] = ""
-                paramsMap["nonce"] = StsBaseUtil.randomNumber
+                paramsMap["nonce"] = StsBaseUtil.getRandomNumber()
                 paramsMap["time"] = System.currentTimeMillis().toString() + ""
                 paramsMap["ci"] = "a"
                 CertApi.getCertInfo(activity, paramsMap, object : NetworkCallback {

@@ -13,6 +13,9 @@ import com.ixnetia.sts.util.StsCacheUtil
  * 证书登录流程封装
  */
 object CertLoginFlow: PkFlow() {
+
+    /** This object itself, for callers that reach it as CertLoginFlow.instance. */
+    val instance: CertLoginFlow get() = this
     private lateinit var activity: Activity
     private lateinit var data: String
     private lateinit var dataFormat: String

@@ -12,6 +12,9 @@ import com.ixnetia.sts.util.StsCacheUtil
  * 证书签章流程封装
  */
 object CertSealFlow: VerifyFlow() {
+
+    /** This object itself, for callers that reach it as CertSealFlow.instance. */
+    val instance: CertSealFlow get() = this
     private lateinit var activity: Activity
     private lateinit var pn: String
     private lateinit var callback: (CertSealResult) -> Unit

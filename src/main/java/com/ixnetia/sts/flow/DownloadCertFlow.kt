@@ -7,6 +7,9 @@ import com.ixnetia.sts.view.StsDownloadCertActivity
 
 object DownloadCertFlow {
 
+    /** This object itself, for callers that reach it as DownloadCertFlow.instance. */
+    val instance: DownloadCertFlow get() = this
+
     /**
      * Kept in the object so the download screen can report back. Each startDownload replaces the
      * previous callback.

@@ -15,6 +15,9 @@ import com.ixnetia.sts.view.StsResetPinActivity
  */
 object ResetFlow {
 
+    /** This object itself, for callers that reach it as ResetFlow.instance. */
+    val instance: ResetFlow get() = this
+
     lateinit var callback: (CommonResult) -> Unit
 
     fun startResetWithUser(context: Context, stsUserInfo: StsUserInfo, callback: (CommonResult) -> Unit) {

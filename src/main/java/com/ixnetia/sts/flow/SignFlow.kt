@@ -14,6 +14,9 @@ import com.ixnetia.sts.util.StsCacheUtil
  */
 object SignFlow : PkFlow() {
 
+    /** This object itself, for callers that reach it as SignFlow.instance. */
+    val instance: SignFlow get() = this
+
     private lateinit var activity: Activity
     private lateinit var data: String
     private lateinit var dataFormat: String

@@ -7,6 +7,10 @@ import com.ixnetia.sts.models.StsSignImgSetting
 import com.ixnetia.sts.view.StsSignatureActivity
 
 object SignImgLauncher {
+
+    /** This object itself, for callers that reach it as SignImgLauncher.instance. */
+    val instance: SignImgLauncher get() = this
+
     lateinit var callback: (SignImgResult) -> Unit
 
     fun startWithServer(

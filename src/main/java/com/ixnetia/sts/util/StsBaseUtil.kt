@@ -71,16 +71,15 @@ object StsBaseUtil {
      *
      * @return 随机数
      */
-    val randomNumber: String
-        get() {
-            val nonce = StringBuilder()
-            val rand = SecureRandom()
-            // Sixteen digits, each 0-9. Leading zeros are kept because the result is a String.
-            for (i in 0..15) {
-                nonce.append(rand.nextInt(10))
-            }
-            return nonce.toString()
+    fun getRandomNumber(): String {
+        val nonce = StringBuilder()
+        val rand = SecureRandom()
+        // Sixteen digits, each 0-9. Leading zeros are kept because the result is a String.
+        for (i in 0..15) {
+            nonce.append(rand.nextInt(10))
         }
+        return nonce.toString()
+    }
 
     /**
      * 检测网络是否有效

@@ -272,7 +272,7 @@ object StsCacheUtil {
         val getCertResult = GetCertResult()
         getCertResult.resultCode = 1
         getCertResult.resultMsg = "成功"
-        getCertResult.setEnCert(getEncCert(context))
+        getCertResult.enCert = getEncCert(context)
         getCertResult.signCert = getSignCert(context)
         // certType 1 selects the sign certificate info, and any other value selects the encryption
         // info. Both certificate strings are filled either way.

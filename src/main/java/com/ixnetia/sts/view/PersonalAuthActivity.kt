@@ -79,7 +79,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
             val faceLicenseID = StsCacheUtil.getFaceLicenseID(this)
             val faceLicenseFileName = StsCacheUtil.getFaceLicenseFileName(this)
             if (TextUtils.isEmpty(faceLicenseID) || TextUtils.isEmpty(faceLicenseFileName)) {
-                CertApplyHelper2.getCallback()
+                CertApplyHelper2.callback
                     .invoke(ApplyCertResult(10511, "未初始化人脸识别参数"))
                 return
             }
@@ -114,7 +114,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
         val faceLicenseID = StsCacheUtil.getFaceLicenseID(this)
         val faceLicenseFileName = StsCacheUtil.getFaceLicenseFileName(this)
         if (TextUtils.isEmpty(faceLicenseID) || TextUtils.isEmpty(faceLicenseFileName)) {
-            CertApplyHelper2.getCallback()
+            CertApplyHelper2.callback
                 .invoke(ApplyCertResult(10511, "未初始化人脸识别参数"))
             return
         }
@@ -152,7 +152,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
     }
 
     override fun onBackPressed() {
-        CertApplyHelper2.getCallback().invoke(ApplyCertResult(10306, "用户取消"))
+        CertApplyHelper2.callback.invoke(ApplyCertResult(10306, "用户取消"))
         finish()
     }
 
@@ -168,7 +168,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
         val encCert = StsCacheUtil.getEncCert(this)
         val signCert = StsCacheUtil.getSignCert(this)
         val signCertInfo = StsCacheUtil.getSignCertInfo(this)
-        CertApplyHelper2.getCallback()
+        CertApplyHelper2.callback
             .invoke(ApplyCertResult(code, resultMsg, encCert, signCert, signCertInfo, stsUserInfo))
         this.finish()
     }
@@ -215,7 +215,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
             }
 
         } else {
-            CertApplyHelper2.getCallback()
+            CertApplyHelper2.callback
                 .invoke(ApplyCertResult(10510, "SDK内部数据传输错误"))
             finish()
         }

@@ -100,7 +100,7 @@ class PersonalBankActivity : StsBaseActivity(), View.OnClickListener{
                     // The button is reset before the request. start() runs only when resultCode is
                     // 1; any other result resets it again, and the message is shown either way.
                     tvValidCode.init()
-                    val map: MutableMap<String, String> = HashMap()
+                    val map = HashMap<String, String>()
                     map["app_key"]=StsCacheUtil.getAppKey(this)
                     map["secret_key"]=StsCacheUtil.getSecretKey(this)
                     map["version"]="56"
@@ -131,7 +131,7 @@ class PersonalBankActivity : StsBaseActivity(), View.OnClickListener{
                     // Whitespace is trimmed first. The code must then be exactly 6 characters, or
                     // the prompt shows and no request is sent.
                     if(!TextUtils.isEmpty(validCode) && validCode.length == 6){
-                        val map: MutableMap<String, String> = HashMap()
+                        val map = HashMap<String, String>()
                         map["app_key"]=StsCacheUtil.getAppKey(this)
                         map["secret_key"]=StsCacheUtil.getSecretKey(this)
                         map["user_name"]=idCardName

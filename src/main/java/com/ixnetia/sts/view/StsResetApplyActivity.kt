@@ -73,7 +73,7 @@ class StsResetApplyActivity : StsBaseActivity(), NetworkCallback, View.OnClickLi
             findViewById<LinearLayout>(R.id.rl_valid_code).visibility = View.VISIBLE
             val certInfo = StsCacheUtil.getSignCertInfo(this)
             certInfo?.let {
-                findViewById<EditText>(R.id.et_phone_num).setText(certInfo.subjectDN.st)
+                findViewById<EditText>(R.id.et_phone_num).setText(certInfo.subjectDN.ST)
             }
         } else if (status == 4) {
             startActivity(Intent(this, StsResetPinActivity::class.java))

@@ -51,7 +51,7 @@ class StsResetPinActivity : StsBaseActivity(), View.OnClickListener {
         val keyboardNumkeys = findViewById<StsKeyboardView>(R.id.keyboard_view)
         keyboardNumkeys.isEnabled = true
         keyboardNumkeys.isPreviewEnabled = false
-        keyboardNumkeys.onKeyboardActionListener = listener
+        keyboardNumkeys.setOnKeyboardActionListener(listener)
         findViewById<TextView>(R.id.et_psw_first).setOnClickListener(this)
         findViewById<TextView>(R.id.et_psw_second).setOnClickListener(this)
         findViewById<TextView>(R.id.btn_reset_pin_ok).setOnClickListener(this)

@@ -94,9 +94,9 @@ class StsSignatureActivity : StsBaseActivity(), View.OnClickListener {
         }
 
         findViewById<StsSignView>(R.id.mySignView).apply {
-            paintStrokeWidth = signImgSetting.paintStrokeWidth
-            paintColor = signImgSetting.paintColor
-            imgBackgroundColor = signImgSetting.imgBackgroundColor
+            setPaintStrokeWidth(signImgSetting.paintStrokeWidth)
+            setPaintColor(signImgSetting.paintColor)
+            setImgBackgroundColor(signImgSetting.imgBackgroundColor)
         }
     }
 
@@ -126,7 +126,7 @@ class StsSignatureActivity : StsBaseActivity(), View.OnClickListener {
                     SignImgLauncher.callback.invoke(signImgResult)
                     finish()
                 } else {
-                    val params = hashMapOf<String, String?>(
+                    val params = hashMapOf<String, String>(
                             "app_key" to StsCacheUtil.getAppKey(this),
                             "secret_key" to StsCacheUtil.getSecretKey(this),
                             "type" to "2",

@@ -4,7 +4,7 @@ package com.mimerel.sdk.bean;
  * Envelope whose Data payload carries a certificate id, encrypted data and an encryption
  * certificate.
  */
-public class EncryptResult extends BaseVEntity {
+public class EncryptResult extends BaseEntity {
 
     private Data data;
 

@@ -1,6 +1,7 @@
 package com.mpaas.keyboard.encryption
 
 import android.util.Base64
+import com.mpaas.keyboard.encryption.Encryptor.EncryptionHelper
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.SafekeyboardLogger
 import java.security.KeyFactory

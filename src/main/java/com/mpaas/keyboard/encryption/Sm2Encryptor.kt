@@ -1,5 +1,6 @@
 package com.mpaas.keyboard.encryption
 
+import com.mpaas.keyboard.encryption.Encryptor.EncryptionHelper
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.SafekeyboardLogger
 import com.mpaas.safekeyboard.common.Utils

@@ -9,7 +9,7 @@ import com.mpaas.safekeyboard.R
  * copy() runs the body initializers again and yields fresh default KeyUiParams, not this
  * instance's styled ones.
  */
-internal data class FullKeyboardUiParams(var random: Boolean) : KeyboardLayoutParams(), IUiParams {
+data class FullKeyboardUiParams(var random: Boolean) : KeyboardLayoutParams(), IUiParams {
     val switchKey: KeyUiParams = KeyUiParams()
     val switchUpperStateKey: KeyUiParams = KeyUiParams()
     val switchToSpecialPageOne: KeyUiParams = KeyUiParams()

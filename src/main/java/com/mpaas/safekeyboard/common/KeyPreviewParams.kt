@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Only tmp takes part in equals, hashCode and copy.
  */
-data class KeyPreviewParams(var tmp: String?) {
+data class KeyPreviewParams(var tmp: String? = null) {
     var bg: Drawable? = null
     var textSize = 0
     var textColor = 0

@@ -26,29 +26,17 @@ data class NumberKeyboardUiParams(
     /**
      * 左下角按键的样式设置
      */
-    private val lowerLeftKey = KeyUiParams(null)
+    val lowerLeftKey = KeyUiParams(null)
 
     /**
      * 删除键的样式设置
      */
-    private val deleteKey = KeyUiParams(null)
+    val deleteKey = KeyUiParams(null)
 
     /**
      * 通用按键（即数字键）的样式设置
      */
-    private val commonKey = KeyUiParams(null)
-
-    fun getLowerLeftKey(): KeyUiParams {
-        return lowerLeftKey
-    }
-
-    fun getDeleteKey(): KeyUiParams {
-        return deleteKey
-    }
-
-    fun getCommonKey(): KeyUiParams {
-        return commonKey
-    }
+    val commonKey = KeyUiParams(null)
 
     /**
      * The shared initDefault(context) runs first so the number-keyboard values below override it.

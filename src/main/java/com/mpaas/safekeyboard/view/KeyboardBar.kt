@@ -72,12 +72,12 @@ class KeyboardBar(context: Context, attr: AttributeSet) : RelativeLayout(context
         val title: TextView = findViewById(R.id.title)
         title.text = uiParams.title
         // Text sizes are raw pixels, not sp.
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiParams.titleTextSize)
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiParams.titleTextSize.toFloat())
         title.setTextColor(uiParams.titleTextColor)
 
         val upper: TextView = findViewById(R.id.done)
         upper.text = uiParams.done
-        upper.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiParams.doneTextSize)
+        upper.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiParams.doneTextSize.toFloat())
         upper.setTextColor(uiParams.doneTextColor)
 
 

@@ -68,9 +68,8 @@ open class SafeKeyboardEditText: EditText, IInputTarget {
         setNotShowSoftInput()
     }
 
-    override fun getParams(): InputTargetParams {
-        return targetParams
-    }
+    override val params: InputTargetParams
+        get() = targetParams
 
     /**
      * Builds UiParams from XML attributes. A missing or empty ui_theme becomes "black". For sizes
@@ -270,9 +269,9 @@ open class SafeKeyboardEditText: EditText, IInputTarget {
             uiParams.numberKeyboardUiParams.containDot
         )
         //是否IDCard模式：包含X判断，点的位置输入X， 点灰色，不能点击
-        uiParams.numberKeyboardUiParams.iDCard_mode = keyboardAttrs.getBoolean(
+        uiParams.numberKeyboardUiParams.IDCard_mode = keyboardAttrs.getBoolean(
             R.styleable.SafeKeyboardEditText_idcard_mode,
-            uiParams.numberKeyboardUiParams.iDCard_mode
+            uiParams.numberKeyboardUiParams.IDCard_mode
         )
         //公共属性
         //普通按键背景

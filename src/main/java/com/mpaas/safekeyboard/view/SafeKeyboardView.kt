@@ -8,14 +8,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 
-import com.ixdario.fido.sdk.zg0
+import com.ixdario.fido.sdk.LicenceChecker
 import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.security.ObscuredTouchHelper
 import com.mpaas.safekeyboard.api.ISafeKeyboardVisibilityCallback
 import com.mpaas.safekeyboard.biz.view.KeyboardManager
 import com.mpaas.safekeyboard.biz.view.KeyboardMode
 import com.mpaas.safekeyboard.biz.view.KeyboardViewImpl
-import com.mpaas.safekeyboard.biz.view.NumberLetterKeyboard
+import com.mpaas.safekeyboard.biz.view.LetterNumberKeyboard
 import com.mpaas.safekeyboard.biz.view.NumberKeyboard
 import com.mpaas.safekeyboard.common.Constant
 import com.mpaas.safekeyboard.common.KeyboardView
@@ -38,7 +38,7 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
     private var defaultFakeTarget : IInputTarget? = null
 
     private var fullKeyboard: KeyboardManager? = null
-    private var numberAlphaKeyboard : NumberLetterKeyboard? = null
+    private var numberAlphaKeyboard : LetterNumberKeyboard? = null
     private var numberKeyboard : NumberKeyboard? = null
 
     private var deleteIcon : Drawable? = null
@@ -78,8 +78,8 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
 
     init {
         // check version
-        val result = zg0.c(context, 0, Constant.VERSION)
-        // Only a zero result from zg0.c builds the keyboard. initCallback must run before
+        val result = LicenceChecker.check(context, 0, Constant.VERSION)
+        // Only a zero result from LicenceChecker.check builds the keyboard. initCallback must run before
         // initView, because initView reads the lateinit callbacks and would throw if they were
         // unset. Any other result leaves the view GONE and runs none of these steps.
         if (result == 0) {
@@ -141,9 +141,8 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
             override fun onFinishedInput(encryptText: String?) {
             }
 
-            override fun getParams(): InputTargetParams {
-                return inputTargetParams
-            }
+            override val params: InputTargetParams
+                get() = inputTargetParams
         }
         // Keeps currentTarget non-null before the first changeInputTarget, so key and title bar
         // callbacks have params to read.
@@ -398,7 +397,7 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
             }
             if (fullKeyboard != null) {
                 (findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard)).attachKeyboard(
-                    fullKeyboard!!.getCurrentKeyboard()!!, targetParams.uiParams!!
+                    fullKeyboard!!.currentKeyboard!!, targetParams.uiParams!!
                 )
                 // Release comes after the attach, in the same order as in changeInputTarget.
                 if (targetParams.uiParams!!.fullKeyboardUiParams.random) {  // random 强制每刷新一次都改变
@@ -458,8 +457,8 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
                 // target's encryptType is logged for each kind.
                 if (fullKeyboard == null) {
                     if (fullSwitch) {
-                        fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback,true,fullSwitchStart).also{it.setKeyboardIndex(fullSwitchRandom)}
-                        fullKeyboard?.setVibrateEnabled(fullSwitchVibrate)
+                        fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback,true,fullSwitchStart).also{it.keyboardIndex = fullSwitchRandom}
+                        fullKeyboard?.vibrateEnabled = fullSwitchVibrate
 
                     } else {
                         fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback)
@@ -468,7 +467,7 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
                 }
                 if (fullKeyboard != null) {
                     (findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard)).attachKeyboard(
-                        fullKeyboard!!.getCurrentKeyboard()!!, target.params.uiParams!!
+                        fullKeyboard!!.currentKeyboard!!, target.params.uiParams!!
                     )
                     // With fullSwitch on and the default fullSwitchRandom of 0, the condition
                     // holds (0 >= 0). The full keyboard is released after every attach even when
@@ -502,7 +501,7 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
             }
             "letter_number"-> {
                 if (numberAlphaKeyboard == null) {
-                    numberAlphaKeyboard = NumberLetterKeyboard(context)
+                    numberAlphaKeyboard = LetterNumberKeyboard(context)
                     SafekeyboardLogger.writeInitKeyboard("letter_number", encryptType)
                 }
                 if (numberAlphaKeyboard != null) {
@@ -511,7 +510,7 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
                         numberAlphaKeyboard!!.selectLayoutMode()
                     }
                     (findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard)).attachKeyboard(
-                        numberAlphaKeyboard as NumberLetterKeyboard,
+                        numberAlphaKeyboard as LetterNumberKeyboard,
                         target.params.uiParams!!
                     )
                 }

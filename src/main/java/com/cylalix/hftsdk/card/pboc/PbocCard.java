@@ -416,7 +416,7 @@ public class PbocCard implements CardChannel {
 		try {
 			String signInfo = inputData;
 			// 获取MAC值指令
-			String cmdStr = CommonMethods.padLeftWith(sequence, 12, "")
+			String cmdStr = CommonMethods.leftPad(sequence, 12, "")
 					+ zeroAmount + terminalType + zeroOtherAmount + currencyCode
 					+ terminalId + transType + signInfo + macIndex + macPadding;
 			cmd = "" + Integer.toHexString(CommonMethods.byteLengthOfHex(cmdStr))
@@ -444,11 +444,11 @@ public class PbocCard implements CardChannel {
 		if (isSelSucced) {
 			String cmd = "";
 			String signInfo = inputData;
-			String length = CommonMethods.appendLengthPrefixed("", cmdPrefix
-					+ macKeyIndex + CommonMethods.padLeftWith(sequence, 12, "")
+			String length = CommonMethods.appendLengthValue("", cmdPrefix
+					+ macKeyIndex + CommonMethods.leftPad(sequence, 12, "")
 					+ zeroAmount + terminalType + zeroOtherAmount + currencyCode
 					+ terminalId + transType + signInfo);
-			String appendLeninfo = CommonMethods.appendLengthPrefixed("", length);
+			String appendLeninfo = CommonMethods.appendLengthValue("", length);
 			cmd += appendLeninfo;
 			try {
 				cmd = card.transmit(cmd);
@@ -504,7 +504,7 @@ public class PbocCard implements CardChannel {
 		String signInfo = inputData;
 		// 拼装数据部分
 		String allData = singal
-				+ CommonMethods.padLeftWith(sequence, 12, "") + zeroAmount
+				+ CommonMethods.leftPad(sequence, 12, "") + zeroAmount
 				+ terminalType + zeroOtherAmount + currencyCode
 				+ terminalId + transType + macIndex + signInfo;
 		cmd = "" + Integer.toHexString(CommonMethods.byteLengthOfHex(allData))
@@ -514,7 +514,7 @@ public class PbocCard implements CardChannel {
 
 			if (cmd.equals("")) {
 				String cmdStr = singal
-						+ CommonMethods.padLeftWith(sequence, 12, "")
+						+ CommonMethods.leftPad(sequence, 12, "")
 						+ zeroAmount + terminalType + zeroOtherAmount
 						+ currencyCode + terminalId + transType + macIndex
 						+ signInfo + macPadding;

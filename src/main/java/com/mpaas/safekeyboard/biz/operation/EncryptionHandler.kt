@@ -16,7 +16,7 @@ import com.mpaas.safekeyboard.common.api.OperationInfo
  * placeholders, the plain character when encryptType is "none", or briefly the real character when
  * flashShowLastKey is set.
  */
-class EncryptionHandler : EncryptionHandler2() {
+internal class EncryptionHandler : EncryptionHandler2() {
 
     override fun onOperationInfo(operation: OperationInfo) {
         LogWrapper.debug("mpaas_keyboard_encrypt", "EncryptionThread handle operation")
@@ -31,7 +31,7 @@ class EncryptionHandler : EncryptionHandler2() {
                 // target as null. The output is ENCRYPT_VERSION followed by URL-safe Base64 with
                 // no padding or line breaks, so 4 bytes give 6 characters rather than 8.
                 val encryptor = OperationDispatcher.getInstance().createEncryptor(operation.target.params.encryptParams)
-                val encryptedData = encryptor.encrypt(encrypt?.encryptedItems)
+                val encryptedData = encryptor.encryptBlocks(encrypt?.encryptedItems)
                 var result: String? = null
                 if (encryptedData != null) {
                     result = Constant.ENCRYPT_VERSION + String(Base64.encode(encryptedData, Base64.NO_WRAP or Base64.URL_SAFE or Base64.NO_PADDING), Charsets.UTF_8)
@@ -166,9 +166,8 @@ class EncryptionHandler : EncryptionHandler2() {
         this.handler!!.removeMessages(1)
     }
 
-    override fun getLooper(): Looper {
-        return Looper.getMainLooper()
-    }
+    override val looper: Looper
+        get() = Looper.getMainLooper()
 
     private fun handleEditTextOperation(operation: OperationInfo) {
         LogWrapper.debug("mpaas_keyboard_encrypt", "EncryptionThread handle operation")
@@ -224,7 +223,7 @@ class EncryptionHandler : EncryptionHandler2() {
 
                 LogWrapper.debug("mpaas_keyboard_encrypt", "encryptedInput size:" + encryptedInput!!.size)
                 if (encryptedInput != null) {
-                    run {
+                    run<Unit> {
                         if (encrypt == null) {
                             encrypt = EncryptedDataInfo(encryptedInput.size)
                             encryptions[operation.target.params.id] = encrypt!!

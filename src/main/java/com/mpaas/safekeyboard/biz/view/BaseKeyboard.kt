@@ -17,7 +17,7 @@ abstract class BaseKeyboard(context: Context, xmlLayoutResId: Int) :
 
     var totalWidth: Int = 0
     var totalHeight: Int = 0
-    var lowerCase: Boolean = true
+    var isLowerCase: Boolean = true
     private val matchedKeys = ArrayList<Key>()
     private val shuffledKeys = ArrayList<ShuffledKey>()
     var firstRowSize = 10

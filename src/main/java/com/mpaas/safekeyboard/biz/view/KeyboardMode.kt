@@ -11,12 +11,11 @@ import com.mpaas.safekeyboard.common.api.OperationInfo
 interface KeyboardMode {
     fun applyUiParams(params: UiParams)
     fun onKey(target: IInputTarget, primaryCode: Int): Boolean
-    fun getKeyboard(): Keyboard
+    val keyboard: Keyboard
     fun isCharacterCode(primaryCode: Int): Boolean
-    fun getInputType2(): String
+    val inputType2: String
 
     companion object {
-        @JvmStatic
         fun onKey(target: IInputTarget, primaryCode: Int): Boolean {
 
             LogWrapper.debug("mpaas_keyboard_ui", "NumberKeyboard onKey")
@@ -49,7 +48,6 @@ interface KeyboardMode {
             return false
         }
 
-        @JvmStatic
         fun isCharacterCode(primaryCode: Int): Boolean {
             // This always passes false for the clickable flag, so it can disagree with onKey for
             // the same code.

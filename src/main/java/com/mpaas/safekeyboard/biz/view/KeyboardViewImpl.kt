@@ -15,7 +15,9 @@ import com.mpaas.safekeyboard.common.UiParams
 
 class KeyboardViewImpl : KeyboardView {
 
-    interface HideCallback
+    interface HideCallback {
+        fun onHideKeyboard()
+    }
 
     private var popProxy: PopNoRecordProxy? = null
     var uiParams: UiParams? = null
@@ -74,7 +76,7 @@ class KeyboardViewImpl : KeyboardView {
 
 
     fun attachKeyboard(keyboard: KeyboardMode, uiParams: UiParams) {
-        super.setKeyboard(keyboard.getKeyboard())
+        super.setKeyboard(keyboard.keyboard)
         ikeyboard = keyboard
         // Stored before the two calls below, because both read uiParams.
         this.uiParams = uiParams
@@ -155,8 +157,8 @@ class KeyboardViewImpl : KeyboardView {
 
     private fun getUpperStateIcon2(type: String): Drawable? {
         return when (type) {
-            "full" -> uiParams!!.fullKeyboardUiParams.upperStateIcon!!
-            "letter_number" -> uiParams!!.letterNumberKeyboardUiParams.upperStateIcon!!
+            "full" -> uiParams!!.fullKeyboardUiParams.getUpperStateIcon()!!
+            "letter_number" -> uiParams!!.letterNumberKeyboardUiParams.getUpperStateIcon()!!
             else -> null
         }
     }

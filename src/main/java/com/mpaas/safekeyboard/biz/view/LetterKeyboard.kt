@@ -11,7 +11,7 @@ import kotlin.math.ceil
 
 /**
  * Letter-only layout: rows of 10, 9 and 9 keys plus a function row. Every key press ends in
- * callback.onKeyHandled().
+ * callback.vibrate().
  */
 internal class LetterKeyboard(context: Context, keyboardTypeCallback: KeyboardTypeCallback) : BaseKeyboard(context, R.xml.keyboard_letter_only_switch), KeyboardMode {
 
@@ -51,32 +51,33 @@ internal class LetterKeyboard(context: Context, keyboardTypeCallback: KeyboardTy
     }
 
     /**
-     * Always returns true, and onKeyHandled runs whether or not the base class consumed the key.
+     * Always returns true, and vibrate runs whether or not the base class consumed the key.
      */
     override fun onKey(target: IInputTarget, primaryCode: Int): Boolean {
         LogWrapper.debug("mpaas_keyboard_ui", "NumberLetterKeyboard onKey")
-        if (!super.onKey(target, primaryCode)) {
+        if (!KeyboardMode.onKey(target, primaryCode)) {
             when (primaryCode) {
                 -101 -> target.onLineFeedKeyClicked()
-                -23 -> callback.switchKeyboard(3)
-                -21 -> callback.switchKeyboard(2)
+                -23 -> callback.switchTo(3)
+                -21 -> callback.switchTo(2)
                 Keyboard.KEYCODE_SHIFT -> {
                     // Flip before toggleKeyCase, which reads the new value.
                     isLowerCase = !isLowerCase
                     toggleKeyCase()
                 }
             }
-            callback.onKeyHandled()
+            callback.vibrate()
         } else {
-            callback.onKeyHandled()
+            callback.vibrate()
         }
 
         return true
     }
 
-    override fun getInputType2(): String = "full"
+    override val inputType2: String
+        get() = "full"
 
-    override fun isCharacterCode(primaryCode: Int) = super.isCharacterCode(primaryCode)
+    override fun isCharacterCode(primaryCode: Int) = KeyboardMode.isCharacterCode(primaryCode)
     override fun layoutKeys(layoutParam: KeyboardLayoutParams) {
         val horizontalGap = layoutParam.keyHorizontalGap
         val horizontalMargin = layoutParam.keyboardPaddingHorizontal
@@ -165,7 +166,6 @@ internal class LetterKeyboard(context: Context, keyboardTypeCallback: KeyboardTy
         //do nothing
     }
 
-    override fun getKeyboard(): Keyboard {
-        return this
-    }
+    override val keyboard: Keyboard
+        get() = this
 }

@@ -87,7 +87,7 @@ internal class LetterNumberKeyboard(context: Context) : BaseKeyboard(context, R.
      */
     override fun onKey(target: IInputTarget, primaryCode: Int): Boolean {
         LogWrapper.debug("mpaas_keyboard_ui", "NumberLetterKeyboard onKey")
-        if(!super.onKey(target, primaryCode)){
+        if(!KeyboardMode.onKey(target, primaryCode)){
             when(primaryCode){
                 Keyboard.KEYCODE_SHIFT ->{
                     // Flip first, because toggleKeyCase reads the new value.
@@ -99,12 +99,11 @@ internal class LetterNumberKeyboard(context: Context) : BaseKeyboard(context, R.
         return true;
     }
 
-    override fun getInputType2(): String {
-        return "letter_number"
-    }
+    override val inputType2: String
+        get() = "letter_number"
 
     override fun isCharacterCode(primaryCode: Int): Boolean {
-        return super.isCharacterCode(primaryCode)
+        return KeyboardMode.isCharacterCode(primaryCode)
     }
 
     /**
@@ -121,7 +120,6 @@ internal class LetterNumberKeyboard(context: Context) : BaseKeyboard(context, R.
         //do nothing
     }
 
-    override fun getKeyboard(): Keyboard {
-        return this
-    }
+    override val keyboard: Keyboard
+        get() = this
 }

@@ -17,7 +17,7 @@ internal class NumberKeyboard : BaseKeyboard, KeyboardMode {
 
     /**
      * Null for the plain number pad, so the ?. calls in onKey neither switch keyboards nor call
-     * onKeyHandled.
+     * vibrate.
      */
     private var callback: KeyboardTypeCallback? = null
 
@@ -154,21 +154,20 @@ internal class NumberKeyboard : BaseKeyboard, KeyboardMode {
      */
     override fun onKey(target: IInputTarget, primaryCode: Int): Boolean {
         LogWrapper.debug("mpaas_keyboard_ui", "NumberLetterKeyboard onKey")
-        if (!super.onKey(target, primaryCode)) {
+        if (!KeyboardMode.onKey(target, primaryCode)) {
             when (primaryCode) {
-                -22 -> callback?.switchKeyboard(4)
-                -21 -> callback?.switchKeyboard(2)
+                -22 -> callback?.switchTo(4)
+                -21 -> callback?.switchTo(2)
             }
-            callback?.onKeyHandled()
+            callback?.vibrate()
         } else {
-            callback?.onKeyHandled()
+            callback?.vibrate()
         }
         return true;
     }
 
-    override fun getInputType2(): String {//数字键盘
-        return "number_only"
-    }
+    override val inputType2: String //数字键盘
+        get() = "number_only"
 
     override fun isCharacterCode(primaryCode: Int): Boolean {
         // No key on this keyboard counts as a character.
@@ -176,9 +175,8 @@ internal class NumberKeyboard : BaseKeyboard, KeyboardMode {
     }
 
 
-    override fun getKeyboard(): Keyboard {
-        return this
-    }
+    override val keyboard: Keyboard
+        get() = this
 
     companion object
 }

@@ -29,10 +29,10 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
         keys.forEach { key ->
             if ((key.codes[0] >= 97 && key.codes[0] <= 122) || (key.codes[0] >= 65 && key.codes[0] <= 90)) {
                 val label = key.label?.toString()
-                key.label = if (lowerCase) label?.lowercase(Locale.getDefault()) else label?.uppercase(Locale.getDefault())
-                // onKey flips lowerCase before calling this, so lowerCase names the target case.
+                key.label = if (isLowerCase) label?.lowercase(Locale.getDefault()) else label?.uppercase(Locale.getDefault())
+                // onKey flips isLowerCase before calling this, so isLowerCase names the target case.
                 // 'a'-'A' is 32, so 'A' (65) becomes 'a' (97).
-                key.codes[0] = if (lowerCase) key.codes[0] + 'a'.minus('A') else key.codes[0] - 'a'.minus('A')
+                key.codes[0] = if (isLowerCase) key.codes[0] + 'a'.minus('A') else key.codes[0] - 'a'.minus('A')
             }
         }
     }
@@ -139,7 +139,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
             when (primaryCode) {
                 KEYCODE_SHIFT -> {
                     // The flag flips first because toggleCase reads it as the target case.
-                    lowerCase = !lowerCase
+                    isLowerCase = !isLowerCase
                     toggleCase()
                 }
                 -101 -> {
@@ -154,14 +154,12 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
         return true
     }
 
-    override fun getInputType2(): String {
-        return "full";
-    }
+    override val inputType2: String
+        get() = "full"
 
     override fun applyUiParams(params: UiParams) {
     }
 
-    override fun getKeyboard(): Keyboard {
-        return this
-    }
+    override val keyboard: Keyboard
+        get() = this
 }

@@ -331,7 +331,7 @@ class NumberLetterKeyboard2(
 
     override fun onKey(target: IInputTarget, code: Int): Boolean {
         LogWrapper.debug("mpaas_keyboard_ui", "NumberLetterKeyboard onKey")
-        if (!KeyboardDefaults.onKey(target, code)) {
+        if (!KeyboardMode.onKey(target, code)) {
             when (code) {
                 -23 -> {
                     // -23 returns to page one and -21 shows page two. In both cases updateKeys
@@ -360,7 +360,7 @@ class NumberLetterKeyboard2(
     }
 
     override fun isCharacterCode(code: Int): Boolean {
-        return KeyboardDefaults.isCharacterCode(code)
+        return KeyboardMode.isCharacterCode(code)
     }
 
     override fun applyUiParams(params: UiParams) {

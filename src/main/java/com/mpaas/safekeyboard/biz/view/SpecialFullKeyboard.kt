@@ -173,7 +173,7 @@ class SpecialFullKeyboard(
 
     override fun onKey(target: IInputTarget, code: Int): Boolean {
         LogWrapper.debug("mpaas_keyboard_ui", "specialFullKeyboard onKey")
-        if (!KeyboardDefaults.onKey(target, code)) {
+        if (!KeyboardMode.onKey(target, code)) {
             when (code) {
                 -101 -> {
                     target.onLineFeedKeyClicked()
@@ -195,7 +195,7 @@ class SpecialFullKeyboard(
     }
 
     override fun isCharacterCode(code: Int): Boolean {
-        return KeyboardDefaults.isCharacterCode(code)
+        return KeyboardMode.isCharacterCode(code)
     }
 
     override val inputType2: String

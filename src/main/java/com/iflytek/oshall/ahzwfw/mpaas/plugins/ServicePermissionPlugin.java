@@ -868,7 +868,7 @@ public class ServicePermissionPlugin extends MpaasPlugin implements Handler.Call
         if (loaderDialog != null && loaderDialog.isShowing()) {
             loaderDialog.dismiss();
         }
-        H5ActivityResultManager.getInstance().put(this);
+        H5ActivityResultManager.getInstance().remove(this);
     }
 
     @Override

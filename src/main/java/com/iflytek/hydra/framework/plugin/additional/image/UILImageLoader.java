@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.ixdario.fido.sdk.ImageSize;
-import com.ixdario.fido.sdk.LruMemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.ixdario.fido.sdk.StorageUtils;
-import com.ixdario.fido.sdk.UnlimitedDiskCache;
-import com.ixdario.fido.sdk.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

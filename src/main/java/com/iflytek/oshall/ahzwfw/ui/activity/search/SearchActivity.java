@@ -1039,6 +1039,20 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         }
     }
 
+    //    输入时联想查询服务，结果在 4337 中处理
+    private void thinkService() {
+        Map<String, String> params = new HashMap<>();
+        params.put("xzqhbm", areaCode);
+        params.put("fwmc", binding.searchEt.getText().toString().trim());
+        params.put("pageSize", String.valueOf(10));
+        params.put("pageNum", String.valueOf(1));
+        params.put("bmfwType", "appbmfw");
+        params.put("appType", "android");
+        params.put("token", WstSpHandler.getToken());
+        WstRestClient.getInstance().apiRequest("/recommend/pageBmfwForpageBmfwForQueryListV3QueryListV3", HttpMethod.POST_FORM, params,
+                ResponseType.CUSTOM, handler, 4337);
+    }
+
     //    查询猜你想办的事
     public void getSupposeService(String code) {
         // Sends the request only for a logged-in user. Otherwise nothing is sent and the block

@@ -25,7 +25,7 @@ import com.iflytek.oshall.ahzwfw.data.event.SearchMoreEvent;
 import com.iflytek.oshall.ahzwfw.data.event.SearchStatusEvent;
 import com.iflytek.oshall.ahzwfw.data.model.MsgInformationItemInfo;
 import com.iflytek.oshall.ahzwfw.data.model.SearchCardInfo;
-import com.iflytek.oshall.ahzwfw.data.model.SearchHallInfo;
+import com.iflytek.oshall.ahzwfw.data.model.SearchHallBean;
 import com.iflytek.oshall.ahzwfw.data.model.ServiceInfo;
 import com.iflytek.oshall.ahzwfw.data.model.ServiceRowInfo;
 import com.iflytek.oshall.ahzwfw.databinding.FragmentSearchAllBinding;
@@ -61,7 +61,7 @@ public class SearchAllFragment extends MpaasBaseFragment implements View.OnClick
     private SearchServiceAdapter searchServiceAdapter;
 
     // 办事大厅
-    private List<SearchHallInfo> searchHallList;
+    private List<SearchHallBean> searchHallList;
     private SearchHallAdapter searchHallAdapter;
 
 

@@ -1,0 +1,48 @@
+package com.alipay.user.mobile.accountbiz;
+
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Account clean-up work, run off the caller's thread one task at a time.
+ */
+public final class SecurityUtil {
+    private static final String ALIPAY_URL = "https://alipay.com";
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private SecurityUtil() {
+    }
+
+    public static void executeTask(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
+    /**
+     * Expires every cookie the WebView keeps for the alipay.com domain.
+     */
+    public static void clearAlipayCookies() {
+        CookieManager manager = CookieManager.getInstance();
+        String cookies = manager.getCookie(ALIPAY_URL);
+        if (TextUtils.isEmpty(cookies)) {
+            return;
+        }
+        for (String cookie : cookies.split(";")) {
+            int eq = cookie.indexOf('=');
+            String name = (eq < 0 ? cookie : cookie.substring(0, eq)).trim();
+            if (!name.isEmpty()) {
+                manager.setCookie(ALIPAY_URL, name + "=; Max-Age=0; Domain=.alipay.com; Path=/");
+            }
+        }
+        manager.flush();
+    }
+
+    /**
+     * Removes the Alipay accounts from the system account manager ({@link SecurityUtil$1}).
+     */
+    public static void removeAlipayAccounts() {
+        executeTask(new SecurityUtil$1());
+    }
+}

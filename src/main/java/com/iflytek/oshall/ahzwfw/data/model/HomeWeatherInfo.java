@@ -1,0 +1,26 @@
+package com.iflytek.oshall.ahzwfw.data.model;
+
+/**
+ * Weather of the current area, e.g. condition "晴" and temp "25" (degrees, as text).
+ */
+public class HomeWeatherInfo {
+
+    private String condition;
+    private String temp;
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public void setCondition(String condition) {
+        this.condition = condition;
+    }
+
+    public String getTemp() {
+        return temp;
+    }
+
+    public void setTemp(String temp) {
+        this.temp = temp;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixdario.fido.sdk;
+
+import cn.lansatec.libproject.entity.LiveInfo;
+
+/**
+ * Told how a liveness (face) detection ended: cancelled with a result code, passed with the
+ * captured face data, or failed with a readable reason.
+ */
+public interface ap {
+    void onDetectCancel(int resultCode);
+
+    void onDetectSuccess(LiveInfo liveInfo);
+
+    void onDetectFailure(String message);
+}

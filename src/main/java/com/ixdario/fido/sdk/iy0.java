@@ -1,0 +1,19 @@
+package com.ixdario.fido.sdk;
+
+/**
+ * The pull-to-refresh layout as its listeners and footer see it: ends a refresh or a load-more and
+ * says whether more data can be loaded. Each call returns the layout.
+ */
+public interface iy0 {
+    /** Ends the running refresh after the given delay in milliseconds. */
+    iy0 finishRefresh(int delayed);
+
+    /** Ends the running load-more after the given delay in milliseconds. */
+    iy0 finishLoadMore(int delayed);
+
+    /** Ends the running load-more at once and marks that there is no more data to load. */
+    iy0 finishLoadMoreWithNoMoreData();
+
+    /** While true, pulling up or reaching the end loads nothing and the footer says so. */
+    iy0 setNoMoreData(boolean noMoreData);
+}

@@ -1,0 +1,40 @@
+package com.ixdario.fido.sdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * String checks.
+ */
+public class q71 {
+
+    private q71() {
+    }
+
+    /** True when the text is not null and holds something besides whitespace. */
+    public static boolean j(String text) {
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** True when the text is a JSON object or a JSON array. */
+    public static boolean i(String text) {
+        if (!j(text)) {
+            return false;
+        }
+        String trimmed = text.trim();
+        try {
+            if (trimmed.startsWith("{")) {
+                new JSONObject(trimmed);
+                return true;
+            }
+            if (trimmed.startsWith("[")) {
+                new JSONArray(trimmed);
+                return true;
+            }
+        } catch (JSONException e) {
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixdario.fido.sdk;
+
+import android.text.TextUtils;
+
+import com.iflytek.hydra.framework.sonic.SonicRuntimeImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sonic 引擎：持有运行时与配置，按地址创建预加载会话
+ */
+public class y41 {
+    private static volatile y41 sInstance;
+
+    private final SonicRuntimeImpl mRuntime;
+    private final s41 mConfig;
+    private final Map<String, d51> mSessions = new HashMap<>();
+
+    private y41(SonicRuntimeImpl runtime, s41 config) {
+        mRuntime = runtime;
+        mConfig = config;
+    }
+
+    /**
+     * 引擎是否已创建
+     */
+    public static boolean j() {
+        return sInstance != null;
+    }
+
+    /**
+     * 创建引擎，已创建时返回原有引擎
+     */
+    public static synchronized y41 c(SonicRuntimeImpl runtime, s41 config) {
+        if (sInstance == null) {
+            sInstance = new y41(runtime, config);
+        }
+        return sInstance;
+    }
+
+    /**
+     * 取引擎，未创建时抛出 IllegalStateException
+     */
+    public static y41 f() {
+        if (sInstance == null) {
+            throw new IllegalStateException("Sonic engine is not created");
+        }
+        return sInstance;
+    }
+
+    public SonicRuntimeImpl getRuntime() {
+        return mRuntime;
+    }
+
+    /**
+     * 为地址创建会话。地址为空、同一地址已有会话或会话数已满时返回 null
+     */
+    public synchronized d51 d(String url, g51 sessionConfig) {
+        if (TextUtils.isEmpty(url) || mSessions.containsKey(url)
+                || mSessions.size() >= mConfig.maxSessionCount) {
+            return null;
+        }
+        d51 session = new d51(this, url, sessionConfig);
+        mSessions.put(url, session);
+        session.start();
+        return session;
+    }
+
+    synchronized void removeSession(d51 session) {
+        if (mSessions.get(session.getUrl()) == session) {
+            mSessions.remove(session.getUrl());
+        }
+    }
+}

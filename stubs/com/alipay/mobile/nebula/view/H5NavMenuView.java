@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the mPaaS Nebula H5 container (not served): a custom navigation menu (the app supplies none).
+ */
+package com.alipay.mobile.nebula.view;
+
+public interface H5NavMenuView {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the mPaaS Nebula H5 container (not served): a custom web content view (the app supplies
+ * none).
+ */
+package com.alipay.mobile.nebula.view;
+
+public interface H5WebContentView {
+}

@@ -1,0 +1,86 @@
+/*
+ * Stand-in for the AMap location SDK (not served): a location result. A result without a fix carries a non-zero
+ * error code and info, zero coordinates and empty address fields.
+ */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+
+    /** No location could be determined. */
+    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+
+    private int errorCode;
+    private String errorInfo = "";
+    private String country = "";
+    private String province = "";
+    private String city = "";
+    private String cityCode = "";
+    private String district = "";
+    private String adCode = "";
+    private String street = "";
+    private String streetNum = "";
+    private String address = "";
+    private String description = "";
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public void setErrorInfo(String errorInfo) {
+        this.errorInfo = errorInfo;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getStreetNum() {
+        return streetNum;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the mPaaS upgrade adapter (not served). The version check asks the mPaaS upgrade server, a cloud
+ * service that is not rebuilt: with no server to ask, checkNewVersion reports startCheck and then onException.
+ * update() does the download for real: it fetches the answer's download address into the download folder with
+ * progress, records the file for its version (UpdatePackageManager) and hands it to the installer.
+ */
+package com.mpaas.mpaasadapter.api.upgrade;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.alipay.mobile.android.security.upgrade.download.normal.UpgradeDownloadCallback;
+import com.alipay.mobile.android.security.upgrade.download.normal.UpgradeDownloadRequest;
+import com.alipay.mobile.android.security.upgrade.download.normal.UpgradeForceExitCallback;
+import com.alipay.mobile.android.security.upgrade.service.UpdatePackageManager;
+import com.alipay.mobile.android.security.upgrade.util.UpdateUtils;
+import com.alipay.mobile.common.rpc.RpcException;
+import com.alipay.mobile.framework.AppContextHolder;
+import com.alipay.mobile.upgrade.service.mpaas.MPaaSCheckVersionService;
+import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class MPUpgrade {
+
+    /** Download failure codes given to UpgradeDownloadCallback.onFailed. */
+    public static final int DOWNLOAD_NO_URL = 1;
+    public static final int DOWNLOAD_HTTP_ERROR = 2;
+    public static final int DOWNLOAD_IO_ERROR = 3;
+
+    private static final AtomicBoolean DOWNLOADING = new AtomicBoolean(false);
+
+    private String downloadPath;
+    private UpgradeForceExitCallback forceExitCallback;
+    private long intervalTime;
+    private MPaaSCheckVersionService.MPaaSCheckCallBack upgradeCallback;
+
+    public void setDownloadPath(String downloadPath) {
+        this.downloadPath = downloadPath;
+    }
+
+    public void setForceExitCallback(UpgradeForceExitCallback callback) {
+        this.forceExitCallback = callback;
+    }
+
+    /** Least time between two upgrade prompts. */
+    public void setIntervalTime(long intervalTime) {
+        this.intervalTime = intervalTime;
+    }
+
+    public void setUpgradeCallback(MPaaSCheckVersionService.MPaaSCheckCallBack callback) {
+        this.upgradeCallback = callback;
+    }
+
+    public void checkNewVersion(Activity activity) {
+        final MPaaSCheckVersionService.MPaaSCheckCallBack callback = upgradeCallback;
+        if (callback == null) {
+            return;
+        }
+        if (DOWNLOADING.get()) {
+            callback.isUpdating();
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                callback.startCheck();
+                callback.onException(new RpcException("no mPaaS upgrade server is available"));
+            }
+        }, "MPUpgrade-check").start();
+    }
+
+    /** Downloads the new version's APK and installs it. */
+    public void update(final ClientUpgradeRes res, final UpgradeDownloadCallback callback) {
+        if (res == null || !DOWNLOADING.compareAndSet(false, true)) {
+            return;
+        }
+        String folder = downloadPath;
+        if (TextUtils.isEmpty(folder)) {
+            folder = new File(AppContextHolder.get().getFilesDir(), "download").getAbsolutePath();
+        }
+        final File file = new File(folder, "upgrade-" + res.upgradeVersion + ".apk");
+        final UpgradeDownloadRequest request = new UpgradeDownloadRequest(res.upgradeVersion, res.downloadURL,
+                file.getAbsolutePath());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    download(res, request, file, callback);
+                } finally {
+                    DOWNLOADING.set(false);
+                }
+            }
+        }, "MPUpgrade-download").start();
+    }
+
+    private static void download(ClientUpgradeRes res, UpgradeDownloadRequest request, File file,
+                                 UpgradeDownloadCallback callback) {
+        if (callback != null) {
+            callback.onPrepare(request);
+        }
+        if (TextUtils.isEmpty(res.downloadURL)) {
+            if (callback != null) {
+                callback.onFailed(request, DOWNLOAD_NO_URL, "no download address");
+            }
+            return;
+        }
+        HttpURLConnection connection = null;
+        try {
+            File parent = file.getParentFile();
+            if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+                throw new java.io.IOException("cannot create " + parent);
+            }
+            connection = (HttpURLConnection) new URL(res.downloadURL).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                if (callback != null) {
+                    callback.onFailed(request, DOWNLOAD_HTTP_ERROR, "HTTP " + status);
+                }
+                return;
+            }
+            long total = connection.getContentLengthLong();
+            long done = 0;
+            int lastPercent = -1;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (total > 0 && callback != null) {
+                        int percent = (int) (done * 100 / total);
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
+                            callback.onProgress(request, percent);
+                        }
+                    }
+                }
+            }
+            UpdatePackageManager.getInstance().putUpgradeApkFilePath(res.upgradeVersion, file.getAbsolutePath());
+            if (callback != null) {
+                callback.onProgress(request, 100);
+                callback.onFinish(request, file.getAbsolutePath());
+            }
+            UpdateUtils.installApk(file.getAbsolutePath());
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onFailed(request, DOWNLOAD_IO_ERROR, String.valueOf(e.getMessage()));
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the iFlytek xRTC SDK (not served): the SDK's event upload. Uploading is not rebuilt; the reporter
+ * only records that the server configuration switched it on.
+ */
+package rtc.sdk.internal.helper.log;
+
+public final class EventReporter {
+
+    private static volatile boolean started;
+
+    private EventReporter() {
+    }
+
+    public static void start() {
+        started = true;
+    }
+
+    public static void stop() {
+        started = false;
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+}

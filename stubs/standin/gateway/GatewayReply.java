@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the app's gateway server: one reply (see GatewayServer).
+ */
+package standin.gateway;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * A reply: an HTTP status and a JSON body, by default the gateway envelope
+ * {@code {"flag":..,"errCode":..,"errMsg":..,"data":..}} that the app reads into SoapResult.
+ */
+public final class GatewayReply {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private int status = 200;
+    private final JsonElement body;
+
+    private GatewayReply(JsonElement body) {
+        this.body = body;
+    }
+
+    /**
+     * Success: flag true, errCode "200", errMsg "success" and data (any object, turned into JSON;
+     * null stays null).
+     */
+    public static GatewayReply ok(Object data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("flag", true);
+        envelope.addProperty("errCode", "200");
+        envelope.addProperty("errMsg", "success");
+        envelope.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        return new GatewayReply(envelope);
+    }
+
+    /**
+     * Failure: flag false with the code and message, data null.
+     */
+    public static GatewayReply fail(String errCode, String errMsg) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("flag", false);
+        envelope.addProperty("errCode", errCode);
+        envelope.addProperty("errMsg", errMsg);
+        envelope.add("data", JsonNull.INSTANCE);
+        return new GatewayReply(envelope);
+    }
+
+    /**
+     * A body of another shape (for the paths the app reads as plain JSON), sent as it is.
+     */
+    public static GatewayReply json(Object body) {
+        return new GatewayReply(body == null ? JsonNull.INSTANCE : GSON.toJsonTree(body));
+    }
+
+    /**
+     * Adds or replaces one member of an envelope (e.g. "failCode", "errorName"); ignored for a
+     * body that is no JSON object.
+     */
+    public GatewayReply with(String name, Object value) {
+        if (body.isJsonObject()) {
+            body.getAsJsonObject().add(name, value == null ? JsonNull.INSTANCE : GSON.toJsonTree(value));
+        }
+        return this;
+    }
+
+    /**
+     * Sets the HTTP status (200 unless set).
+     */
+    public GatewayReply status(int status) {
+        this.status = status;
+        return this;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String toJson() {
+        return GSON.toJson(body);
+    }
+}

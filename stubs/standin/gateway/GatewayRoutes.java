@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the app's gateway server: the table of paths (see GatewayServer).
+ */
+package standin.gateway;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Path to route. Paths are matched exactly, after trimming and dropping a trailing "/"; the HTTP
+ * method is left to the route.
+ */
+public final class GatewayRoutes {
+
+    private final Map<String, GatewayRoute> routes = new ConcurrentHashMap<>();
+
+    /**
+     * Answers path with route.
+     */
+    public GatewayRoutes on(String path, GatewayRoute route) {
+        routes.put(normalize(path), route);
+        return this;
+    }
+
+    GatewayRoute find(String path) {
+        return routes.get(normalize(path));
+    }
+
+    private static String normalize(String path) {
+        String clean = path == null ? "" : path.trim();
+        while (clean.length() > 1 && clean.endsWith("/")) {
+            clean = clean.substring(0, clean.length() - 1);
+        }
+        return clean.startsWith("/") ? clean : "/" + clean;
+    }
+}
