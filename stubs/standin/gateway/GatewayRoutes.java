@@ -13,6 +13,18 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GatewayRoutes {
 
     private final Map<String, GatewayRoute> routes = new ConcurrentHashMap<>();
+    private final Accounts accounts;
+
+    GatewayRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    /**
+     * The users and sign-in tokens that every area shares.
+     */
+    public Accounts accounts() {
+        return accounts;
+    }
 
     /**
      * Answers path with route.

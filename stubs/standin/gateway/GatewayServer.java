@@ -53,7 +53,8 @@ public class GatewayServer {
     public static final String HANDLER_PACKAGE = "standin.gateway.handlers";
 
     private final Map<Class<?>, GatewayHandler> handlers = new LinkedHashMap<>();
-    private final GatewayRoutes routes = new GatewayRoutes();
+    private final Accounts accounts = new Accounts();
+    private final GatewayRoutes routes = new GatewayRoutes(accounts);
     private HttpServer server;
     private ExecutorService executor;
 
@@ -61,6 +62,13 @@ public class GatewayServer {
         for (GatewayHandler handler : findHandlers()) {
             register(handler);
         }
+    }
+
+    /**
+     * The users and sign-in tokens that every area shares.
+     */
+    public Accounts accounts() {
+        return accounts;
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.function.BooleanSupplier;
 
+import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 
 /**
@@ -46,6 +48,27 @@ public final class AppTestSupport {
     public static void addLightSensor() {
         SensorManager sensorManager = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+    }
+
+    /**
+     * A user known to the gateway, signed in on the app the way WstLoginHandler leaves it after a login (tokens and the
+     * login state; the user's details as LoginUserInfoHandler stores them). For the jobs that need a logged-in user; the
+     * login itself is tested through the login screens.
+     */
+    public static Accounts.Account signIn(GatewayServer gateway) {
+        Accounts.Account account = gateway.accounts().register("user" + System.nanoTime(), "Passw0rd!", "张三",
+                "340104199001011234", "13900000000");
+        String token = gateway.accounts().signIn(account);
+        WstSpHandler.setWstLongToken(token);
+        WstSpHandler.setToken(token);
+        WstSpHandler.setLoginState("true");
+        WstSpHandler.setUserId(account.userId);
+        WstSpHandler.saveValue(account.userName, "user_name");
+        WstSpHandler.saveValue(account.name, "name");
+        WstSpHandler.saveValue(account.phone, "user_phone");
+        WstSpHandler.saveValue(account.idCard, "user_sfzh", "user_zjhm");
+        WstSpHandler.saveValue(account.userType, "user_type");
+        return account;
     }
 
     public static void setPreference(String key, String value) {
