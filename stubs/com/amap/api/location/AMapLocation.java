@@ -1,10 +1,11 @@
 /*
  * Stand-in for the AMap location SDK (not served): a location result. A result without a fix carries a non-zero
- * error code and info, zero coordinates and empty address fields.
+ * error code and info, zero coordinates and empty address fields; a fix carries the address the client found for it.
  */
 package com.amap.api.location;
 
 import android.location.Location;
+import android.os.Bundle;
 
 public class AMapLocation extends Location {
 
@@ -82,5 +83,18 @@ public class AMapLocation extends Location {
 
     public String getDescription() {
         return description;
+    }
+
+    /** Fills the address of a fix (the client's part); a missing value stays empty. */
+    void setAddress(Bundle from) {
+        country = from.getString("country", "");
+        province = from.getString("province", "");
+        city = from.getString("city", "");
+        cityCode = from.getString("citycode", "");
+        district = from.getString("district", "");
+        adCode = from.getString("adcode", "");
+        street = from.getString("street", "");
+        address = from.getString("address", "");
+        description = from.getString("description", "");
     }
 }

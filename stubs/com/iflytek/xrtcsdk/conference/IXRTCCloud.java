@@ -1,8 +1,8 @@
 /*
  * Stand-in for the iFlytek xRTC SDK (not served): the room client. The media engine (capture, encoding, transport,
  * rendering) is not rebuilt. The client keeps the room state and the local capture switches and reports to its
- * listener on the main thread: enterRoom checks the parameters (the negative codes below) and then enters a room of
- * this host alone, so onEnterRoom reports the time taken and no remote member ever joins; exitRoom reports
+ * listener on the main thread: enterRoom checks the parameters (the negative codes below), takes the room's server
+ * address as the SDK's server (IXCoolVideoSDK) when one is given, and then enters a room of this host alone, so onEnterRoom reports the time taken and no remote member ever joins; exitRoom reports
  * onExitRoom(0).
  */
 package com.iflytek.xrtcsdk.conference;
@@ -113,6 +113,10 @@ public class IXRTCCloud {
                 }
             });
             return;
+        }
+        if (!TextUtils.isEmpty(params.serverAddress)) {
+            // the room's server serves the SDK's other parts (transcription, logs) from now on
+            IXCoolVideoSDK.init(params.serverAddress);
         }
         roomParams = params;
         roomId = params.strRoomId;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Base64;
 
+import com.ixnetia.sts.STShield;
 import com.ixnetia.sts.models.ApplyCertResult;
 import com.ixnetia.sts.models.CertEncryptResult;
 import com.ixnetia.sts.models.CertSignResult;
@@ -38,6 +39,13 @@ public class AZTManager {
      */
     public static final String BASE_URL_RESOURCE = "azt_server_base_url";
 
+    /**
+     * Names of the application's string resources holding the app's key and secret on the SDK
+     * server.
+     */
+    public static final String APP_KEY_RESOURCE = "azt_app_key";
+    public static final String SECRET_KEY_RESOURCE = "azt_secret_key";
+
     private static final String CODE_SUCCESS = "1";
     private static final String CODE_NO_DATA = "10501";
     private static final String MSG_SUCCESS = "成功";
@@ -51,8 +59,10 @@ public class AZTManager {
     }
 
     /**
-     * Keeps the application context and opens the SDK's preferences. Later calls replace the
-     * context.
+     * Keeps the application context, opens the SDK's preferences and points the certificate
+     * shield at the SDK server with the app's key and secret; the shield's user is this device
+     * (its certificates are device certificates). Without the three settings the shield stays
+     * uninitialised. Later calls replace the context.
      */
     public static void init(Context context) {
         if (context == null) {
@@ -60,6 +70,13 @@ public class AZTManager {
         }
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         SharedPreferencesUtil.init(appContext);
+        String url = getInstance().getDefUrls();
+        String appKey = setting(APP_KEY_RESOURCE);
+        String secretKey = setting(SECRET_KEY_RESOURCE);
+        if (!url.isEmpty() && !appKey.isEmpty() && !secretKey.isEmpty()) {
+            STShield.INSTANCE.init(appContext, url, appKey, secretKey)
+                    .initUseId(appContext, STShield.INSTANCE.getDeviceID(appContext));
+        }
     }
 
     public static AZTManager getInstance() {
@@ -78,18 +95,22 @@ public class AZTManager {
      * trailing "/"; "" before init or when the resource is missing.
      */
     public String getDefUrls() {
-        if (appContext == null) {
-            return "";
-        }
-        int id = appContext.getResources().getIdentifier(BASE_URL_RESOURCE, "string", appContext.getPackageName());
-        if (id == 0) {
-            return "";
-        }
-        String url = appContext.getString(id).trim();
+        String url = setting(BASE_URL_RESOURCE);
         while (url.endsWith("/")) {
             url = url.substring(0, url.length() - 1);
         }
         return url;
+    }
+
+    /**
+     * The application's string resource of that name, trimmed; "" before init or when missing.
+     */
+    private static String setting(String name) {
+        if (appContext == null) {
+            return "";
+        }
+        int id = appContext.getResources().getIdentifier(name, "string", appContext.getPackageName());
+        return id == 0 ? "" : appContext.getString(id).trim();
     }
 
     /**

@@ -115,8 +115,15 @@ public class MPScanner {
         } catch (ReaderException first) {
             try {
                 result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
-            } catch (ReaderException ignored) {
-                // nothing found
+            } catch (ReaderException second) {
+                // zxing's finder misses some clean code images (a saved code, a screenshot): read it as a pure code
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                reader.setHints(hints);
+                try {
+                    result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+                } catch (ReaderException ignored) {
+                    // nothing found
+                }
             }
         } finally {
             reader.reset();

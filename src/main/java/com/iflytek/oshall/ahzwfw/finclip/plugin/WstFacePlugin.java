@@ -28,9 +28,9 @@ public class WstFacePlugin extends FtAppPlugin {
                 case "WstFacePlugin.faceConfirmParams":
                     // 人脸核身前端认证(fvtoken方式)
                     try {
-                        if (params.get("fvtoken") != null) {
+                        if (params.opt("fvtoken") != null) {
                             fvToken = params.get("fvtoken").toString();
-                            if (params.get("key") != null) {
+                            if (params.opt("key") != null) {
                                 key = params.get("key").toString();
                             } else {
                                 iCallback.onFail();

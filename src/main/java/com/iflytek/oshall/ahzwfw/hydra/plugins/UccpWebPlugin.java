@@ -18,7 +18,6 @@ import com.iflytek.hydra.framework.bridge.JsMessage;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.PersonalActivity;
 import com.iflytek.oshall.wst.base.utils.WstToastUtil;
 
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +67,7 @@ public class UccpWebPlugin extends HydraPlugin implements Handler.Callback {
      */
     public void personLogin(final JsMessage jsMessage) throws JSONException {
 
-        JSONObject params = new JSONObject((Map) jsMessage.parameters);
+        JSONObject params = new JSONObject(jsMessage.parameters.toString());
         token = params.getString("token");
         mEngine.getWebView().loadUrl("https://sso.portal.example//uccp-user/resources/appSystem/personal/homeIndex.html?type=app&token=" + token);
         Intent intent = new Intent(mActivity, PersonalActivity.class);
@@ -82,7 +81,7 @@ public class UccpWebPlugin extends HydraPlugin implements Handler.Callback {
      * 前往法人办事
      */
     public void legalLogin(final JsMessage jsMessage) throws JSONException {
-        JSONObject params = new JSONObject((Map) jsMessage.parameters);
+        JSONObject params = new JSONObject(jsMessage.parameters.toString());
         token = params.getString("token");
         Intent intent = new Intent(mActivity, PersonalActivity.class);
         intent.putExtra("token", token);

@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +39,7 @@ public class WifiPlugin extends HydraPlugin {
     }
 
     public void isLinkWifi(final JsMessage message) throws JSONException {
-        JSONObject object = new JSONObject((Map) message.parameters);
+        JSONObject object = new JSONObject(message.parameters.toString());
         object.put("ssid", CommUtil.getConnectWifiSsid(mActivity));
         sendResult(message, new JsResult(10000, object.toString()));
     }

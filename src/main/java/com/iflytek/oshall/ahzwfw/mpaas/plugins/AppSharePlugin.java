@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.h5container.api.H5EventFilter;
+import com.alipay.mobile.nebula.activity.H5ActivityResultManager;
 import com.alipay.mobile.nebula.activity.OnH5ActivityResult;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.ui.activity.share.ShareActivity;
@@ -94,6 +95,13 @@ public class AppSharePlugin extends MpaasPlugin implements OnH5ActivityResult {
         filter.addAction("AppSharePlugin.shareMore");
         filter.addAction("AppSharePlugin.singlePictureShare");
         filter.addAction("AppSharePlugin.shareToActivity");
+        H5ActivityResultManager.getInstance().put(this);
+    }
+
+    @Override
+    public void onRelease() {
+        super.onRelease();
+        H5ActivityResultManager.getInstance().remove(this);
     }
 
     @Override

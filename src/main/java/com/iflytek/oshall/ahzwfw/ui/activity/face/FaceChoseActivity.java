@@ -119,7 +119,7 @@ public class FaceChoseActivity extends BaseUIActivity {
         if (intent == null) return;
 
         // 单个读取
-        isShowPwd = intent.getStringExtra("showPwd");
+        isShowPwd = intent.getStringExtra("isShowPwd");
         fvToken = intent.getStringExtra("fvtoken");
         key = intent.getStringExtra("setKey");
 

@@ -64,7 +64,7 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
 
     private boolean nfc_is_success = false;
 
-    private String url = "http://203.0.113.10:8093/bus";
+    private String url;
 
     private NfcAdapter nfcAdapter;
     // 调用NFC设备的设备IntentFilter  
@@ -109,6 +109,7 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
      * 初始化数据
      */
     private void initData() {
+        url = getString(R.string.common_nfc_default_url);
         String wapUrl = (String) getIntent().getStringExtra("url");
         if (wapUrl != null && !WstStringUtils.isEmpty(wapUrl)) {
             url = wapUrl;

@@ -1,0 +1,193 @@
+package com.iflytek.oshall.ahzwfw.cards;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.click;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.grantCameraAndStorage;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.pickPicture;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.picture;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.qrPicture;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.shownDialog;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.startedForResult;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.InitSdkHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.UnifyLoginActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.WhiteMiddleActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.ScanCodeHandler;
+import standin.gateway.handlers.ServiceDispatchHandler;
+import standin.gateway.handlers.ServiceHandler;
+
+/**
+ * Scanning (job 80): the launcher's scan shortcut and a page's scan button open the scan screen; a code read from a
+ * picture is routed by what it holds. The camera is a device that is not there, so codes come from pictures.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Page.Scripts.class)
+public class ScanTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        grantCameraAndStorage();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    /** The scan screen as the launcher shortcut opens it, with the code of this text picked from the gallery. */
+    private CaptureActivity scan(String code) throws Exception {
+        CaptureActivity capture = launch(new Intent(app(), CaptureActivity.class).setAction(Intent.ACTION_VIEW));
+        pickPicture(capture, qrPicture(code));
+        return capture;
+    }
+
+    @Test
+    public void launcherShortcutOpensTheScanScreenWhoseCameraIsMissing() throws Exception {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        InitSdkHandler.onCreate(app()).init();
+
+        ShortcutInfo shortcut = null;
+        for (ShortcutInfo info : app().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if ("shortcut_scan".equals(info.getId())) {
+                shortcut = info;
+            }
+        }
+        assertEquals("扫一扫", shortcut.getShortLabel().toString());
+        Activity screen = launch(shortcut.getIntent());
+
+        assertTrue(screen instanceof CaptureActivity);
+        assertNotNull(withText(screen, "相册"));
+        assertEquals(app().getString(R.string.camera_open_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serviceDeepLinkOpensTheService() throws Exception {
+        gateway.handler(ServiceDispatchHandler.class)
+                .addService(gateway.handler(ServiceHandler.class).catalogue().get("sbk001"));
+        CaptureActivity capture = scan("iflytekwst://wst.ahzwfw/jump?param="
+                + URLEncoder.encode("{\"serviceId\":\"sbk001\"}", StandardCharsets.UTF_8));
+
+        Intent statistics = nextStarted(capture);
+        assertEquals(ServiceStatisticsActivity.class.getName(), statistics.getComponent().getClassName());
+        Activity statisticsScreen = launch(statistics);
+        Intent page = startedForResult(statisticsScreen);
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extra_url").startsWith("https://service.example/sbk/apply"));
+        assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void pcLoginCodeAsksTheSignedInUserToConfirm() throws Exception {
+        signIn(gateway);
+        CaptureActivity capture = scan("https://www.ahzwfw.gov.cn/wst-pc/#/pcScanLogin?version=20240912&authcode=AC7781");
+
+        Intent confirm = nextStarted(capture);
+        assertEquals(UnifyLoginActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("AC7781", confirm.getStringExtra("authCode"));
+        assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void whitelistedAddressOpensInTheApp() throws Exception {
+        CaptureActivity capture = scan("https://zwfw.example.gov.cn/guide/123");
+
+        Intent page = nextStarted(capture);
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://zwfw.example.gov.cn/guide/123", page.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void otherAddressGoesThroughTheWarningPage() throws Exception {
+        CaptureActivity capture = scan("https://shop.example.com/item/9");
+
+        Intent warning = nextStarted(capture);
+        assertEquals(WhiteMiddleActivity.class.getName(), warning.getComponent().getClassName());
+        assertEquals("https://shop.example.com/item/9", warning.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void pictureWithoutACodeIsReported() throws Exception {
+        CaptureActivity capture = launch(new Intent(app(), CaptureActivity.class));
+        BufferedImage blank = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        pickPicture(capture, picture(blank));
+
+        assertNotNull(withText(shownDialog().getWindow().getDecorView(), "照片中未识别到二维码"));
+        assertTrue(!capture.isFinishing());
+    }
+
+    @Test
+    public void paymentCodeOpensTheCashier() throws Exception {
+        signIn(gateway);
+        ScanCodeHandler.Bill bill = gateway.handler(ScanCodeHandler.class).issueBill("不动产登记费", "80.00");
+        CaptureActivity capture = launch(new Intent(app(), CaptureActivity.class));
+        click(capture.findViewById(R.id.scan_pay));
+        pickPicture(capture, qrPicture(bill.payCode));
+
+        Intent cashier = nextStarted(capture);
+        assertEquals(CrossActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("https://pay.example/cashier?payCode=" + bill.payCode + "&amount=80.00",
+                cashier.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void unknownPaymentCodeIsRefused() throws Exception {
+        signIn(gateway);
+        CaptureActivity capture = launch(new Intent(app(), CaptureActivity.class));
+        click(capture.findViewById(R.id.scan_pay));
+        pickPicture(capture, qrPicture("PAY0000000000000000"));
+
+        idleUntil(capture::isFinishing);
+        assertEquals("未查询到该缴款码的待缴信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageScanButtonGetsTheCode() throws Exception {
+        Page page = Page.open("http://localhost:18090/page/scan.html");
+        String callback = page.send("CameraPlugin", "scan", "{\"permissionPurpose\":\"扫码办事\"}");
+        CaptureActivity capture = launch(page.openedForResult());
+        pickPicture(capture, qrPicture("https://shop.example.com/item/9"));
+        idleUntil(capture::isFinishing);
+        page.resultOf(capture);
+
+        JSONObject reply = page.reply(callback);
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals("https://shop.example.com/item/9", new JSONObject(reply.getString("message")).getString("scanContent"));
+    }
+}

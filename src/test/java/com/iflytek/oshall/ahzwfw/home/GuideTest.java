@@ -1,0 +1,66 @@
+package com.iflytek.oshall.ahzwfw.home;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.welcome.GuideActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.welcome.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.TbsdtDictHandler;
+
+/** The guide (advert) page the start shows before home when a guide advert is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        addLightSensor();
+        HomeSupport.resetUser();
+    }
+
+    @After
+    public void tearDown() {
+        HomeSupport.clearEventBus();
+        gateway.stop();
+    }
+
+    @Test
+    public void theGuideComesBeforeHomeAndCanBeSkipped() throws Exception {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        setPreference("PRIVACY_VERSION", TbsdtDictHandler.DEFAULT_PRIVACY_VERSION);
+        setPreference("HOME_GUIDE_AD", "{\"timeNum\":5,\"details\":[{\"id\":\"ad1\",\"photoName\":\"社保卡\","
+                + "\"iconUrl\":\"https://img.example/ad1.png\"}]}");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        Intent guide = started(welcome);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity guideScreen = launch(guide);
+        assertTrue(((android.widget.TextView) guideScreen.findViewById(R.id.guide_btn)).getText().toString().startsWith("跳过"));
+        tap(guideScreen.findViewById(R.id.guide_btn));
+
+        assertEquals(HomeActivity.class.getName(), started(guideScreen).getComponent().getClassName());
+        assertTrue(guideScreen.isFinishing());
+    }
+}

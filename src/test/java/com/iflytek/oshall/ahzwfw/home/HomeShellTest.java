@@ -1,0 +1,168 @@
+package com.iflytek.oshall.ahzwfw.home;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.ImpInstanceHandler;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.customview.dialog.AdvertisingPageDialog;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
+import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.gateway.Accounts;
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.HomeHandler;
+import standin.gateway.handlers.ServiceCatalogue;
+import standin.gateway.handlers.ServiceDispatchHandler;
+
+/** What the home shell does around its tabs: care mode, updates, adverts and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShellTest {
+
+    private GatewayServer gateway;
+    private HomeHandler home;
+    private String faceSwitch;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        addLightSensor();
+        HomeSupport.resetUser();
+        setPreference("USER_AUTHORIZATION", "authorization");
+        home = gateway.handler(HomeHandler.class);
+        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
+    }
+
+    @After
+    public void tearDown() {
+        HomeSupport.clearEventBus();
+        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
+        gateway.stop();
+    }
+
+    private static HomeActivity open(Intent intent) {
+        return intent == null ? Robolectric.buildActivity(HomeActivity.class).setup().get()
+                : Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    private static Dialog dialogShowing(String text) {
+        Dialog[] found = new Dialog[1];
+        settle(() -> (found[0] = ShadowDialog.getLatestDialog()) != null && found[0].isShowing()
+                && texts(found[0].getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        return found[0];
+    }
+
+    /** A signed-in user of Hefei where the device is, and the care service in the catalogue. */
+    private Accounts.Account userInHefeiWithCareService() {
+        Accounts.Account user = signIn(gateway);
+        gateway.handler(ServiceDispatchHandler.class).addService(ServiceCatalogue.h5(HomeHandler.CARE_SERVICE_ID, "关怀版",
+                ServiceCatalogue.PROVINCE, "关怀", "09", "关怀服务", "https://care.example/"));
+        WstSpHandler.setUpDm("340100000000");
+        WstSpHandler.setUpMc("合肥市");
+        HomeSupport.locateDevice("340104", "合肥市");
+        return user;
+    }
+
+    private static void assertCareServiceOpened(Intent next) {
+        assertEquals(ServiceStatisticsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeHandler.CARE_SERVICE_ID, next.getStringExtra("service_id"));
+        assertTrue(next.getStringExtra("extra_url").startsWith("https://care.example/"));
+    }
+
+    @Test
+    public void careModeOnOpensTheCareService() {
+        Accounts.Account user = userInHefeiWithCareService();
+        home.setCareMode(user.userId, "1");
+
+        HomeActivity shell = open(null);
+
+        assertCareServiceOpened(started(shell));
+    }
+
+    @Test
+    public void anOlderUserIsOfferedCareModeAndSwitchingItOnOpensTheCareService() {
+        Accounts.Account user = userInHefeiWithCareService();
+        WstSpHandler.saveValue("340104195001011234", "user_sfzh", "user_zjhm");
+
+        HomeActivity shell = open(null);
+        Dialog offer = dialogShowing("关怀模式");
+        tap(withText(offer.getWindow().getDecorView(), "开启"));
+
+        assertCareServiceOpened(started(shell));
+        assertEquals("1", home.careMode(user.userId));
+    }
+
+    @Test
+    public void aNewerReleaseIsOffered() {
+        home.setLatest(new HomeHandler.Release(2, "3.4.0", "新增关怀模式", "2"));
+
+        open(null);
+
+        Dialog update = dialogShowing("新增关怀模式");
+        assertTrue(texts(update.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("3.4.0")));
+    }
+
+    @Test
+    public void theAdvertOfTheLocatedCityIsShownAndRemembered() {
+        HomeSupport.locateDevice("340104", "合肥市");
+        open(null);
+
+        settle(() -> "合肥市".equals(WstSpHandler.getUpMc()) && "pop1".equals(preference("advert_340100000000"))
+                && ShadowDialog.getLatestDialog() instanceof AdvertisingPageDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theDrawerOpensOnTheHandleAfterAFaceCheckAndShowsTheUsersSpace() {
+        Accounts.Account user = signIn(gateway);
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        HomeActivity shell = open(null);
+
+        View handle = shell.findViewById(R.id.digital_move_view);
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(FaceChoseActivity.class.getName(), started(shell).getComponent().getClassName());
+        // The face check (its own job) passes and hands its token back the way its screens do.
+        ImpInstanceHandler.getInstance().getFaceChoseImp().onSuccess("face-token");
+
+        DrawerLayout drawer = shell.findViewById(R.id.drawer_layout);
+        View space = shell.findViewById(R.id.digital_view);
+        // No frames are drawn here; the system asks the sliding drawer for its position on every frame.
+        settle(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(space) && withText(space, "社保") != null;
+        });
+        assertTrue(texts(space).contains("HI，" + user.name + "～"));
+        assertTrue(texts(shell.findViewById(R.id.hall_recycler)).contains("社保卡申领"));
+        assertEquals("face-token", BaseSaveInstance.getInstance().getMineAccessToken());
+    }
+}

@@ -1,0 +1,165 @@
+package com.iflytek.oshall.ahzwfw.home;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageDetailActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.gateway.Accounts;
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.MessageHandler;
+
+/** The tabs of the home shell for a signed-in user: messages and the mine page with its companion-app hand-over. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private GatewayServer gateway;
+    private Accounts.Account user;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        addLightSensor();
+        HomeSupport.resetUser();
+        setPreference("USER_AUTHORIZATION", "authorization");
+        user = signIn(gateway);
+    }
+
+    @After
+    public void tearDown() {
+        HomeSupport.clearEventBus();
+        gateway.stop();
+    }
+
+    private HomeActivity openTab(int tab) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(() -> true);
+        tap(home.findViewById(tab));
+        return home;
+    }
+
+    @Test
+    public void messageTabListsTheUsersMessagesAndMarksOneRead() {
+        MessageHandler messages = gateway.handler(MessageHandler.class);
+        MessageHandler.PushedMessage pushed = messages.push(user.userId, "forms1", "办件通知", "t1", "办件进度",
+                "您的社保卡申领已受理", "受理编号 001");
+        HomeActivity home = openTab(R.id.tab_bar_message);
+        RecyclerView list = home.findViewById(R.id.message_recycler);
+        settle(() -> withText(list, "办件通知") != null);
+        assertTrue(texts(list).contains("您的社保卡申领已受理"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.dot_icon).getVisibility());
+
+        tap(list.findContainingItemView(withText(list, "办件通知")));
+
+        Intent detail = started(home);
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("forms1", detail.getStringExtra("messageId"));
+        settle(() -> messages.isRead(pushed) && list.getChildAt(0).findViewById(R.id.dot_icon).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void minePageShowsTheSignedInUserAndItsEntries() {
+        HomeActivity home = openTab(R.id.tab_bar_mine);
+
+        TextView name = home.findViewById(R.id.mine_name);
+        settle(() -> user.name.equals(name.getText().toString())
+                && withText(home.findViewById(R.id.city_recycler), "我的办件") != null);
+        assertTrue(texts(home.findViewById(R.id.setting_recycler)).contains("帮助中心"));
+        assertFalse(home.findViewById(R.id.mine_login_un).isShown());
+
+        RecyclerView entries = home.findViewById(R.id.city_recycler);
+        tap(entries.findContainingItemView(withText(entries, "我的办件")));
+        Intent next = started(home);
+        assertEquals(ServiceStatisticsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MyTransactionActivity.class.getName(), next.getStringExtra("target_activity"));
+    }
+
+    @Test
+    public void theMinePageHandsTheUserOverToTheCompanionApp() {
+        HomeActivity home = openTab(R.id.tab_bar_mine);
+
+        tap(home.findViewById(R.id.toWqt));
+        Dialog ask = dialogShowing("是否切换皖企通APP，体验更多企业服务");
+        tap(withText(ask.getWindow().getDecorView(), "前往皖企通"));
+
+        Intent link = started(home);
+        assertEquals("wqt", link.getData().getScheme());
+        JsonObject param = JsonParser.parseString(link.getData().getQueryParameter("param")).getAsJsonObject();
+        assertEquals("wst", param.get("channel").getAsString());
+        assertEquals(user.extra.get("handOverCode"), param.get("authCode").getAsString());
+    }
+
+    @Test
+    public void aSessionTheGatewayEndedHandsOverWithoutACode() {
+        String first = WstSpHandler.getToken();
+        HomeActivity home = openTab(R.id.tab_bar_mine);
+        settle(() -> !first.equals(WstSpHandler.getToken())); // the shown page swaps the long token for a fresh one
+        gateway.accounts().signOut(WstSpHandler.getToken());
+        gateway.accounts().signOut(WstSpHandler.getWstLongToken());
+
+        tap(home.findViewById(R.id.toWqt));
+        Dialog ask = dialogShowing("是否切换皖企通APP，体验更多企业服务");
+        tap(withText(ask.getWindow().getDecorView(), "前往皖企通"));
+
+        Intent link = started(home);
+        JsonObject param = JsonParser.parseString(link.getData().getQueryParameter("param")).getAsJsonObject();
+        assertEquals("", param.get("authCode").getAsString());
+        assertFalse(user.extra.containsKey("handOverCode"));
+    }
+
+    @Test
+    public void aCardNotYetBoundOpensItsBindPage() {
+        HomeActivity home = openTab(R.id.tab_bar_mine);
+        RecyclerView strip = home.findViewById(R.id.card_recycler);
+
+        // The second card is the electronic ID; while its details are still coming the app asks to wait, so tap again.
+        settle(() -> {
+            tap(strip.findViewHolderForAdapterPosition(1).itemView);
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        Intent page = started(home);
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extra_url").startsWith("https://card.example/sfz/bind?token=" + WstSpHandler.getToken()));
+    }
+
+    private static Dialog dialogShowing(String text) {
+        Dialog[] found = new Dialog[1];
+        settle(() -> (found[0] = ShadowDialog.getLatestDialog()) != null && found[0].isShowing()
+                && texts(found[0].getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        return found[0];
+    }
+}

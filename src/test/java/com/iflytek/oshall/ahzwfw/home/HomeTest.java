@@ -1,0 +1,103 @@
+package com.iflytek.oshall.ahzwfw.home;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.gateway.GatewayServer;
+
+/** The home tab as the start chain opens it after the privacy agreement: weather, services and the city switch. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        addLightSensor();
+        HomeSupport.resetUser();
+        setPreference("USER_AUTHORIZATION", "authorization");
+    }
+
+    @After
+    public void tearDown() {
+        HomeSupport.clearEventBus();
+        gateway.stop();
+    }
+
+    private static String shown(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> grid(HomeActivity home) {
+        return texts(home.findViewById(R.id.middle_recycler));
+    }
+
+    @Test
+    public void homeShowsWeatherAndServicesOfTheArea() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        settle(() -> grid(home).contains("更多服务") && shown(home, R.id.weather_tv).contains("℃"));
+        assertEquals("安徽省", shown(home, R.id.home_area));
+        assertEquals("晴 25℃", shown(home, R.id.weather_tv));
+        assertTrue(grid(home).contains("社保卡申领"));
+        assertFalse(grid(home).contains("公积金提取"));
+    }
+
+    @Test
+    public void switchingTheCityChangesWeatherAndServices() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(() -> grid(home).contains("更多服务"));
+
+        tap(home.findViewById(R.id.home_area));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        RecyclerView cities = picker.getContentView().findViewById(R.id.rv_list);
+        settle(() -> withText(cities, "合肥市") != null);
+        View hefei = cities.findContainingItemView(withText(cities, "合肥市"));
+        tap(hefei);
+
+        settle(() -> shown(home, R.id.weather_tv).equals("多云 22℃") && grid(home).contains("公积金提取"));
+        assertEquals("合肥市", shown(home, R.id.home_area));
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void theWeatherIsHiddenWhereTheGatewayHasNoReport() {
+        WstSpHandler.setUpDm("310000000000");
+        WstSpHandler.setUpMc("上海市");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        settle(() -> home.findViewById(R.id.weather_tv).getVisibility() == View.GONE);
+        assertEquals("上海市", shown(home, R.id.home_area));
+    }
+}

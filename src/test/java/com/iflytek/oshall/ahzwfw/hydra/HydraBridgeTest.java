@@ -1,0 +1,253 @@
+package com.iflytek.oshall.ahzwfw.hydra;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.hydra.HydraPage.payload;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.CalendarContract;
+import android.provider.Settings;
+import android.util.Base64;
+
+import com.iflytek.hydra.framework.Hydra;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.hydra.control.HydraPluginHelper;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAuthorizeActivity;
+import com.iflytek.oshall.wst.core.GetPositionHandler;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.gateway.Accounts;
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.HydraPluginHandler;
+
+/** The page's bridge calls in a service page, one plugin group each, as a service page's JavaScript makes them. */
+@RunWith(RobolectricTestRunner.class)
+public class HydraBridgeTest {
+
+    private GatewayServer gateway;
+    private HydraPage page;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        page = HydraPage.openService("svc1", "不动产登记", "http://localhost:18090/hydra/page.html");
+    }
+
+    @After
+    public void tearDown() {
+        HydraPage.closeAll();
+        gateway.stop();
+    }
+
+    private void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    @Test
+    public void everyRegisteredPluginAnswersAnUnknownAction() throws Exception {
+        List<String> services = new ArrayList<>();
+        new HydraPluginHelper().addAllPlugin(new Hydra((CrossActivity) page.activity, null) {
+            @Override
+            public void registerPlugin(String service, String pluginClass) {
+                services.add(service);
+            }
+        });
+        assertTrue(services.size() > 30);
+        for (String service : services) {
+            assertEquals(service, 50002, page.call(service, "noSuchAction", "{}").getInt("code"));
+        }
+        assertEquals(50001, page.call("NoSuchPlugin", "copy", "{}").getInt("code"));
+    }
+
+    @Test
+    public void downloadOutsideTheStorageIsRefused() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JSONObject reply = page.call("DownloadPlugin", "download",
+                "{\"url\":\"http://localhost:18090/rest/download?id=0\",\"downloadDir\":\"../../data\"}");
+        assertEquals(70027, reply.getInt("code"));
+    }
+
+    @Test
+    public void baseCopiesToTheClipboard() throws Exception {
+        JSONObject reply = page.call("BasePlugin", "copy", "{\"content\":\"办件编号 2024-001\"}");
+
+        assertEquals(10000, reply.getInt("code"));
+        ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
+        assertEquals("办件编号 2024-001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void userTokenIsRenewedWithTheLongToken() throws Exception {
+        Accounts.Account account = signIn(gateway);
+        String before = WstSpHandler.getToken();
+
+        JSONObject user = payload(page.call("UserPlugin", "checkTokenValid", "{}"));
+
+        assertNotEquals(before, user.getString("token"));
+        assertEquals(account.userId, gateway.accounts().byToken(user.getString("token")).userId);
+        assertEquals("1", user.getString("userType"));
+    }
+
+    @Test
+    public void navigationJumpOpensAPageAndCallsBackWhenItCloses() throws Exception {
+        page.send("CustomJumpPlugin", "jump", "{\"extra_url\":\"http://localhost:18090/hydra/next.html\"}");
+
+        ShadowActivity.IntentForResult next = page.startedForResult();
+        assertEquals(CrossActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals("http://localhost:18090/hydra/next.html", next.intent.getStringExtra("extra_url"));
+        shadowOf(page.activity).receiveResult(next.intent, Activity.RESULT_OK, null);
+        page.loaded("javascript:if(typeof callBackFromNative==='function')");
+    }
+
+    @Test
+    public void hallMaterialOpensItsPreview() throws Exception {
+        String file = URLEncoder.encode("[{\"fileName\":\"申请表.pdf\",\"filePath\":\"f-1001\"}]", "UTF-8");
+        page.send("BsdtPlugin", "file", "{\"file\":\"" + file + "\"}");
+
+        String preview = nextStarted(page.activity).getStringExtra("extra_url");
+        assertTrue(preview, preview.startsWith("http://localhost:18090/wps/preview?fileUrl="));
+        assertTrue(preview, preview.contains(URLEncoder.encode("fileid=f-1001&fileName=", "UTF-8")));
+    }
+
+    @Test
+    public void shareBySmsHandsTheTextToTheComposer() throws Exception {
+        JSONObject share = payload(page.call("AppSharePlugin", "shareSms",
+                "{\"title\":\"不动产登记\",\"text\":\"在线办理\",\"url\":\"http://localhost:18090/hydra/page.html\"}"));
+
+        assertEquals("1", share.getString("state"));
+        Intent composer = nextStarted(page.activity);
+        assertEquals(Intent.ACTION_SENDTO, composer.getAction());
+        assertTrue(composer.getStringExtra("sms_body").contains("在线办理"));
+    }
+
+    @Test
+    public void calendarEventIsAddedAndDeleted() throws Exception {
+        CalendarProviderDouble calendar = Robolectric.buildContentProvider(CalendarProviderDouble.class)
+                .create(CalendarContract.AUTHORITY).get();
+        grant(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        JSONObject added = payload(page.call("ServicePermissionPlugin", "addCalendarEvent",
+                "{\"title\":\"现场核验\",\"startTime\":1735700000000,\"endTime\":1735703600000,\"alarmTime\":30,"
+                        + "\"location\":\"政务中心\",\"notes\":\"带身份证\"}"));
+        String eventId = added.getString("deleteId");
+        ContentValues event = calendar.table(CalendarContract.Events.CONTENT_URI).get(Long.valueOf(eventId));
+        assertEquals("现场核验", event.getAsString(CalendarContract.Events.TITLE));
+
+        JSONObject deleted = payload(page.call("ServicePermissionPlugin", "deleteCalendarEvent",
+                "{\"deleteId\":\"" + eventId + "\"}"));
+        assertEquals("true", deleted.getString("flag"));
+        assertTrue(calendar.table(CalendarContract.Events.CONTENT_URI).isEmpty());
+    }
+
+    @Test
+    public void locationAsksTheLocationClient() throws Exception {
+        GetPositionHandler.setAgreePrivacy(app());
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        JSONObject location = payload(page.call("BaiduMapPlugin", "getLocation", "{\"coorType\":\"gcj02\"}"));
+
+        assertEquals("0.0", location.getString("longitude"));
+        assertEquals("0.0", location.getString("latitude"));
+    }
+
+    @Test
+    public void serviceLocationWaitsForTheServicesGrant() throws Exception {
+        GetPositionHandler.setAgreePrivacy(app());
+        page.send("ServicePermissionPlugin", "getLocation", "{\"reason\":\"查找附近网点\",\"coorType\":\"gcj02\"}");
+
+        ShadowActivity.IntentForResult authorize = page.answerThroughProxy(Activity.RESULT_OK,
+                new Intent().putExtra("isAuth", "true"));
+
+        assertEquals(ServiceAuthorizeActivity.class.getName(), authorize.intent.getComponent().getClassName());
+        assertEquals("svc1", authorize.intent.getStringExtra("serviceId"));
+        assertEquals(1, authorize.intent.getIntExtra("permissionCode", 0));
+        assertEquals("0.0", payload(page.reply()).getString("longitude"));
+    }
+
+    @Test
+    public void utilityReadsAFileForThePage() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(app().getCacheDir(), "材料.txt");
+        Files.write(file.toPath(), "申请材料".getBytes(StandardCharsets.UTF_8));
+
+        JSONObject data = payload(page.call("UtilPlugin", "getFileData", "{\"filePath\":\"" + file + "\"}"));
+        assertEquals("申请材料", new String(Base64.decode(data.getString("file"), Base64.DEFAULT), StandardCharsets.UTF_8));
+
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("政务大厅");
+        shadowOf(app().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        assertEquals("政务大厅", payload(page.call("WifiPlugin", "isLinkWifi", "{}")).getString("ssid"));
+    }
+
+    @Test
+    public void notificationsOffAreReportedAndOpenTheirSettings() throws Exception {
+        shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        assertEquals("false", payload(page.call("PermissionPlugin", "canNotify", "{}")).getString("flag"));
+
+        page.send("PermissionPlugin", "openNotify", "{}");
+        Intent settings = nextStarted(page.activity);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        page.controller.pause().resume();
+        page.loaded("javascript:if(typeof callBackFromNative==='function')");
+    }
+
+    @Test
+    public void storageKeepsValuesAndUploadSendsFiles() throws Exception {
+        assertEquals(10000, page.call("StoragePlugin", "add", "{\"draft\":\"第一稿\"}").getInt("code"));
+        assertEquals("第一稿", payload(page.call("StoragePlugin", "get", "{\"key\":\"draft\"}")).getString("draft"));
+
+        File file = new File(app().getCacheDir(), "form.txt");
+        Files.write(file.toPath(), "姓名=张三".getBytes(StandardCharsets.UTF_8));
+        JSONObject upload = payload(page.call("UploadPlugin", "upload", "{\"method\":\"saveMaterial\","
+                + "\"files\":\"{\\\"material\\\":[\\\"" + file + "\\\"]}\"}"));
+
+        assertEquals("1", upload.getString("status"));
+        HydraPluginHandler.UploadedFile uploaded = gateway.handler(HydraPluginHandler.class).uploadedFiles().get(0);
+        assertEquals("姓名=张三", uploaded.text);
+        assertEquals("material", uploaded.field);
+    }
+
+    @Test
+    public void downloadSavesTheFile() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gateway.handler(HydraPluginHandler.class).addFile("guide.txt", "办事指南");
+
+        JSONObject download = payload(page.call("DownloadPlugin", "download",
+                "{\"url\":\"http://localhost:18090/rest/download?id=0\"}"));
+        while (!download.getBoolean("finished")) {
+            download = payload(page.reply());
+        }
+
+        File file = new File(download.getString("path"), download.getString("fileName"));
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("办事指南"));
+    }
+}

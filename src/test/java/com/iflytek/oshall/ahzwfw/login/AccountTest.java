@@ -1,0 +1,294 @@
+package com.iflytek.oshall.ahzwfw.login;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.open;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.passSlider;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.returnResult;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.tap;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.toast;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.waitToast;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSecurityPwdHandler;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.impl.WstSecurityPwdImp;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePasswordActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePhoneVerifyActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.UserInfoActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneEditActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneNumberActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneNoCardActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.FindPasswordActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.PersonalActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.VerifyInfoActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdStartActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.setting.AccountSecurityActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.setting.SettingActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.gateway.Accounts;
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.UserHandler;
+
+/** Account and security of a logged-in user: the hub, password change and reset, phone change without an ID card. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static final String NEW_PASSWORD = "N3wPassw0rd";
+
+    private GatewayServer gateway;
+    private Accounts.Account user;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = startGateway();
+        addLightSensor();
+        LoginSupport.resetAppState();
+        user = signIn(gateway);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    private UserHandler users() {
+        return gateway.handler(UserHandler.class);
+    }
+
+    /** The account-security hub as the settings page opens it. */
+    private AccountSecurityActivity security() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings, R.id.account_security_layout);
+        return open(nextStarted(settings));
+    }
+
+    private ChangePasswordActivity changePassword() throws Exception {
+        AccountSecurityActivity security = security();
+        tap(security, R.id.change_password_layout);
+        return open(nextStarted(security));
+    }
+
+    @Test
+    public void securityHubShowsThePhoneAndTheSafePasswordSwitch() throws Exception {
+        user.extra.put("safePwdSwitch", "1");
+
+        AccountSecurityActivity security = security();
+
+        assertEquals("139****0000", ((TextView) security.findViewById(R.id.phone_tv)).getText().toString());
+        assertEquals("修改手机号", ((TextView) security.findViewById(R.id.phoneEdit)).getText().toString());
+        idleUntil(security.binding.safepwdCb::isChecked);
+        assertEquals(View.VISIBLE, security.findViewById(R.id.reset_safe_pwd_layout).getVisibility());
+    }
+
+    @Test
+    public void passwordIsChanged() throws Exception {
+        ChangePasswordActivity change = changePassword();
+        type(change, R.id.input_old_password, LoginSupport.PASSWORD);
+        type(change, R.id.input_new_password, NEW_PASSWORD);
+        type(change, R.id.input_sure_password, NEW_PASSWORD);
+        tap(change, R.id.button);
+
+        idleUntil(change::isFinishing);
+        assertEquals("密码重置成功", toast());
+        assertEquals(NEW_PASSWORD, user.password);
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        ChangePasswordActivity change = changePassword();
+        type(change, R.id.input_old_password, "Wr0ngPassword");
+        type(change, R.id.input_new_password, NEW_PASSWORD);
+        type(change, R.id.input_sure_password, NEW_PASSWORD);
+        tap(change, R.id.button);
+
+        waitToast("原密码错误");
+        assertEquals(LoginSupport.PASSWORD, user.password);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterSmsCheck() throws Exception {
+        ChangePasswordActivity change = changePassword();
+        tap(change, R.id.forget_password);
+        FindPasswordActivity find = open(nextStarted(change));
+        assertEquals("13900000000", ((TextView) find.findViewById(R.id.input_phone)).getText().toString());
+        tap(find, R.id.button);
+        passSlider(gateway);
+        ShadowActivity.IntentForResult verifyStart = startedForResult(find, VerifyInfoActivity.class);
+        VerifyInfoActivity verify = open(verifyStart.intent);
+
+        tap(verify, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users().smsCode("13900000000") != null);
+        type(verify, R.id.input_msg_code, users().smsCode("13900000000"));
+        tap(verify, R.id.card_button_next);
+        idleUntil(verify::isFinishing);
+        returnResult(find, verifyStart.intent, verify);
+
+        type(find, R.id.input_password, NEW_PASSWORD);
+        type(find, R.id.input_sure_password, NEW_PASSWORD);
+        tap(find, R.id.button);
+        idleUntil(find::isFinishing);
+        assertEquals(NEW_PASSWORD, user.password);
+    }
+
+    /** The next screen of that class started for a result (screens started before it are passed over). */
+    private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> type) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent().getClassName().equals(type.getName()));
+        return started[0];
+    }
+
+    /** The old-phone step of a user registered with another credential than the ID card. */
+    private ChangePhoneNoCardActivity oldPhoneScreen() throws Exception {
+        user.extra.put("credentType", "3");
+        user.idCard = "E12345678";
+        WstSpHandler.setCardType("3");
+        AccountSecurityActivity security = security();
+        tap(security, R.id.change_phone_layout);
+        return open(nextStarted(security));
+    }
+
+    /** Such a user changes the phone by SMS codes to both phones. */
+    private ChangePhoneEditActivity newPhoneScreen() throws Exception {
+        ChangePhoneNoCardActivity oldPhone = oldPhoneScreen();
+        tap(oldPhone, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users().smsCode("13900000000") != null);
+        type(oldPhone, R.id.input_msg_code, users().smsCode("13900000000"));
+        tap(oldPhone, R.id.card_button);
+        ChangePhoneEditActivity edit = open(nextStarted(oldPhone));
+        type(edit, R.id.input_new_phone, "13700000009");
+        tap(edit, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users().smsCode("13700000009") != null);
+        type(edit, R.id.input_msg_code, users().smsCode("13700000009"));
+        return edit;
+    }
+
+    @Test
+    public void phoneIsChangedWithoutIdCard() throws Exception {
+        ChangePhoneEditActivity edit = newPhoneScreen();
+        type(edit, R.id.input_id_number, "E12345678");
+        tap(edit, R.id.card_button);
+
+        idleUntil(edit::isFinishing);
+        assertEquals("13700000009", shadowOf(edit).getResultIntent().getStringExtra("newPhone"));
+        assertEquals("13700000009", user.phone);
+    }
+
+    @Test
+    public void phoneChangeWithWrongCredentialIsRefused() throws Exception {
+        ChangePhoneEditActivity edit = newPhoneScreen();
+        type(edit, R.id.input_id_number, "E00000000");
+        tap(edit, R.id.card_button);
+
+        waitToast("证件号码与账号不一致");
+        assertEquals("13900000000", user.phone);
+    }
+
+    @Test
+    public void phoneThatGetsNoSmsLeadsToTheOtherWays() throws Exception {
+        ChangePhoneNoCardActivity oldPhone = oldPhoneScreen();
+        tap(oldPhone, R.id.not_use_phone);
+        tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
+        ChangePhoneVerifyActivity other = open(nextStarted(oldPhone));
+        assertTrue(oldPhone.isFinishing());
+
+        tap(other, R.id.offline_layout);
+
+        Intent page = nextStarted(other);
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extra_url").contains("/register/offline-window.html"));
+    }
+
+    @Test
+    public void idCardUserWithoutPhoneBindsOneFromTheSafePasswordPrompt() throws Exception {
+        user.phone = null;
+        WstSpHandler.saveValue("", "user_phone");
+        WstSpHandler.setCardType("0");
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        new WstSecurityPwdHandler((Context) host).startSecurityPwdOffline(new WstSecurityPwdImp() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onCancel(String s) {
+            }
+        });
+        SafePwdStartActivity start = open(nextStarted(host));
+        tap(start, R.id.ok);
+        tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
+        tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
+        ShadowActivity.IntentForResult started = startedForResult(start, ChangePhoneNumberActivity.class);
+        ChangePhoneNumberActivity bind = open(started.intent);
+
+        type(bind, R.id.input_new_phone, "13700000008");
+        tap(bind, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users().smsCode("13700000008") != null);
+        type(bind, R.id.input_msg_code, users().smsCode("13700000008"));
+        tap(bind, R.id.button);
+        idleUntil(bind::isFinishing);
+        returnResult(start, started.intent, bind);
+
+        assertEquals("13700000008", user.phone);
+        assertEquals("13700000008", WstSpHandler.getUserPhone());
+    }
+
+    @Test
+    public void mineInfoShowsTheLoggedInUser() throws Exception {
+        HomeActivity home = LoginSupport.home();
+        tap(home, R.id.tab_bar_mine);
+        tap(home, R.id.me_info);
+        UserInfoActivity info = open(nextStarted(home));
+
+        TextView name = info.findViewById(R.id.name_tv);
+        idleUntil(() -> "*三".contentEquals(name.getText()));
+        assertEquals(user.userName, ((TextView) info.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("居民身份证", ((TextView) info.findViewById(R.id.card_type)).getText().toString());
+    }
+
+    @Test
+    public void legalEntityInfoOpensItsHomePage() throws Exception {
+        WstSpHandler.saveValue("2", "user_type");
+        HomeActivity home = LoginSupport.home();
+        tap(home, R.id.tab_bar_mine);
+        tap(home, R.id.me_info);
+        PersonalActivity page = open(nextStarted(home));
+
+        Uri url = Uri.parse(shadowOf(page.mHydraWebView).getLastLoadedUrl());
+        assertTrue(url.getPath().endsWith("/legal/homeIndex.html"));
+        assertEquals(user, gateway.accounts().byToken(url.getQueryParameter("token")));
+        tap(page.binding.back);
+        assertTrue(page.isFinishing());
+    }
+}

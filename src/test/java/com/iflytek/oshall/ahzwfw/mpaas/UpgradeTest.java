@@ -1,0 +1,113 @@
+package com.iflytek.oshall.ahzwfw.mpaas;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.DownloadAppHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.setting.AboutWstActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.AppUpdateDialog;
+import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/** The mPaaS upgrade check, from the "check for updates" row of the about screen, and the app's own APK update. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+
+    private AboutWstActivity about;
+
+    @Before
+    public void setUp() {
+        MpaasSupport.resetAppState();
+        about = Robolectric.buildActivity(AboutWstActivity.class).setup().get();
+    }
+
+    @Test
+    public void upgradeCheckShowsItsProgressUntilTheUpgradeServiceAnswers() {
+        about.findViewById(R.id.check_update_layout).performClick();
+
+        // no upgrade server answers here: the check starts (progress shown) and ends in an exception (progress closed)
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WstLoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("正在检测版本更新", ((WstLoadingDialog) progress).binding.contentTv.getText().toString());
+    }
+
+    @Test
+    public void upgradeCheckOfflineOnlyAsksForANetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        about.findViewById(R.id.check_update_layout).performClick();
+
+        assertEquals("请先连接网络", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The update offered as the home screen offers it, for an APK served from this machine with the given MD5. */
+    private static void offerUpdate(Activity screen, byte[] apk, String md5, Runnable whileServed) throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        files.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        files.start();
+        try {
+            new DownloadAppHandler(screen).setDownloadParam("2", "修复已知问题", md5, 999, "9.9.9")
+                    .setDownloadUrl("http://localhost:" + files.getAddress().getPort() + "/app.apk").showUpdateDialog();
+            AppUpdateDialog offer = (AppUpdateDialog) ShadowDialog.getLatestDialog();
+            assertEquals("V9.9.9", offer.binding.versionCode.getText().toString());
+            offer.binding.updateNow.performClick();
+            whileServed.run();
+        } finally {
+            files.stop(0);
+        }
+    }
+
+    @Test
+    public void acceptedUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        byte[] apk = "new release".getBytes(StandardCharsets.UTF_8);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+
+        offerUpdate(about, apk, md5, () -> idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void downloadWhoseChecksumDiffersIsNotInstalled() throws Exception {
+        offerUpdate(about, "damaged".getBytes(StandardCharsets.UTF_8), "0", () -> idleUntil(() ->
+                !ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        File[] downloads = app().getExternalFilesDir("download").listFiles();
+        assertEquals(0, downloads.length);
+    }
+}

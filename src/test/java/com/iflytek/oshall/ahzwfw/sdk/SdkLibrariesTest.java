@@ -1,0 +1,148 @@
+package com.iflytek.oshall.ahzwfw.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.alipay.safekeyboard.decryption.CryptoUtils;
+import com.alipay.safekeyboard.decryption.strategy.sm2.SM2Decryption;
+import com.alipay.safekeyboard.encryption.strategy.sm2.Sm2Encryption;
+import com.alipay.security.mobile.module.commonutils.SingleThreadPool;
+import com.alipay.user.mobile.biz.AliUserSdkLoginBiz;
+import com.alipay.user.mobile.login.AbsNotifyFinishCaller;
+import com.alipay.user.mobile.rpc.vo.mobilegw.login.UnifyLoginRes;
+import com.autonavi.aps.protocol.aps.common.enums.Status;
+import com.autonavi.aps.protocol.aps.impl.v57.b.b;
+import com.autonavi.aps.protocol.aps.response.model.b.a_2;
+
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.util.BigIntegers;
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
+
+import cn.hutool.SM2Utils;
+
+/**
+ * Library pieces no screen calls: SM2 over hutool, the older safe keyboard's key cipher, the account SDK's login
+ * hand-off and its security SDK's task queue, the location SDK's V57 reply converter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkLibrariesTest {
+
+    @Test
+    public void sm2EncryptsThenDecryptsAndSignsThenVerifies() throws Exception {
+        Map<String, String> keys = SM2Utils.generatorKey();
+        String secret = "身份证号 340104199001011234";
+
+        String cipher = SM2Utils.encrypt(keys.get("publicKey"), secret);
+        assertEquals(secret, SM2Utils.decrypt(keys.get("privateKey"), cipher));
+
+        String signature = SM2Utils.sign(keys.get("privateKey"), "bizNo=20240001");
+        assertTrue(SM2Utils.verify("bizNo=20240001", keys.get("publicKey"), signature));
+        assertFalse(SM2Utils.verify("bizNo=20240002", keys.get("publicKey"), signature));
+    }
+
+    @Test
+    public void keyboardKeyIsSm2EncryptedForTheServersKeyAlone() throws Exception {
+        ECKeyPairGenerator generator = new ECKeyPairGenerator();
+        generator.init(new ECKeyGenerationParameters(CryptoUtils.domainParams, new SecureRandom()));
+        AsymmetricCipherKeyPair server = generator.generateKeyPair();
+        String publicKey = Hex.toHexString(((ECPublicKeyParameters) server.getPublic()).getQ().getEncoded(false));
+        byte[] privateKey = BigIntegers.asUnsignedByteArray(((ECPrivateKeyParameters) server.getPrivate()).getD());
+
+        byte[] cipher = Sm2Encryption.encrypt(publicKey, new byte[]{'7'}, 1);
+        assertEquals(1 + 97, cipher.length);
+        assertEquals("7", new String(new SM2Decryption().sm2Decrypt(privateKey, cipher)));
+        cipher[cipher.length - 1] ^= 1;
+        assertEquals(null, new SM2Decryption().sm2Decrypt(privateKey, cipher));
+    }
+
+    @Test
+    public void finishedLoginIsKeptOffTheCallersThread() throws Exception {
+        AliUserSdkLoginBiz biz = new AliUserSdkLoginBiz();
+        UnifyLoginRes reply = new UnifyLoginRes();
+        reply.success = true;
+        reply.userId = "2088000000000001";
+        reply.loginId = "139****0000";
+        CompletableFuture<UnifyLoginRes> told = new CompletableFuture<>();
+
+        biz.getLoginCaller().postFinishLogin(reply, new AbsNotifyFinishCaller() {
+            @Override
+            public void notifyFinish(UnifyLoginRes result) {
+                told.complete(result);
+            }
+        });
+
+        assertSame(reply, told.get(5, TimeUnit.SECONDS));
+        assertEquals("2088000000000001", biz.getLoginInfo().userId);
+    }
+
+    @Test
+    public void securityTasksRunInOrderOffTheCallersThreadAndAFailingOneEndsOnlyItsWorker() throws Exception {
+        SingleThreadPool pool = SingleThreadPool.getInstance();
+        List<String> ran = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch done = new CountDownLatch(1);
+        Thread caller = Thread.currentThread();
+        pool.execute(() -> { throw new IllegalStateException("task fails"); });
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (pool.workThread != null && System.nanoTime() < end) {
+            Thread.sleep(10);
+        }
+        for (String name : new String[]{"a", "b", "c"}) {
+            pool.execute(() -> ran.add(Thread.currentThread() == caller ? "caller" : name));
+        }
+        pool.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("a", "b", "c"), ran);
+    }
+
+    @Test
+    public void locationReplyIsDecodedAndAnUnreadableOneIsMarked() throws Exception {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(body);
+        out.writeShort(1);
+        out.writeInt(117283042);
+        out.writeInt(31861190);
+        out.writeInt(30);
+        out.write(new byte[]{0, 0, 0, 0});
+        out.writeShort(0);
+        out.writeInt(0);
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(body.toByteArray());
+        }
+        a_2 frame = new a_2();
+        frame.a.b = 1;
+        frame.b = zipped.toByteArray();
+
+        com.autonavi.aps.protocol.aps.impl.v57.vo.b reply = b.b().a(frame);
+        assertEquals(Status.SUCCESS, reply.f());
+        com.autonavi.aps.protocol.aps.response.model.a.a_2 model = reply.e();
+        assertEquals(117.283042, model.positions.get(0).a, 1e-9);
+        assertEquals(31.86119, model.positions.get(0).b, 1e-9);
+        assertEquals(30, model.positions.get(0).c);
+
+        frame.a.a = 1;
+        assertEquals(Status.RES_DEC_ERROR, b.b().a(frame).f());
+    }
+}

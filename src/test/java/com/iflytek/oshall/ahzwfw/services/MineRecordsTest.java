@@ -1,0 +1,136 @@
+package com.iflytek.oshall.ahzwfw.services;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.openService;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.ui.activity.hall.HallWebActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyCollectActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyEvaluationActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyPayActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionDetailActivity;
+import com.iflytek.oshall.ahzwfw.ui.fragment.hall.TransactionAllFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.gateway.Accounts;
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.MyRecordsHandler;
+
+/** The user's records, opened from the catalogue's "mine" services as the mine page's menu does. */
+@RunWith(RobolectricTestRunner.class)
+public class MineRecordsTest {
+
+    private GatewayServer gateway;
+    private Accounts.Account user;
+    private HomeActivity home;
+    private MyRecordsHandler records;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = gatewayForServices();
+        user = signIn(gateway);
+        records = gateway.handler(MyRecordsHandler.class);
+        home = home();
+    }
+
+    @After
+    public void tearDown() {
+        stop(gateway);
+    }
+
+    /** The list of the cases tab whose handleStateCode filter is `state`, once the pager made it. */
+    private static RecyclerView casesTab(MyTransactionActivity screen, String state) {
+        TransactionAllFragment[] tab = new TransactionAllFragment[1];
+        idleUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TransactionAllFragment && state.equals(fragment.requireArguments().getString("type"))
+                        && ((TransactionAllFragment) fragment).binding != null) {
+                    tab[0] = (TransactionAllFragment) fragment;
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0].binding.rvList;
+    }
+
+    @Test
+    public void myCasesAreListedByStateAndShowTheirSteps() throws Exception {
+        records.fileCase(user.userId, "P1", "社会保障卡申领", "20261201090000", false);
+        records.fileCase(user.userId, "P2", "住房公积金提取", "20261101090000", true);
+        records.fileCase("someone-else", "P3", "驾驶证换证", "20261115090000", true);
+
+        MyTransactionActivity cases = openService(home, "mine003");
+
+        RecyclerView all = casesTab(cases, "");
+        idleUntil(() -> all.getAdapter().getItemCount() == 2);
+        cases.binding.tabLayout.getTabAt(2).select();
+        RecyclerView finished = casesTab(cases, "2");
+        idleUntil(() -> finished.getAdapter().getItemCount() == 1);
+        tapRow(finished, 0);
+        MyTransactionDetailActivity detail = follow(cases);
+        ListView steps = detail.findViewById(R.id.lv_degree);
+        idleUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
+        assertEquals("住房公积金提取", detail.binding.transactionName.getText().toString());
+    }
+
+    @Test
+    public void myEvaluationsListTheEvaluatedCases() throws Exception {
+        records.fileCase(user.userId, "P1", "社会保障卡申领", "20261201090000", true);
+        records.evaluate(records.fileCase(user.userId, "P2", "住房公积金提取", "20261101090000", true), "满意");
+
+        MyEvaluationActivity evaluations = openService(home, "mine002");
+
+        RecyclerView list = evaluations.findViewById(R.id.rv_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);
+        Intent rating = shadowOf(evaluations).getNextStartedActivity();
+        assertEquals("https://evaluate.example/hcp?projNo=P2", rating.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void myPaymentsOpenThePaymentPageOfTheUsersArea() throws Exception {
+        MyPayActivity payments = openService(home, "mine004");
+
+        WebView page = payments.findViewById(R.id.web_view_layout);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("/unitypaywb-app/html5/html/pay-home.html?token=" + com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler.getToken()));
+    }
+
+    @Test
+    public void aFavouriteItemOpensItsHallPageSignedIn() throws Exception {
+        records.favouriteItem(user.userId, "sx001", "社会保障卡申领");
+
+        MyCollectActivity favourites = openService(home, "mine005");
+
+        RecyclerView list = favourites.findViewById(R.id.rv_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);
+        HallWebActivity hall = follow(favourites);
+        String url = shadowOf(webView(hall.binding.getRoot())).getLastLoadedUrl();
+        assertTrue(url, url.contains("appLogin.do?token=") && url.contains("ssqdCode%3Dsx001"));
+    }
+}

@@ -1,0 +1,144 @@
+package com.iflytek.oshall.ahzwfw.services;
+
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.fragment;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.customview.popwindow.VoiceStartWindow;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.search.SearchActivity;
+import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchHallFragment;
+import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchServiceFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.gateway.GatewayServer;
+
+/** The search screen, opened from the search box of the service tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = gatewayForServices();
+    }
+
+    @After
+    public void tearDown() {
+        stop(gateway);
+    }
+
+    private SearchActivity search() throws Exception {
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.tab_bar_hall));
+        tap(home.findViewById(R.id.search_tv));
+        return follow(home);
+    }
+
+    @Test
+    public void typingSuggestsMatchingServicesAndSearchingListsThem() throws Exception {
+        SearchActivity search = search();
+
+        search.binding.searchEt.setText("社保");
+
+        idleUntil(() -> search.binding.thinkRy.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, search.binding.thinkRy.getVisibility());
+        tap(search.binding.searchBtn);
+        RecyclerView results = fragment(search, SearchServiceFragment.class).requireView().findViewById(R.id.rv_list);
+        idleUntil(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals("社保", WstSpHandler.getHistory(10).get(0));
+    }
+
+    @Test
+    public void theItemsTabListsTheHallItemsOfTheKeyword() throws Exception {
+        SearchActivity search = search();
+        search.binding.searchEt.setText("社保");
+        tap(search.binding.searchBtn);
+
+        search.binding.searchResult.searchTab.getTabAt(1).select();
+
+        idleUntil(() -> fragment(search, SearchHallFragment.class) != null
+                && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter() != null
+                && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aDirectTermOpensItsServiceAtOnce() throws Exception {
+        SearchActivity search = search();
+        search.binding.searchEt.setText("社保卡申领");
+
+        tap(search.binding.searchBtn);
+
+        Intent opened = nextStarted(search);
+        assertEquals("sbk001", opened.getStringExtra("service_id"));
+        assertEquals(View.VISIBLE, search.binding.searchBefore.getRoot().getVisibility());
+    }
+
+    @Test
+    public void hotTermsOfTheCityComeFirstAndOpenTheirService() throws Exception {
+        WstSpHandler.setUpDm("340100000000");
+        SearchActivity search = search();
+        RecyclerView hot = search.binding.searchBefore.hotSearchRecycler;
+        idleUntil(() -> hot.getAdapter().getItemCount() == 2);
+
+        tapRow(hot, 0);
+
+        assertEquals("gjj001", nextStarted(search).getStringExtra("service_id"));
+    }
+
+    @Test
+    public void searchingNothingAsksForContent() throws Exception {
+        SearchActivity search = search();
+
+        tap(search.binding.searchBtn);
+
+        assertToast("搜索内容不能为空");
+        assertEquals(View.VISIBLE, search.binding.searchBefore.getRoot().getVisibility());
+    }
+
+    @Test
+    public void voiceSearchWithoutASpeechEngineEndsListeningAndSearchesNothing() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SearchActivity search = search();
+        tap(search.binding.searchVoice);
+        VoiceStartWindow voice = (VoiceStartWindow) shadowOf(app()).getLatestPopupWindow();
+
+        long now = SystemClock.uptimeMillis();
+        voice.binding.voiceBtn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idleUntil(() -> voice.binding.progressBg.getVisibility() == View.GONE);
+
+        assertTrue(voice.isShowing());
+        assertEquals("", search.binding.searchEt.getText().toString());
+        assertEquals(View.VISIBLE, search.binding.searchBefore.getRoot().getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}

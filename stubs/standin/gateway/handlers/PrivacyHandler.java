@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the app's gateway server: the user's personalised-recommendation setting (/feature/... switch and
+ * feedback), see GatewayServer.
+ */
+package standin.gateway.handlers;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.gateway.Accounts;
+import standin.gateway.GatewayHandler;
+import standin.gateway.GatewayReply;
+import standin.gateway.GatewayRequest;
+import standin.gateway.GatewayRoutes;
+
+/**
+ * Each user's recommendation switch (Account extra "recommendSwitch": "1" on, the default, or "0") and the reasons
+ * users gave for turning it off (the handler's own state, read with {@link #feedback()}).
+ * <ul>
+ * <li>/feature/querySwitch (token, moduleType) answers data "true" or "false".</li>
+ * <li>/feature/setSwitch (token, moduleType, state "1"/"0") stores it and answers data "true"; another state is
+ * refused with errCode "400".</li>
+ * <li>/feature/findCheckbox answers the reasons offered: [{id, messageText, checked}].</li>
+ * <li>/feature/saveFeedback (token, ids, content) records the chosen reason ids and the text.</li>
+ * </ul>
+ * An unknown or signed-out token is refused with errCode 403.
+ */
+public class PrivacyHandler implements GatewayHandler {
+
+    private static final String[] REASONS = {"推荐内容不感兴趣", "推荐内容重复", "担心个人信息泄露", "其他"};
+
+    private final List<String> feedback = new CopyOnWriteArrayList<>();
+
+    /** Each feedback as "userId: ids | content", in the order given. */
+    public List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    @Override
+    public void routes(GatewayRoutes routes) {
+        Accounts accounts = routes.accounts();
+        routes.on("/feature/querySwitch", request -> {
+            Accounts.Account account = accounts.byToken(request.param("token"));
+            if (account == null) {
+                return signedOut();
+            }
+            return GatewayReply.ok(String.valueOf("1".equals(account.extra.getOrDefault("recommendSwitch", "1"))));
+        });
+        routes.on("/feature/setSwitch", request -> {
+            Accounts.Account account = accounts.byToken(request.param("token"));
+            if (account == null) {
+                return signedOut();
+            }
+            String state = request.param("state", "");
+            if (!"1".equals(state) && !"0".equals(state)) {
+                return GatewayReply.fail("400", "参数有误：state");
+            }
+            account.extra.put("recommendSwitch", state);
+            return GatewayReply.ok("true");
+        });
+        routes.on("/feature/findCheckbox", request -> {
+            List<Map<String, Object>> reasons = new ArrayList<>();
+            for (int i = 0; i < REASONS.length; i++) {
+                Map<String, Object> reason = new LinkedHashMap<>();
+                reason.put("id", String.valueOf(i + 1));
+                reason.put("messageText", REASONS[i]);
+                reason.put("checked", false);
+                reasons.add(reason);
+            }
+            return GatewayReply.ok(reasons);
+        });
+        routes.on("/feature/saveFeedback", request -> saveFeedback(accounts, request));
+    }
+
+    private GatewayReply saveFeedback(Accounts accounts, GatewayRequest request) {
+        Accounts.Account account = accounts.byToken(request.param("token"));
+        if (account == null) {
+            return signedOut();
+        }
+        feedback.add(account.userId + ": " + request.param("ids", "") + " | " + request.param("content", ""));
+        return GatewayReply.ok(null);
+    }
+
+    private static GatewayReply signedOut() {
+        return GatewayReply.fail("403", "登录已失效，请重新登录");
+    }
+}

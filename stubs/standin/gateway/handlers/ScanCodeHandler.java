@@ -1,0 +1,105 @@
+/*
+ * Stand-in for the app's gateway server: the checks of scanned codes (web addresses and payment codes), see
+ * GatewayServer.
+ */
+package standin.gateway.handlers;
+
+import java.net.URI;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.gateway.GatewayHandler;
+import standin.gateway.GatewayReply;
+import standin.gateway.GatewayRoutes;
+
+/**
+ * What the scan screen asks about a code it read.
+ * <ul>
+ * <li>POST /home/isSpecialCodeOrWhitelist (url, token): whether the address may open in the app, data {jumpUrl,
+ * isWhite}: isWhite "1" when its host is a whitelisted domain or under one ({@link #whitelist}, government sites by
+ * default), else "0"; jumpUrl is the address. A request without a url is refused with errCode 400. (A path of the
+ * home area that only the scan screen calls.)</li>
+ * <li>POST /pay/doPayFront.do (payCode): the cashier of a payment code that the unified public payment platform
+ * issued ({@link #issueBill}), as {"returnFlag":"true","data":cashier address}; an unknown code gives
+ * {"returnFlag":"false","data":message}. Bills stay unpaid: no payment service stands behind the cashier.</li>
+ * </ul>
+ */
+public class ScanCodeHandler implements GatewayHandler {
+
+    /** One bill of the payment platform. */
+    public static final class Bill {
+        public final String payCode = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+        public final String item;
+        public final String amount;
+
+        Bill(String item, String amount) {
+            this.item = item;
+            this.amount = amount;
+        }
+    }
+
+    private final List<String> whitelist = new CopyOnWriteArrayList<>(List.of("gov.cn"));
+    private final Map<String, Bill> bills = new ConcurrentHashMap<>();
+
+    /** The whitelisted domains; a test may add to it. */
+    public List<String> whitelist() {
+        return whitelist;
+    }
+
+    /** A payment code of the platform for an item and amount (yuan), as printed on a payment notice. */
+    public Bill issueBill(String item, String amount) {
+        Bill bill = new Bill(item, amount);
+        bills.put(bill.payCode, bill);
+        return bill;
+    }
+
+    @Override
+    public void routes(GatewayRoutes routes) {
+        routes.on("/home/isSpecialCodeOrWhitelist", request -> {
+            String url = request.param("url");
+            if (url == null || url.trim().isEmpty()) {
+                return GatewayReply.fail("400", "缺少参数：url");
+            }
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("jumpUrl", url.trim());
+            data.put("isWhite", isWhite(url.trim()) ? "1" : "0");
+            return GatewayReply.ok(data);
+        });
+        routes.on("/pay/doPayFront.do", request -> {
+            Bill bill = bills.get(request.param("payCode", ""));
+            Map<String, String> reply = new LinkedHashMap<>();
+            if (bill == null) {
+                reply.put("returnFlag", "false");
+                reply.put("data", "未查询到该缴款码的待缴信息");
+            } else {
+                reply.put("returnFlag", "true");
+                reply.put("data", "https://pay.example/cashier?payCode=" + bill.payCode + "&amount=" + bill.amount);
+            }
+            return GatewayReply.json(reply);
+        });
+    }
+
+    private boolean isWhite(String url) {
+        String host;
+        try {
+            host = URI.create(url).getHost();
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String domain : whitelist) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
