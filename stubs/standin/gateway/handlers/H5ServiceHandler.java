@@ -1,14 +1,20 @@
 /*
  * Stand-in for the app's gateway server: the services that H5 pages open by id through the mPaaS and Hydra
- * CustomJumpPlugin (see GatewayServer).
+ * CustomJumpPlugin, and the authorisations those pages ask the user to confirm (see GatewayServer).
  */
 package standin.gateway.handlers;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import standin.gateway.GatewayHandler;
 import standin.gateway.GatewayReply;
 import standin.gateway.GatewayRoutes;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,6 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * <p>
  * POST /akmSjUser/recommensvc/getRecommendServiceById id: a list holding the service of that id, in the JSON shape
  * of the app's MiddleInfo.RowsBean. An unknown id gets errCode "404", a request without an id errCode "400".
+ * <p>
+ * The authorisations a health-code page asks for (a test adds them with {@link #addAuthorization}):
+ * POST /prov-city-rest/authorization/getAuthorizationInfo authToken: the fields asked for, [{"filedName":..}];
+ * POST /prov-city-rest/authorization/passOrReject requestInfo {"authToken":..,"authResult":"2" (pass) or "3"
+ * (reject)}: keeps the user's answer and returns it, {"authResult":..}. An unknown token gets errCode "404".
  */
 public class H5ServiceHandler implements GatewayHandler {
 
@@ -34,6 +45,18 @@ public class H5ServiceHandler implements GatewayHandler {
     }
 
     private final Map<String, AkmService> akmServices = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> authorizationFields = new ConcurrentHashMap<>();
+    private final Map<String, String> authorizationAnswers = new ConcurrentHashMap<>();
+
+    /** Adds an authorisation that asks for the given fields of the user under authToken. */
+    public void addAuthorization(String authToken, String... fields) {
+        authorizationFields.put(authToken, Arrays.asList(fields));
+    }
+
+    /** The user's answer to the authorisation of authToken ("2" pass, "3" reject), or null. */
+    public String authorizationAnswer(String authToken) {
+        return authorizationAnswers.get(authToken);
+    }
 
     /** Adds a service that opens the native screen nativePage. */
     public AkmService addAkmService(String id, String name, String nativePage) {
@@ -57,6 +80,32 @@ public class H5ServiceHandler implements GatewayHandler {
                 return GatewayReply.fail("404", "服务不存在");
             }
             return GatewayReply.ok(Collections.singletonList(service));
+        });
+        routes.on("/prov-city-rest/authorization/getAuthorizationInfo", request -> {
+            List<String> fields = authorizationFields.get(request.param("authToken", ""));
+            if (fields == null) {
+                return GatewayReply.fail("404", "授权信息不存在");
+            }
+            List<Map<String, String>> data = new ArrayList<>();
+            for (String field : fields) {
+                data.add(Collections.singletonMap("filedName", field));
+            }
+            return GatewayReply.ok(data);
+        });
+        routes.on("/prov-city-rest/authorization/passOrReject", request -> {
+            JsonObject info;
+            try {
+                info = JsonParser.parseString(request.param("requestInfo", "")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return GatewayReply.fail("400", "缺少参数：requestInfo");
+            }
+            String token = info.has("authToken") ? info.get("authToken").getAsString() : "";
+            String answer = info.has("authResult") ? info.get("authResult").getAsString() : "";
+            if (!authorizationFields.containsKey(token)) {
+                return GatewayReply.fail("404", "授权信息不存在");
+            }
+            authorizationAnswers.put(token, answer);
+            return GatewayReply.ok(Collections.singletonMap("authResult", answer));
         });
     }
 }

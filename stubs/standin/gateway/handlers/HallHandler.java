@@ -27,7 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>/search/search.do: items whose title holds `context` (category 07), in the shape the app reads
  * ({"searchResult": "{\"data\":{\"result\":[...]}}"}); /zwfwRest/queryImplementByPageIncludeDownForWst by sxmc.</li>
  * <li>/ssqd/isExistSsqd.do: whether the province offers the item (ssqdName), with its page; /common/getXzqhBySjdm.do:
- * the cities that offer it.</li>
+ * the cities that offer it; /zwfwRest/queryIsExistSsqd: the page of the item (ssqdName) in the area ssqdZoneCode
+ * ({"data":{"jumpUrl":..}}, no data where the area does not offer it).</li>
  * <li>/zwfwRest/queryDeptPage: the departments of zoneCode; /zwfwRest/queryItemTypeD: the hall's dictionaries named in
  * lxjp (comma separated) and the departments of zoneCode (deptTwo); /dict/getDictionary: the complaint types (lxjp
  * tslx).</li>
@@ -88,6 +89,15 @@ public class HallHandler implements GatewayHandler {
                 reply.put("data", map("linkUrl", found.get(0).get("linkUrl")));
             }
             return GatewayReply.json(reply);
+        });
+        routes.on("/zwfwRest/queryIsExistSsqd", request -> {
+            String zone = request.param("ssqdZoneCode", "");
+            for (Map<String, Object> item : titled(request.param("ssqdName", ""), null)) {
+                if (zone.equals(item.get("areacode"))) {
+                    return GatewayReply.json(map("data", map("jumpUrl", item.get("linkUrl"))));
+                }
+            }
+            return GatewayReply.json(map());
         });
         routes.on("/common/getXzqhBySjdm.do", request -> {
             List<Map<String, Object>> cities = new ArrayList<>();

@@ -9,6 +9,10 @@ import static standin.gateway.handlers.ServiceHandler.expired;
 import static standin.gateway.handlers.ServiceHandler.map;
 import static standin.gateway.handlers.ServiceHandler.page;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import standin.gateway.Accounts;
 import standin.gateway.GatewayHandler;
 import standin.gateway.GatewayReply;
@@ -48,7 +52,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>/homePopBizV2/queryHomePopBizForRecommend: the area's advert, none for a user who asked for no adverts with
  * /homePopBizV2/noPoppingInFewDays (for three days).</li>
  * <li>The drawer ("my space"): /v3/ftpzBj/queryftpzBj the area's hall entries; /ftpzFz/queryftpzFzV5 the signed-in
- * user's service groups, one per label.</li>
+ * user's service groups, one per label, shown or hidden and ordered as the user saved them with
+ * /ftpzFz/saveftpzFzV3.</li>
+ * <li>The Yangtze River Delta zone: /csj/queryCsjNameD its name for an area of Shanghai, Jiangsu, Zhejiang or Anhui;
+ * /csj/queryCsjUrlDetail the zone's page once the user bound an address in the area with /csj/saveCsjAddressBind,
+ * else the address to bind.</li>
  * <li>/v3/myV2/queryMyMenuList: the mine page menus of the area; /v3/user/getAuthCodeV2: a one-time code that hands
  * the signed-in user over to the companion app (kept in the account's extra "handOverCode").</li>
  * <li>The card strip: /home/queryHomeDzkbByXzqhCode the electronic cards offered in the area (xzqhCode);
@@ -104,6 +112,10 @@ public class HomeHandler implements GatewayHandler {
     private final Map<String, Long> noAdvertsUntil = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> cards = new CopyOnWriteArrayList<>();
     private final Map<String, List<String>> boundCards = new ConcurrentHashMap<>();
+    /** Per user: the "my space" groups as last saved (group name -> state "1" shown or "" hidden), in the saved order. */
+    private final Map<String, Map<String, String>> spaceGroups = new ConcurrentHashMap<>();
+    /** Per user: the areas of the Yangtze River Delta zone the user bound an address in. */
+    private final Map<String, List<String>> zoneAddresses = new ConcurrentHashMap<>();
     private volatile Release latest;
     private Accounts accounts;
 
@@ -152,6 +164,16 @@ public class HomeHandler implements GatewayHandler {
     /** The user's care-mode state, "1" on ("0" until switched on). */
     public String careMode(String userId) {
         return careMode.getOrDefault(userId, "0");
+    }
+
+    /** Whether the user bound an address in that area of the Yangtze River Delta zone. */
+    public boolean zoneAddressBound(String userId, String xzqhbm) {
+        return zoneAddresses.getOrDefault(userId, new ArrayList<>()).contains(xzqhbm);
+    }
+
+    /** The state the user saved for a group of "my space": "1" shown (also when never saved), "" hidden. */
+    public String spaceGroupState(String userId, String group) {
+        return spaceGroups.getOrDefault(userId, new LinkedHashMap<>()).getOrDefault(group, "1");
     }
 
     public void setCareMode(String userId, String state) {
@@ -254,6 +276,7 @@ public class HomeHandler implements GatewayHandler {
         advertRoutes(routes);
         drawerRoutes(routes);
         areaRoutes(routes);
+        zoneRoutes(routes);
         userRoutes(routes);
     }
 
@@ -302,9 +325,62 @@ public class HomeHandler implements GatewayHandler {
                         .add(entry(service, "cdName", service.fwmc));
             }
             List<Map<String, Object>> groups = new ArrayList<>();
-            byLabel.forEach((label, entries) -> groups.add(map("id", "fz" + groups.size(), "fzName", label,
-                    "state", "1", "orderBy", String.valueOf(groups.size()), "wstFtpzAppFzpzVos", entries)));
+            List<String> order = new ArrayList<>(spaceGroups.getOrDefault(user.userId, new LinkedHashMap<>()).keySet());
+            List<String> labels = new ArrayList<>(byLabel.keySet());
+            labels.sort((a, b) -> Integer.compare(order.contains(a) ? order.indexOf(a) : order.size(),
+                    order.contains(b) ? order.indexOf(b) : order.size()));
+            for (String label : labels) {
+                String state = spaceGroups.getOrDefault(user.userId, new LinkedHashMap<>()).getOrDefault(label, "1");
+                groups.add(map("id", "fz" + groups.size(), "fzName", label, "state", state,
+                        "orderBy", String.valueOf(groups.size()), "wstFtpzAppFzpzVos", byLabel.get(label)));
+            }
             return GatewayReply.ok(groups);
+        });
+        // The user's choice of shown groups and their order: json, the groups [{id, fzName, orderBy, state}] in order.
+        routes.on("/ftpzFz/saveftpzFzV3", request -> {
+            Accounts.Account user = accounts.byToken(request.param("token"));
+            if (user == null) {
+                return expired();
+            }
+            Map<String, String> saved = new LinkedHashMap<>();
+            for (JsonElement group : JsonParser.parseString(request.param("json", "[]")).getAsJsonArray()) {
+                JsonObject item = group.getAsJsonObject();
+                saved.put(item.get("fzName").getAsString(), item.has("state") ? item.get("state").getAsString() : "");
+            }
+            spaceGroups.put(user.userId, saved);
+            return GatewayReply.ok(null);
+        });
+    }
+
+    /** The Yangtze River Delta zone: its services open to located users of Shanghai, Jiangsu, Zhejiang and Anhui. */
+    private void zoneRoutes(GatewayRoutes routes) {
+        routes.on("/csj/queryCsjNameD", request -> {
+            String area = request.param("xzqhbm", "");
+            return area.matches("3[1-4].*") ? GatewayReply.ok(map("xzqhbm", area, "xzqhbmTxt", "长三角"))
+                    : GatewayReply.ok(null);
+        });
+        // The zone's page for the user in that area once the user bound an address there, else the address to bind.
+        routes.on("/csj/queryCsjUrlDetail", request -> {
+            Accounts.Account user = accounts.byToken(request.param("token"));
+            if (user == null) {
+                return expired();
+            }
+            String area = request.param("xzqhbm", "");
+            return zoneAddressBound(user.userId, area)
+                    ? GatewayReply.ok(map("isAuth", "1", "jumpUrl", "https://yrd.example/zone?xzqhbm=" + area, "outName", "长三角无感漫游"))
+                    : GatewayReply.ok(map("isAuth", "0", "id", "csj-" + area, "xzqhbm", area));
+        });
+        routes.on("/csj/saveCsjAddressBind", request -> {
+            Accounts.Account user = accounts.byToken(request.param("token"));
+            if (user == null) {
+                return expired();
+            }
+            String area = request.param("xzqhbm", "");
+            if (!("csj-" + area).equals(request.param("addressId"))) {
+                return GatewayReply.fail("1001", "地址不存在");
+            }
+            zoneAddresses.computeIfAbsent(user.userId, id -> new CopyOnWriteArrayList<>()).add(area);
+            return GatewayReply.ok("true");
         });
     }
 

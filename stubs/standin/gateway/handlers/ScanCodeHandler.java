@@ -5,6 +5,9 @@
 package standin.gateway.handlers;
 
 import java.net.URI;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +30,9 @@ import standin.gateway.GatewayRoutes;
  * <li>POST /pay/doPayFront.do (payCode): the cashier of a payment code that the unified public payment platform
  * issued ({@link #issueBill}), as {"returnFlag":"true","data":cashier address}; an unknown code gives
  * {"returnFlag":"false","data":message}. Bills stay unpaid: no payment service stands behind the cashier.</li>
+ * <li>POST /home/qrCodeCharging (qrCode: the scanned code, URL-encoded once more by the app; appType): the charging
+ * page of an EV charging pile whose code was printed on it ({@link #addChargingPile}), as data (an address); an
+ * unknown code gives flag false with errCode 404. (A path of the home area that only the scan screen calls.)</li>
  * </ul>
  */
 public class ScanCodeHandler implements GatewayHandler {
@@ -45,6 +51,7 @@ public class ScanCodeHandler implements GatewayHandler {
 
     private final List<String> whitelist = new CopyOnWriteArrayList<>(List.of("gov.cn"));
     private final Map<String, Bill> bills = new ConcurrentHashMap<>();
+    private final Map<String, String> piles = new ConcurrentHashMap<>();
 
     /** The whitelisted domains; a test may add to it. */
     public List<String> whitelist() {
@@ -56,6 +63,13 @@ public class ScanCodeHandler implements GatewayHandler {
         Bill bill = new Bill(item, amount);
         bills.put(bill.payCode, bill);
         return bill;
+    }
+
+    /** An EV charging pile of a station; returns the code printed on it. */
+    public String addChargingPile(String station) {
+        String pileNo = "P" + UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase(Locale.ROOT);
+        piles.put(pileNo, station);
+        return "https://evcharge.example/qr?pileNo=" + pileNo;
     }
 
     @Override
@@ -81,6 +95,16 @@ public class ScanCodeHandler implements GatewayHandler {
                 reply.put("data", "https://pay.example/cashier?payCode=" + bill.payCode + "&amount=" + bill.amount);
             }
             return GatewayReply.json(reply);
+        });
+        routes.on("/home/qrCodeCharging", request -> {
+            String code = URLDecoder.decode(request.param("qrCode", ""), StandardCharsets.UTF_8);
+            String prefix = "https://evcharge.example/qr?pileNo=";
+            String pileNo = code.startsWith(prefix) ? code.substring(prefix.length()) : "";
+            if (!piles.containsKey(pileNo)) {
+                return GatewayReply.fail("404", "未查询到该充电桩");
+            }
+            return GatewayReply.ok("https://evcharge.example/charge?pileNo=" + pileNo + "&station="
+                    + URLEncoder.encode(piles.get(pileNo), StandardCharsets.UTF_8));
         });
     }
 

@@ -43,7 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * queryMyEvaluate, queryServiceEvaluatePageV2 (isCut "1" leaves out those without text), queryServiceEvaluatePage,
  * queryServiceMyEvaluatePage, queryAvgEvaluateByService, /serviceIntroduceV2/queryServiceEvaluateBool,
  * queryServiceHelpList.</li>
- * <li>Help: /serviceTrouble/queryServiceTroubleList, /serviceTrouble/checkIsHasServiceTrouble.</li>
+ * <li>Help: /serviceTrouble/queryServiceTroubleList, /serviceTrouble/checkIsHasServiceTrouble;
+ * /my/querySuggestUrlByXzqhbm: the complaint page of the area xzqhbm on this server (without xzqhbm errCode "400").</li>
  * <li>Statistics: /collect/clickActionLog, /collect/clickEventLog (each answers a log id).</li>
  * <li>Personal-data authorisation: /serviceAuthorization/queryServiceNeedRoleByServiceId (the data a service reads),
  * saveUserServiceAuth and releaseUserServiceAuth (by id), queryUserServiceAuthByToken (the user's services).</li>
@@ -450,6 +451,14 @@ public class ServiceHandler implements GatewayHandler {
                 data.add(map("id", id, "troubleTitle", title, "troublePath", "https://service.example/help/" + id));
             }
             return GatewayReply.ok(data.isEmpty() ? null : data);
+        });
+        routes.on("/my/querySuggestUrlByXzqhbm", request -> {
+            String area = request.param("xzqhbm", "").trim();
+            if (area.isEmpty()) {
+                return GatewayReply.fail("400", "缺少参数：xzqhbm");
+            }
+            // the app reads the data as JSON text holding a string, so the address goes out quoted
+            return GatewayReply.ok("\"http://" + request.header("host") + "/suggest/index.html?xzqhbm=" + area + "\"");
         });
         routes.on("/serviceTrouble/checkIsHasServiceTrouble",
                 request -> GatewayReply.ok(String.valueOf(troubles.containsKey(request.param("serviceId", "")))));

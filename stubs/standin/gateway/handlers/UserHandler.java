@@ -104,6 +104,7 @@ public class UserHandler implements GatewayHandler {
     private final Map<String, String> pcLoginCodes = new ConcurrentHashMap<>();
     private final Map<String, String> pcLoginUsers = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> webLogins = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, String>>> legalEntities = new ConcurrentHashMap<>();
     private volatile Integer lastSlotX;
     private Accounts accounts;
 
@@ -158,6 +159,15 @@ public class UserHandler implements GatewayHandler {
         login.put("loginTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         login.put("termType", "web");
         webLogins.computeIfAbsent(account.userId, id -> new CopyOnWriteArrayList<>()).add(0, login);
+    }
+
+    /** Links a legal entity (company, its credit code and kind) to the person who represents it. */
+    public void linkLegalEntity(Accounts.Account person, String orgName, String creditCode, String orgTypeName) {
+        Map<String, String> entity = new LinkedHashMap<>();
+        entity.put("orgName", orgName);
+        entity.put("credentNo", creditCode);
+        entity.put("orgTypeName", orgTypeName);
+        legalEntities.computeIfAbsent(person.userId, id -> new CopyOnWriteArrayList<>()).add(entity);
     }
 
     @Override
@@ -229,6 +239,37 @@ public class UserHandler implements GatewayHandler {
                 return signedOut();
             }
             return GatewayReply.ok(account.extra.getOrDefault("safePwdSwitch", "0"));
+        });
+        // The real-name certifications the user has passed: extra "certifications", types separated by commas
+        // (16 face, 9 bank card, 13 social-security card, 19 network ID).
+        routes.on("/v2/user/perCertificationList", request -> {
+            Accounts.Account account = accounts.byToken(request.param("token"));
+            if (account == null) {
+                return signedOut();
+            }
+            List<Map<String, Object>> passed = new ArrayList<>();
+            for (String type : account.extra.getOrDefault("certifications", "").split(",")) {
+                if (!type.isEmpty()) {
+                    passed.add(Map.of("type", type));
+                }
+            }
+            return GatewayReply.ok(passed);
+        });
+        // Whether the user may change the real-name details: not while a change is waiting for review (extra "auditInWait").
+        routes.on("/v2/user/checkHasAuditInWait", request -> {
+            Accounts.Account account = accounts.byToken(request.param("token"));
+            if (account == null) {
+                return signedOut();
+            }
+            return account.extra.containsKey("auditInWait") ? GatewayReply.fail("1001", "您的实名信息变更正在审核中，请耐心等待")
+                    : GatewayReply.ok("false");
+        });
+        routes.on("/v2/user/legalInfoByPerUserId", request -> {
+            Accounts.Account account = accounts.byToken(request.param("token"));
+            if (account == null) {
+                return signedOut();
+            }
+            return GatewayReply.ok(legalEntities.getOrDefault(account.userId, new ArrayList<>()));
         });
     }
 

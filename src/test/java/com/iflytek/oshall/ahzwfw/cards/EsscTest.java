@@ -91,6 +91,23 @@ public class EsscTest {
     }
 
     @Test
+    public void pageOpensTheCodeOfASignedCardAndItsPasswordCheck() throws Exception {
+        gateway.handler(SocialCardHandler.class).signCard(user);
+        Page page = Page.open("http://localhost:18090/page/sbk.html");
+
+        page.send("EsscPlugin", "openEsscService", "{\"esscType\":\"1\"}");
+        idleUntil(() -> EsscSDK.getInstance().getCurrentUrl() != null);
+        assertTrue(EsscSDK.getInstance().getCurrentUrl().startsWith(Biap.getInstance().getQrCode() + "?"));
+        assertEquals(user.userId, sdkPageUser());
+
+        EsscSDK.getInstance().closeSDK();
+        page.send("EsscPlugin", "openEsscPassword", "{}");
+        idleUntil(() -> EsscSDK.getInstance().getCurrentUrl() != null);
+        assertTrue(EsscSDK.getInstance().getCurrentUrl().startsWith(Biap.getInstance().getPwdValidate() + "?"));
+        assertEquals(user.userId, sdkPageUser());
+    }
+
+    @Test
     public void cardScreenScansACardCodeIntoTheCardService() throws Exception {
         gateway.handler(SocialCardHandler.class).signCard(user);
         ServiceInfo service = new ServiceInfo();

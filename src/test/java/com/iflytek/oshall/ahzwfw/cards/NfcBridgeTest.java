@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.nfc.NFCPubActivity;
 
 import org.json.JSONObject;
@@ -91,5 +93,14 @@ public class NfcBridgeTest {
         assertEquals("3", exchange(page, "00", "").getString("nfcStatus"));
         page.send("NFCPlugin", "toSetNfc", "{}");
         assertEquals("android.settings.NFC_SETTINGS", nextStarted(nfc.get()).getAction());
+    }
+
+    @Test
+    public void nfcPageForSignedInUsersSendsASignedOutUserToLogIn() throws Exception {
+        WstSpHandler.clearUserData();
+        Page service = Page.open("http://localhost:18090/page/service.html");
+        service.send("NFCPlugin", "startNFC", "{\"url\":\"" + BUS_PAGE + "\",\"isLogin\":\"1\"}");
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(service.activity).getComponent().getClassName());
     }
 }

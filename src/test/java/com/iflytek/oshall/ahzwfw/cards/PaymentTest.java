@@ -1,14 +1,18 @@
 package com.iflytek.oshall.ahzwfw.cards;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebViewClient;
 
 import com.iflytek.oshall.ahzwfw.ui.activity.nfc.GuangDaPayH5Activity;
 
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.BengbuBusCardHandler;
@@ -91,18 +97,39 @@ public class PaymentTest {
         assertFalse(answer.has("authCode"));
     }
 
-    @Test
-    public void busCardTopUpCashierReportsTheOrderUnpaid() throws Exception {
-        String payNo = gateway.handler(BengbuBusCardHandler.class).placeOrder("30.00");
+    /** The bus-card cashier of a new order, opened from the page as PayPlugin.goToPay opens it. */
+    private GuangDaPayH5Activity cashier(String payNo) throws Exception {
         page.send("PayPlugin", "goToPay", "{\"url\":\"https://cashier.example/bus?payNo=" + payNo
                 + "\",\"callBackUrl\":\"https://bus.example/done\",\"orderNo\":\"" + payNo + "\"}");
         Intent cashier = nextStarted(page.activity);
         assertEquals(GuangDaPayH5Activity.class.getName(), cashier.getComponent().getClassName());
-        GuangDaPayH5Activity screen = launch(cashier);
+        return launch(cashier);
+    }
+
+    @Test
+    public void busCardTopUpCashierReportsTheOrderUnpaid() throws Exception {
+        String payNo = gateway.handler(BengbuBusCardHandler.class).placeOrder("30.00");
+        GuangDaPayH5Activity screen = cashier(payNo);
 
         shadowOf(screen.mHydraWebView).getWebViewClient().shouldOverrideUrlLoading(screen.mHydraWebView,
                 "https://bus.example/fwdt-bus-car-transition?merOrderNo=" + payNo);
 
+        idleUntil(screen::isFinishing);
+        assertEquals("请完成支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void busCardCashierWithoutThePayAppsSaysSoAndThenChecksTheOrder() throws Exception {
+        GuangDaPayH5Activity screen = cashier(gateway.handler(BengbuBusCardHandler.class).placeOrder("20.00"));
+        WebViewClient client = shadowOf(screen.mHydraWebView).getWebViewClient();
+        shadowOf(app()).checkActivities(true);
+
+        client.shouldOverrideUrlLoading(screen.mHydraWebView, "alipays://platformapi/startapp?appId=20000067");
+        assertNotNull(Cards.withText(Cards.shownDialog().getWindow().getDecorView(), "未检测到支付宝客户端，请安装后重试。"));
+
+        client.shouldOverrideUrlLoading(screen.mHydraWebView, "weixin://wap/pay?prepayid=wx2026");
+        assertEquals("未检测到微信app，请安装微信客户端、或者选择其他支付方式！", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         idleUntil(screen::isFinishing);
         assertEquals("请完成支付", ShadowToast.getTextOfLatestToast());
     }
@@ -113,5 +140,26 @@ public class PaymentTest {
 
         assertEquals("false", answer.getString("flag"));
         assertEquals("needInstallAlipay", answer.getString("busCodeState"));
+    }
+
+    @Test
+    public void rideCodeCardsAndCodeNeedTheirParametersAndThenAlipay() throws Exception {
+        String card = "{\"cardType\":\"T0340300\",\"alipayUserId\":\"2088\",\"authToken\":\"t\"}";
+        assertEquals(20003, page.call("BusCodePlugin", "startGenCode", "{\"alipayUserId\":\"2088\",\"authToken\":\"t\"}")
+                .getInt("code"));
+
+        assertEquals("needInstallAlipay", message(page.call("BusCodePlugin", "startGenCode", card)).getString("busCodeState"));
+        assertEquals("needInstallAlipay", message(page.call("BusCodePlugin", "startReceiveCard", card)).getString("busCodeState"));
+        JSONObject cards = message(page.call("BusCodePlugin", "getCardList", card));
+        assertEquals("false", cards.getString("flag"));
+        assertEquals("onFail", cards.getString("busCodeState"));
+    }
+
+    @Test
+    public void alipayCashierPageWithoutAlipayAsksToInstallIt() throws Exception {
+        page.send("UccpWebInsidePlugin", "onAliPay", "{\"alipayUrl\":\"alipays://platformapi/startapp?appId=20000067\"}");
+
+        idleUntil(() -> "请先安装支付宝!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(page.activity).getNextStartedActivity());
     }
 }

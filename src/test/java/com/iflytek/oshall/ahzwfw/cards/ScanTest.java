@@ -26,6 +26,9 @@ import android.content.pm.ShortcutManager;
 
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.InitSdkHandler;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.ca.CAAuthResultActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.UnifyLoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
@@ -175,6 +178,56 @@ public class ScanTest {
 
         idleUntil(capture::isFinishing);
         assertEquals("未查询到该缴款码的待缴信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chargingPileCodeOpensItsChargingPage() throws Exception {
+        signIn(gateway);
+        String pile = gateway.handler(ScanCodeHandler.class).addChargingPile("高新区充电站");
+        CaptureActivity capture = launch(new Intent(app(), CaptureActivity.class));
+        click(capture.findViewById(R.id.scan_essc));
+        pickPicture(capture, qrPicture(pile));
+
+        Intent page = nextStarted(capture);
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(pile.replace("/qr?", "/charge?") + "&station=" + URLEncoder.encode("高新区充电站", StandardCharsets.UTF_8),
+                page.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void unknownChargingPileCodeIsRefused() throws Exception {
+        signIn(gateway);
+        CaptureActivity capture = launch(new Intent(app(), CaptureActivity.class));
+        click(capture.findViewById(R.id.scan_essc));
+        pickPicture(capture, qrPicture("https://evcharge.example/qr?pileNo=P000000000000"));
+
+        idleUntil(capture::isFinishing);
+        assertEquals("请扫描有效的二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void codesForASignedInUserSendASignedOutUserToLogIn() throws Exception {
+        WstSpHandler.clearUserData();
+        CaptureActivity capture = scan("JZSQ_20240001");
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(capture).getComponent().getClassName());
+        assertTrue(!capture.isFinishing());
+    }
+
+    @Test
+    public void authorisationCodesOpenTheirAuthorisationPages() throws Exception {
+        signIn(gateway);
+        Intent card = nextStarted(scan("authorizeToken://wst/ZZK8842"));
+        assertEquals("https://www.ahzwfw.gov.cn/wst-ds/card/cardBag/index.html#/f?code=ZZK8842", card.getStringExtra("extra_url"));
+
+        Intent licence = nextStarted(scan("authorizeToken://pcQt/PCQ1207"));
+        assertEquals(CrossActivity.class.getName(), licence.getComponent().getClassName());
+        assertEquals("https://www.ahzwfw.gov.cn/wst-ds/license-intention/index.html#/license-authorize/PCQ1207",
+                licence.getStringExtra("extra_url"));
+
+        Intent apply = nextStarted(scan("JZSQ_20240001"));
+        assertEquals(CAAuthResultActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("JZSQ_20240001", apply.getStringExtra("applyNum"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.home;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.ImpInstanceHandler;
@@ -28,6 +30,7 @@ import com.iflytek.oshall.ahzwfw.customview.dialog.AdvertisingPageDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.space.SpaceDataSettingActivity;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.junit.After;
@@ -140,12 +143,8 @@ public class HomeShellTest {
                 && ShadowDialog.getLatestDialog() instanceof AdvertisingPageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test
-    public void theDrawerOpensOnTheHandleAfterAFaceCheckAndShowsTheUsersSpace() {
-        Accounts.Account user = signIn(gateway);
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
-        HomeActivity shell = open(null);
-
+    /** Opens the drawer on its handle, passing the face check it asks for, once the user's space has loaded. */
+    private static View openDrawer(HomeActivity shell) {
         View handle = shell.findViewById(R.id.digital_move_view);
         long now = SystemClock.uptimeMillis();
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -161,8 +160,37 @@ public class HomeShellTest {
             drawer.computeScroll();
             return drawer.isDrawerOpen(space) && withText(space, "社保") != null;
         });
+        return space;
+    }
+
+    @Test
+    public void theDrawerOpensOnTheHandleAfterAFaceCheckAndShowsTheUsersSpace() {
+        Accounts.Account user = signIn(gateway);
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        HomeActivity shell = open(null);
+
+        View space = openDrawer(shell);
+
         assertTrue(texts(space).contains("HI，" + user.name + "～"));
         assertTrue(texts(shell.findViewById(R.id.hall_recycler)).contains("社保卡申领"));
         assertEquals("face-token", BaseSaveInstance.getInstance().getMineAccessToken());
+    }
+
+    @Test
+    public void aGroupHiddenInTheSpaceSettingsIsSavedForTheUser() throws Exception {
+        Accounts.Account user = signIn(gateway);
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        HomeActivity shell = open(null);
+        openDrawer(shell);
+
+        tap(shell.findViewById(R.id.rl_setting));
+        SpaceDataSettingActivity settings = launch(started(shell));
+        RecyclerView groups = settings.binding.settingList;
+        settle(() -> withText(groups, "社保") != null);
+        tap(groups.findContainingItemView(withText(groups, "社保")).findViewById(R.id.space_cb));
+        tap(settings.binding.saveBtn);
+
+        settle(settings::isFinishing);
+        assertEquals("", home.spaceGroupState(user.userId, "社保"));
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.gateway.Accounts;
@@ -89,6 +90,23 @@ public class HomeTabsTest {
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("forms1", detail.getStringExtra("messageId"));
         settle(() -> messages.isRead(pushed) && list.getChildAt(0).findViewById(R.id.dot_icon).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aTappedMessageNoticeOpensTheMessageFromHome() {
+        MessageHandler messages = gateway.handler(MessageHandler.class);
+        MessageHandler.PushedMessage pushed = messages.push(user.userId, "forms1", "办件通知", "t1", "办件进度",
+                "您的社保卡申领已受理", "受理编号 001");
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("isNoticeOpen", "1")
+                .putExtra("goMessageCT", "{\"formsId\":\"forms1\",\"formsName\":\"办件通知\"}");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, notice).setup().get();
+
+        Intent detail = started(home);
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("forms1", detail.getStringExtra("messageId"));
+        assertEquals("办件通知", detail.getStringExtra("title"));
+        settle(() -> messages.isRead(pushed));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.iflytek.oshall.ahzwfw.home;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
@@ -12,6 +15,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.customview.dialog.YRDShowDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.other.UserAuthorizationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.HomeHandler;
 
 /** The home tab as the start chain opens it after the privacy agreement: weather, services and the city switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +110,26 @@ public class HomeTest {
 
         settle(() -> home.findViewById(R.id.weather_tv).getVisibility() == View.GONE);
         assertEquals("上海市", shown(home, R.id.home_area));
+    }
+    @Test
+    public void aUserLocatedInTheDeltaZoneIsOfferedItAndBindsAnAddressThere() throws Exception {
+        Accounts.Account user = signIn(gateway);
+        HomeSupport.locateDevice("310115", "上海市");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        Dialog[] zone = new Dialog[1];
+        settle(() -> (zone[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof YRDShowDialog && d.isShowing())
+                .findFirst().orElse(null)) != null);
+        assertEquals("您目前定位在“上海市”是否进入长三角服务专区？",
+                ((TextView) zone[0].findViewById(R.id.contextTv)).getText().toString());
+        tap(zone[0].findViewById(R.id.gotoBtn));
+
+        Intent bind = started(home);
+        assertEquals(UserAuthorizationActivity.class.getName(), bind.getComponent().getClassName());
+        Activity screen = launch(bind);
+        tap(screen.findViewById(R.id.ensure_btn));
+
+        settle(screen::isFinishing);
+        assertTrue(gateway.handler(HomeHandler.class).zoneAddressBound(user.userId, "310100000000"));
     }
 }

@@ -1,23 +1,30 @@
 package com.iflytek.oshall.ahzwfw.hydra;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.hydra.HydraPage.payload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.util.Base64;
@@ -25,9 +32,14 @@ import android.util.Base64;
 import com.iflytek.hydra.framework.Hydra;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.hydra.control.HydraPluginHelper;
+import com.iflytek.oshall.ahzwfw.ui.activity.other.WstAuthorizationActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAuthorizeActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
+import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.core.GetPositionHandler;
+import com.lzy.imagepicker.ui.ImageBrowseActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,8 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -48,6 +65,7 @@ import java.util.List;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.H5ServiceHandler;
 import standin.gateway.handlers.HydraPluginHandler;
 
 /** The page's bridge calls in a service page, one plugin group each, as a service page's JavaScript makes them. */
@@ -249,5 +267,108 @@ public class HydraBridgeTest {
 
         File file = new File(download.getString("path"), download.getString("fileName"));
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("办事指南"));
+    }
+
+    @Test
+    public void waitViewShowsTheLoadingDialogUntilThePageSaysItIsDone() throws Exception {
+        page.send("WaitViewPlugin", "action", "{\"waitFlag\":\"0\",\"content\":\"正在提交\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof WstLoadingDialog && loading.isShowing());
+
+        page.send("WaitViewPlugin", "action", "{\"waitFlag\":\"1\",\"content\":\"提交成功\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qrCodeScanReturnsTheCodeThroughTheProxy() throws Exception {
+        grant(Manifest.permission.CAMERA);
+        page.send("QRCodePlugin", "scanCode", "{\"permissionPurpose\":\"扫码取件\"}");
+
+        ShadowActivity.IntentForResult scan = page.answerThroughProxy(2, new Intent().putExtra("result", "QJ-2024-001"));
+
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals("true", scan.intent.getStringExtra("isQRCodePlugin"));
+        assertEquals("QJ-2024-001", payload(page.reply()).getString("result"));
+    }
+
+    @Test
+    public void stepCounterAnswersOneReading() throws Exception {
+        grant(Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = page.activity.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        page.send("WstStepPlugin", "getStep", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{1234.6f}).build());
+
+        JSONObject step = payload(page.reply());
+        assertEquals("0", step.getString("flag"));
+        assertEquals("1234", step.getString("step"));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void filePluginsReadAndUploadFilesAndCheckTheirParameters() throws Exception {
+        File file = new File(app().getCacheDir(), "证明.txt");
+        Files.write(file.toPath(), "在职证明".getBytes(StandardCharsets.UTF_8));
+        JSONObject info = payload(page.call("FilePlugin", "getInfo", "{\"path\":\"" + file + "\"}"));
+        assertTrue(info.getBoolean("exists"));
+        assertEquals(file.length(), info.getLong("size"));
+
+        page.send("FileUploadPlugin", "upload", "{\"url\":\"http://localhost:18090/rest/upload\",\"fileKey\":\"proof\","
+                + "\"filePaths\":[\"file://" + file + "\"],\"formData\":{\"method\":\"saveProof\"}}");
+        JSONObject reply = page.reply();
+        while (reply.getInt("code") != 10000 || !new JSONObject(reply.getString("message")).has("result")) {
+            reply = page.reply();
+        }
+        assertEquals("saveProof", new JSONObject(payload(reply).getString("result")).getString("method"));
+        HydraPluginHandler.UploadedFile uploaded = gateway.handler(HydraPluginHandler.class).uploadedFiles().get(0);
+        assertEquals("proof", uploaded.field);
+        assertEquals("在职证明", uploaded.text);
+
+        assertEquals(20004, page.call("FileUploadPlugin", "upload", "{\"url\":\"http://localhost:18090/rest/upload\"}")
+                .getInt("code"));
+        assertEquals(20004, page.call("AudioPlugin", "startPlay", "{}").getInt("code"));
+        assertEquals("340000000000", payload(page.call("HallArea", "getArea", "{}")).getString("areaCode"));
+    }
+
+    @Test
+    public void healthCodeAuthorisationIsAnsweredByTheUser() throws Exception {
+        H5ServiceHandler akm = gateway.handler(H5ServiceHandler.class);
+        akm.addAuthorization("auth-1", "姓名", "身份证号");
+        assertEquals(20003, page.call("CustomJumpPlugin", "akmAuthJump", "{\"authToken\":\"auth-1\"}").getInt("code"));
+
+        page.send("CustomJumpPlugin", "akmAuthJump", "{\"authToken\":\"auth-1\",\"serviceName\":\"核酸检测预约\"}");
+        Activity proxy = launch(nextStarted(page.activity));
+        ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
+        WstAuthorizationActivity confirm = launch(asked.intent);
+        idleUntil(() -> confirm.binding.recyclerLayout.getAdapter().getItemCount() == 2);
+        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", Long.MAX_VALUE);
+        confirm.binding.sureBtn.performClick();
+        idleUntil(confirm::isFinishing);
+        shadowOf(proxy).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+
+        JSONObject answer = payload(page.reply());
+        assertEquals("true", answer.getString("flag"));
+        assertEquals("2", answer.getString("authResult"));
+        assertEquals("2", akm.authorizationAnswer("auth-1"));
+    }
+
+    @Test
+    public void imagePreviewOpensTheBrowserAtAnImageOfTheList() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String paths = "[\"" + new File(app().getCacheDir(), "正面.png") + "\",\"" + new File(app().getCacheDir(), "反面.png") + "\"]";
+
+        assertEquals(20003, page.call("ImagePlugin", "preview", "{\"paths\":" + paths + ",\"index\":2}").getInt("code"));
+        assertEquals(10000, page.call("ImagePlugin", "preview", "{\"paths\":" + paths + ",\"index\":1}").getInt("code"));
+
+        Intent browser = nextStarted(page.activity);
+        assertEquals(ImageBrowseActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(1, browser.getIntExtra("selected_image_position", -1));
     }
 }

@@ -23,14 +23,20 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSecurityPwdHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.customview.dialog.CommonTwoDialog;
 import com.iflytek.oshall.ahzwfw.impl.WstSecurityPwdImp;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePasswordActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangeUserInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePhoneVerifyActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.RelevanceLegalActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.UserInfoActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.UserVerifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneEditActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneNumberActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneNoCardActivity;
@@ -42,6 +48,9 @@ import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.setting.AccountSecurityActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.setting.SettingActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -264,17 +273,76 @@ public class AccountTest {
         assertEquals("13700000008", WstSpHandler.getUserPhone());
     }
 
-    @Test
-    public void mineInfoShowsTheLoggedInUser() throws Exception {
+    /** The user's profile as the mine page opens it, once the gateway's details are shown. */
+    private UserInfoActivity userInfo() throws Exception {
         HomeActivity home = LoginSupport.home();
         tap(home, R.id.tab_bar_mine);
         tap(home, R.id.me_info);
         UserInfoActivity info = open(nextStarted(home));
-
         TextView name = info.findViewById(R.id.name_tv);
         idleUntil(() -> "*三".contentEquals(name.getText()));
+        return info;
+    }
+
+    @Test
+    public void mineInfoShowsTheLoggedInUser() throws Exception {
+        UserInfoActivity info = userInfo();
+
         assertEquals(user.userName, ((TextView) info.findViewById(R.id.user_name)).getText().toString());
         assertEquals("居民身份证", ((TextView) info.findViewById(R.id.card_type)).getText().toString());
+    }
+
+    @Test
+    public void realNameDetailsOpenForChangeOnlyWhenNoChangeAwaitsReview() throws Exception {
+        user.extra.put("auditInWait", "1");
+        UserInfoActivity info = userInfo();
+        tap(info, R.id.name_layout);
+        waitToast("您的实名信息变更正在审核中，请耐心等待");
+
+        user.extra.remove("auditInWait");
+        tap(info, R.id.name_layout);
+        CommonTwoDialog[] notice = new CommonTwoDialog[1];
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonTwoDialog
+                && (notice[0] = (CommonTwoDialog) ShadowDialog.getLatestDialog()).isShowing());
+        tap(notice[0].binding.oneButton);
+
+        Intent change = nextStarted(info);
+        assertEquals(ChangeUserInfoActivity.class.getName(), change.getComponent().getClassName());
+        assertTrue(change.getStringExtra("userInfo").contains(user.userId));
+    }
+
+    @Test
+    public void realNameLevelShowsTheCertificationsPassedAndTheOpenOnes() throws Exception {
+        user.extra.put("certifications", "16");
+        UserInfoActivity info = userInfo();
+
+        tap(info, R.id.identity_layout);
+        UserVerifyActivity verify = open(nextStarted(info));
+
+        idleUntil(() -> verify.binding.vertifyRecycler.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("身份认证", "人脸认证"), titles(verify.binding.vertifyRecycler));
+        assertEquals(List.of("银行卡认证", "社保卡认证", "国家网络身份认证"), titles(verify.binding.novertifyRecycler));
+    }
+
+    @Test
+    public void theLegalEntitiesTheUserRepresentsAreListed() throws Exception {
+        users().linkLegalEntity(user, "合肥云帆科技有限公司", "91340100MA2N000001", "企业法人");
+        UserInfoActivity info = userInfo();
+
+        tap(info, R.id.legal_layout);
+        RelevanceLegalActivity legal = open(nextStarted(info));
+
+        idleUntil(() -> legal.binding.legalRecycler.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("合肥云帆科技有限公司"), titles(legal.binding.legalRecycler));
+        assertEquals(View.VISIBLE, legal.binding.wqtBtn.getVisibility());
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) LoginSupport.row(list, i).findViewById(R.id.title_tv)).getText().toString());
+        }
+        return titles;
     }
 
     @Test

@@ -32,7 +32,9 @@ import com.iflytek.oshall.ahzwfw.ui.activity.gesture.GestureCertifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.gesture.GestureSettingActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.PasswordCertifyActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.setting.AccountSecurityActivity;
+import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -135,6 +138,37 @@ public class SecurityTest {
         Intent next = shadowOf(lock).getNextStartedActivityForResult().intent;
         assertEquals(GestureSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("gesture_forget_password", false));
+    }
+
+    @Test
+    public void aTappedNoticeOpensItsPageOnceTheLockIsPassedAndSoonAfterWithoutIt() throws Exception {
+        gestureOn();
+        BaseSaveInstance.getInstance().setCertifyFirst(true); // a fresh start of the app, as the notice tap makes it
+        BaseSaveInstance.getInstance().setCloseCertifyPage(false);
+        Intent notice = new Intent(app(), HomeActivity.class).putExtra("isNoticeOpen", "1")
+                .putExtra("jumpUrl", "https://h5.example/notice");
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class, notice).setup();
+        HomeActivity home = homeScreen.get();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(GestureCertifyActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(home).clearNextStartedActivities();
+        ActivityController<GestureCertifyActivity> lockScreen = Robolectric.buildActivity(GestureCertifyActivity.class,
+                started.intent).setup().windowFocusChanged(true);
+        GestureCertifyActivity lock = lockScreen.get();
+
+        draw(lock.binding.locusPaasswordLpv, GESTURE);
+        returnResult(home, started.intent, lock);
+
+        Intent page = nextStarted(home);
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/notice", page.getStringExtra("extra_url"));
+
+        // the app goes to the background; a notice tapped soon after opens its page without the lock again
+        lockScreen.pause().stop();
+        homeScreen.pause().stop();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, notice).setup().get();
+        Intent second = nextStarted(again);
+        assertEquals(CrossActivity.class.getName(), second.getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.home;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -129,6 +131,25 @@ public class SettingsTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertTrue(open(next).getWindow().getDecorView().isShown());
         }
+    }
+
+    @Test
+    public void aHomeCardIsRemovedAndAddedBack() {
+        HomeItemCardActivity cards = Robolectric.buildActivity(HomeItemCardActivity.class).setup().get();
+        assertEquals(4, cards.binding.addedRecycler.getAdapter().getItemCount());
+
+        tap(row(cards.binding.addedRecycler, 0).findViewById(R.id.item_btn));
+
+        assertEquals("OFF", preference("HOME_MY_CARD_SWITCH"));
+        assertEquals(3, cards.binding.addedRecycler.getAdapter().getItemCount());
+        View removed = row(cards.binding.notAddedRecycler, 0);
+        assertEquals("我的卡包", ((TextView) removed.findViewById(R.id.item_tv)).getText().toString());
+        assertEquals("添加", ((TextView) removed.findViewById(R.id.item_btn)).getText().toString());
+
+        tap(removed.findViewById(R.id.item_btn));
+
+        assertEquals("ON", preference("HOME_MY_CARD_SWITCH"));
+        assertEquals(4, cards.binding.addedRecycler.getAdapter().getItemCount());
     }
 
     @Test

@@ -33,9 +33,12 @@ import com.iflytek.oshall.ahzwfw.data.model.ServiceInfo;
 import com.iflytek.oshall.ahzwfw.finclip.core.FintaiTon;
 import com.iflytek.oshall.ahzwfw.finclip.core.FtAppHandler;
 import com.iflytek.oshall.ahzwfw.finclip.dialog.FinAppMoreShowDialog;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
+import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -65,6 +68,7 @@ public class MiniProgramTest {
 
     @After
     public void tearDown() {
+        BaseSaveInstance.getInstance().setWstFaceSwitch(null);
         FinAppClient.INSTANCE.getAppletApiManager().finishAllRunningApplets();
         gateway.stop();
     }
@@ -153,6 +157,32 @@ public class MiniProgramTest {
         call(applet, "CustomJumpPlugin.serviceIdJump", "{\"serviceId\":\"svc-other\"}");
 
         assertEquals("applet-other", nextStarted(applet).getStringExtra(FinAppletActivity.EXTRA_APP_ID));
+    }
+
+    @Test
+    public void appletOpensTheUsersCardBag() throws Exception {
+        signIn(gateway);
+        FinAppletActivity applet = openApplet("applet-card");
+
+        call(applet, "CustomJumpPlugin.jumpCard", "{}");
+
+        Intent card = nextStarted(applet);
+        assertEquals(CrossActivity.class.getName(), card.getComponent().getClassName());
+        assertTrue(card.getStringExtra("extra_url").contains("token=" + WstSpHandler.getToken() + "&"));
+    }
+
+    @Test
+    public void appletFaceCheckOpensTheFaceChoiceAndWithFaceOffAnswersUnavailable() throws Exception {
+        FinAppletActivity applet = openApplet("applet-face");
+        String params = "{\"fvtoken\":\"t\",\"key\":\"k\"}";
+
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        call(applet, "WstFacePlugin.faceConfirmParams", params);
+        assertEquals(FaceChoseActivity.class.getName(), nextStarted(applet).getComponent().getClassName());
+
+        BaseSaveInstance.getInstance().setWstFaceSwitch("OFF");
+        AppletApiReply off = call(applet, "WstFacePlugin.faceConfirmParams", params);
+        assertEquals("unavailable", off.getResult().getString("faceState"));
     }
 
     @Test

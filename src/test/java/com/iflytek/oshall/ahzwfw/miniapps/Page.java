@@ -80,6 +80,12 @@ final class Page {
         throw new AssertionError("no script " + prefix + " in " + scripts);
     }
 
+    /** Runs what is queued; whether the page has been sent a script starting with the prefix (not yet awaited). */
+    boolean sent(String prefix) {
+        awaitIdle();
+        return scripts.stream().anyMatch(script -> script.startsWith(prefix));
+    }
+
     /** The reply the page's callback receives, as {"code":..,"message":..} text. */
     String reply(String callback) throws InterruptedException {
         String script = awaitScript("try{" + callback + "(");

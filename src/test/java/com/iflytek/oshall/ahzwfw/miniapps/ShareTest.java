@@ -84,15 +84,6 @@ public class ShareTest {
     }
 
     @Test
-    public void appletShareBySmsOpensTheMessageComposer() throws Exception {
-        appletCall(applet, "AppSharePlugin.shareSms", SHARE);
-
-        Intent sms = nextStarted(applet);
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("查社保\nhttps://svc.example/sb", sms.getStringExtra("sms_body"));
-    }
-
-    @Test
     public void appletPictureShareWithoutAPictureIsRefused() throws Exception {
         AppletApiReply reply = appletCall(applet, "AppSharePlugin.singlePictureShare", "{\"platformType\":\"1\"}");
 

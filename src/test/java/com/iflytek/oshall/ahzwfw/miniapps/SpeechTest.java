@@ -4,6 +4,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.lastToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,15 @@ public class SpeechTest {
     @Test
     public void pageAssistantSpeechWithoutTextIsRefused() throws Exception {
         assertTrue(page.reply(page.call("AIUIPlugin", "startTTS", "{}")).contains("20003"));
+    }
+
+    @Test
+    public void assistantPageHearsItIsLoadedForTheFirstTimeOnlyOnce() throws Exception {
+        page.call("AIUIPlugin", "isFirstLoad", "{}");
+        page.awaitScript("javascript:firstLoad(");
+
+        page.call("AIUIPlugin", "isFirstLoad", "{}");
+        assertFalse(page.sent("javascript:firstLoad("));
     }
 
     @Test

@@ -145,6 +145,19 @@ public class NebulaContainerTest {
     }
 
     @Test
+    public void payLinksWhoseAppIsMissingAreAnsweredWithANotice() throws Exception {
+        MPNebulaPageActivity page = openPage();
+        shadowOf(app()).checkActivities(true);
+
+        assertTrue(shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page),
+                "upwrp://uppay?tn=812206061513560125228"));
+        assertEquals("未安装客户端，请安装后再使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page),
+                "alipays://platformapi/startapp?appId=20000067"));
+        assertEquals("请先安装支付宝!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loginAuthorizeLinkReturnsToThePageWithTheUsersTicket() throws Exception {
         // the user's token where WstSpHandler.setToken keeps it (its own context is the first test's application)
         setPreference("login_token", "tok-1");

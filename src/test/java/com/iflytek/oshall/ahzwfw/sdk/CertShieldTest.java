@@ -12,6 +12,7 @@ import android.util.Base64;
 import com.iflytek.oshall.ahzwfw.R;
 import com.ixnetia.sts.util.StsCacheUtil;
 import com.ixnetia.sts.view.StsInputPinActivity;
+import com.mimerel.sdk.utils.AES;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.json.JSONObject;
@@ -101,6 +102,35 @@ public class CertShieldTest {
         cipher.init(Cipher.DECRYPT_MODE, shield.issued(StsCacheUtil.INSTANCE.getUniqueId(page.activity)).encKey);
         byte[] plain = cipher.doFinal(Base64.decode(encrypted.getJSONObject("data").getString("encryptedData"), Base64.NO_WRAP));
         assertEquals("统一社会信用代码", new String(plain, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void deviceCertificateIsReadBackAndListedForThisDevice() throws Exception {
+        assertEquals(0, shield("deviceEncCertList", "{}").getJSONObject("data").getJSONArray("result").length());
+        assertEquals("1", shield("getDeviceCert", COMPANY).getString("rtnCode"));
+        CertShieldHandler.Issued issued = shield.issued(StsCacheUtil.INSTANCE.getUniqueId(page.activity));
+        String encCert = Base64.encodeToString(issued.encCert.getEncoded(), Base64.NO_WRAP);
+
+        JSONObject read = shield("deviceEncCert", "{}");
+        assertEquals(read.toString(), "1", read.getString("rtnCode"));
+        assertEquals(encCert, read.getJSONObject("data").getString("encCert"));
+        JSONObject listed = shield("deviceEncCertList", "{}").getJSONObject("data").getJSONArray("result").getJSONObject(0);
+        assertEquals(encCert, listed.getString("enCert"));
+        assertEquals(issued.device, shield("getDeviceInfo", "{}").getString("data"));
+    }
+
+    @Test
+    public void customEncryptionIsUndoneByTheSdksOwnDecryption() throws Exception {
+        JSONObject encrypted = shield("customEncryption", "{\"encryptedData\":\"统一社会信用代码\"}");
+        assertEquals("1", encrypted.getString("rtnCode"));
+        assertEquals("统一社会信用代码", AES.jiemi(encrypted.getJSONObject("data").getString("encryptedData")));
+    }
+
+    @Test
+    public void requestsWithoutTheirDataAreRefused() throws Exception {
+        for (String action : new String[]{"getSignature", "signatureVerify", "deviceCertEnc", "customEncryption", "getParamSign"}) {
+            assertEquals(action, "10501", shield(action, "{}").getString("rtnCode"));
+        }
     }
 
     @Test

@@ -26,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.customview.popwindow.HallAreaSelectWindow;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.VoiceStartWindow;
+import com.iflytek.oshall.ahzwfw.ui.activity.hall.HallWebActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.search.SearchActivity;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchHallFragment;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.HallHandler;
 
 /** The search screen, opened from the search box of the service tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +82,8 @@ public class SearchTest {
     }
 
     @Test
-    public void theItemsTabListsTheHallItemsOfTheKeyword() throws Exception {
+    public void theItemsTabListsTheHallItemsOfTheKeywordAndOpensOneInTheChosenArea() throws Exception {
+        gateway.handler(HallHandler.class).addItem("sx003", "社保卡申领", "340100000000", "rsj-hf", "合肥市人社局");
         SearchActivity search = search();
         search.binding.searchEt.setText("社保");
         tap(search.binding.searchBtn);
@@ -88,7 +92,15 @@ public class SearchTest {
 
         idleUntil(() -> fragment(search, SearchHallFragment.class) != null
                 && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter() != null
-                && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter().getItemCount() == 1);
+                && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter().getItemCount() == 2);
+        tapRow(fragment(search, SearchHallFragment.class).binding.rvList, 0);
+        idleUntil(() -> shadowOf(app()).getLatestPopupWindow() instanceof HallAreaSelectWindow
+                && shadowOf(app()).getLatestPopupWindow().isShowing());
+        tap(((HallAreaSelectWindow) shadowOf(app()).getLatestPopupWindow()).binding.selectBtn);
+
+        Intent page = nextStarted(search);
+        assertEquals(HallWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://hall.example/bsdt-details-new?ssqdCode=sx001&mode=app", page.getStringExtra("web_url"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.iflytek.oshall.ahzwfw.services;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
@@ -23,7 +24,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.ServiceMoreWindow;
+import com.iflytek.oshall.ahzwfw.customview.popwindow.ServiceShareWindow;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceCollectActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.ServiceCatalogue;
 import standin.gateway.handlers.ServiceHandler;
 
 /** What the "more" window of an open service leads to: introduction, evaluations, help and favourites. */
@@ -150,6 +154,19 @@ public class ServiceDetailTest {
         tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(gateway.handler(ServiceHandler.class).favourites(user.userId).isEmpty());
+    }
+
+    @Test
+    public void feedbackOnAPageOpensTheComplaintPageOfTheArea() throws Exception {
+        CrossActivity page = launch(new Intent(app(), CrossActivity.class)
+                .putExtra("extra_url", "http://localhost:18090/hydra/page.html"));
+        tap(page.findViewById(R.id.service_more));
+        ServiceShareWindow more = (ServiceShareWindow) shadowOf(app()).getLatestPopupWindow();
+
+        tap(more.binding.feedbackLayout);
+
+        assertEquals("http://localhost:18090/suggest/index.html?xzqhbm=" + ServiceCatalogue.PROVINCE + "&mode=app&token="
+                + WstSpHandler.getToken(), nextStarted(page).getStringExtra("extra_url"));
     }
 
     private static void tapRowChild(RecyclerView list, int id) throws InterruptedException {

@@ -2,6 +2,7 @@ package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.iflytek.oshall.ahzwfw.R;
@@ -36,12 +38,16 @@ import com.iflytek.oshall.ahzwfw.ui.activity.service.RetentedActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAgreementActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAuthoritySettingActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAuthorizeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.setting.ServiceAuthorizeDetailActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.setting.ServiceAuthorizeListActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -157,5 +163,23 @@ public class ServiceGatesTest {
 
         assertTrue(entered.get());
         assertTrue(agreement.isFinishing());
+    }
+
+    @Test
+    public void anAllowedServiceIsWithdrawnFromTheSettingsList() throws Exception {
+        gateway.handler(ServiceHandler.class).authorised(user.userId).add("sbk001");
+        // the list the settings screen opens
+        ServiceAuthorizeListActivity list = launch(new Intent(app(), ServiceAuthorizeListActivity.class));
+        tapRow(list.binding.authorizeRecycler, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        ServiceAuthorizeDetailActivity detail = launch(opened.intent);
+
+        tap(detail.findViewById(R.id.button));
+        tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
+
+        idleUntil(detail::isFinishing);
+        assertTrue(gateway.handler(ServiceHandler.class).authorised(user.userId).isEmpty());
+        shadowOf(list).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(0, list.binding.authorizeRecycler.getAdapter().getItemCount());
     }
 }

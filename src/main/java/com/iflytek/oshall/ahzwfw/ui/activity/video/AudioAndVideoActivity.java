@@ -191,7 +191,7 @@ public class AudioAndVideoActivity extends HydraBaseWebActivity implements Handl
                                 break;
                             case "backhome":
                                 Intent intent = new Intent(AudioAndVideoActivity.this, CrossActivity.class);
-                                intent.putExtra("extra_url", "https://203.0.113.10/vsp-portal-app/#/home");
+                                intent.putExtra("extra_url", getString(com.iflytek.oshall.ahzwfw.R.string.video_portal_home_url));
                                 startActivity(intent);
                                 break;
                         }
