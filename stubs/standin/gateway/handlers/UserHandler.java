@@ -51,6 +51,9 @@ import standin.gateway.GatewayRoutes;
  * <li>Web logins by a scanned code: a PC login page shows a code ({@link #pcLoginCode(String)} hands one out as the
  * page would ask for it); the app of a logged-in user confirms it (status 1001, the PC is logged in as that user and
  * the login listed by /user/loginInfoList) or cancels it (1003). A code is good for one answer.</li>
+ * <li>The card login: /sbk/getDataTokenEssc hands out a card login page; the card service gives back a data token for
+ * the user who logs in there ({@link #esscDataToken}), and /sbk/loginByDataTokenEssc logs that user in (good once;
+ * an unknown token gets errCode 1003).</li>
  * <li>The long token: /v2/login/getTokenByWSTLongToken gives a fresh token while the long token is signed in, else
  * errCode 1071 (the app logs out).</li>
  * </ul>
@@ -105,6 +108,8 @@ public class UserHandler implements GatewayHandler {
     private final Map<String, String> pcLoginUsers = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> webLogins = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> legalEntities = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> esscPages = new ConcurrentHashMap<>();
+    private final Map<String, String> esscDataTokens = new ConcurrentHashMap<>();
     private volatile Integer lastSlotX;
     private Accounts accounts;
 
@@ -137,6 +142,19 @@ public class UserHandler implements GatewayHandler {
         String code = UUID.randomUUID().toString().replace("-", "");
         handOverCodes.put(code, account.userId);
         return code;
+    }
+
+    /**
+     * The data token the card service hands back when the user logs in on a card login page this gateway handed out
+     * (pageUrl, from /sbk/getDataTokenEssc), good once; null for a page it never handed out.
+     */
+    public String esscDataToken(String pageUrl, Accounts.Account account) {
+        if (pageUrl == null || esscPages.remove(pageUrl) == null) {
+            return null;
+        }
+        String dataToken = UUID.randomUUID().toString().replace("-", "");
+        esscDataTokens.put(dataToken, account.userId);
+        return dataToken;
     }
 
     /** A new code for a PC login page whose browser is clientInfo, as the page asks for one to show. */
@@ -178,6 +196,16 @@ public class UserHandler implements GatewayHandler {
         routes.on("/user/loginByNamePwdCheckPhoneNo", request -> passwordLogin(request, "2"));
         routes.on("/v3/user/loginByAuthCodeV2", this::smsLogin);
         routes.on("/v2/user/getLoginUser", this::loginUser);
+        // Login by the electronic social-security card: a card login page to open, then the data token it gave back.
+        routes.on("/sbk/getDataTokenEssc", request -> {
+            String page = "https://ssc.mohrss.gov.cn/login?sign=" + UUID.randomUUID().toString().replace("-", "");
+            esscPages.put(page, Boolean.TRUE);
+            return GatewayReply.ok(page);
+        });
+        routes.on("/sbk/loginByDataTokenEssc", request -> {
+            Accounts.Account account = accounts.byId(esscDataTokens.remove(request.param("dataToken", "")));
+            return account == null ? GatewayReply.fail("1003", "未找到该无缝隙账号") : loginFromDevice(account, request);
+        });
         routes.on("/v2/loginoutLongToken", request -> {
             accounts.signOut(request.param("token"));
             return GatewayReply.ok(null);

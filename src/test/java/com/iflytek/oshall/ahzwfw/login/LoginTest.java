@@ -52,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import hc.mhis.paic.com.essclibrary.EsscSDK;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
@@ -128,6 +131,41 @@ public class LoginTest {
         tap(login, R.id.select_layout);
         tap(login, R.id.login_btn);
         assertEquals("请输入密码", toast());
+    }
+
+    /** Taps the card login and, as the card service's page would, hands back a data token (null: the user's). */
+    private void cardLogin(LoginActivity login, Accounts.Account user, String dataToken) {
+        EsscSDK.getInstance().closeSDK();
+        tap(login, R.id.select_layout);
+        tap(login, R.id.sb_login);
+        idleUntil(() -> EsscSDK.getInstance().getCurrentUrl() != null);
+        String page = EsscSDK.getInstance().getCurrentUrl();
+        String token = dataToken != null ? dataToken : gateway.handler(UserHandler.class).esscDataToken(page, user);
+        EsscSDK.getInstance().getCurrentCallBack().onESSCResult(
+                "{\"customScheme\":\"essc://result?actionType=203&dataToken=" + token + "\"}");
+    }
+
+    @Test
+    public void cardLoginSignsInWithTheCardServicesDataToken() {
+        Accounts.Account user = user(gateway, "wangwu", "13900000005");
+        LoginActivity login = loginScreen();
+
+        cardLogin(login, user, null);
+
+        idleUntil(WstSpHandler::isLogin);
+        assertEquals(user.userId, WstSpHandler.getUserId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void cardLoginWithAnUnknownDataTokenIsRefused() {
+        LoginActivity login = loginScreen();
+
+        cardLogin(login, null, "not-a-token");
+
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("您好！目前仅支持已有账号的用户"));
+        assertFalse(WstSpHandler.isLogin());
+        assertFalse(login.isFinishing());
     }
 
     @Test
