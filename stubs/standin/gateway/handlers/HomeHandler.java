@@ -102,7 +102,8 @@ public class HomeHandler implements GatewayHandler {
         }
     }
 
-    private final ServiceCatalogue catalogue = new ServiceCatalogue();
+    /** The gateway's one service catalogue ({@link ServiceCatalogue#of}), set with the routes. */
+    private ServiceCatalogue catalogue;
     private final Map<String, String[]> divisions = new LinkedHashMap<>();
     private final Map<String, String[]> weather = new ConcurrentHashMap<>();
     private final List<Banner> banners = new CopyOnWriteArrayList<>();
@@ -133,19 +134,12 @@ public class HomeHandler implements GatewayHandler {
         setWeather("340200000000", "小雨", "18");
         banners.add(new Banner(ServiceCatalogue.PROVINCE, "社保卡线上申领", "sbk001"));
         banners.add(new Banner("340100000000", "公积金提取指南", "gjj001"));
-        adverts.add(map("id", "pop1", "popName", "社保卡申领", "icon", "https://img.example/pop1.png", "popRate", "1",
-                "popUp", "0", "jumpType", "1", "bmfwId", "sbk001", "xzqhbm", ServiceCatalogue.PROVINCE,
-                "bsdtBmfwVo", catalogue.get("sbk001")));
         cards.add(map("dzkbType", "B", "dzkbName", "电子身份证明", "userType", "1", "xzqhbm", ServiceCatalogue.PROVINCE,
                 "dzkbUrl", "https://card.example/sfz/show", "bindUrl", "https://card.example/sfz/bind", "dzkbIcon", ""));
         cards.add(map("dzkbType", "A0003", "dzkbName", "医保电子凭证", "userType", "3", "xzqhbm", ServiceCatalogue.PROVINCE,
                 "dzkbUrl", "https://card.example/yb/show", "bindUrl", "", "dzkbIcon", ""));
         flagships.add(map("id", "qjd1", "qjdName", "社保旗舰店", "jumpType", "1", "appImgUrl", "",
                 "qjdQueryUrl", "https://qjd.example/sbk", "xzqhbm", ServiceCatalogue.PROVINCE));
-    }
-
-    public ServiceCatalogue catalogue() {
-        return catalogue;
     }
 
     public void setWeather(String area, String condition, String temp) {
@@ -209,6 +203,10 @@ public class HomeHandler implements GatewayHandler {
     @Override
     public void routes(GatewayRoutes routes) {
         accounts = routes.accounts();
+        catalogue = ServiceCatalogue.of(accounts);
+        adverts.add(map("id", "pop1", "popName", "社保卡申领", "icon", "https://img.example/pop1.png", "popRate", "1",
+                "popUp", "0", "jumpType", "1", "bmfwId", "sbk001", "xzqhbm", ServiceCatalogue.PROVINCE,
+                "bsdtBmfwVo", catalogue.get("sbk001")));
         routes.on("/v3/home/getWeather", request -> {
             for (String area = area(request, "xzqhbm"); area != null; area = parentOf(area)) {
                 String[] report = weather.get(area);

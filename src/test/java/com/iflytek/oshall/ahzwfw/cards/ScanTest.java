@@ -50,8 +50,6 @@ import java.nio.charset.StandardCharsets;
 
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.ScanCodeHandler;
-import standin.gateway.handlers.ServiceDispatchHandler;
-import standin.gateway.handlers.ServiceHandler;
 
 /**
  * Scanning (job 80): the launcher's scan shortcut and a page's scan button open the scan screen; a code read from a
@@ -102,8 +100,6 @@ public class ScanTest {
 
     @Test
     public void serviceDeepLinkOpensTheService() throws Exception {
-        gateway.handler(ServiceDispatchHandler.class)
-                .addService(gateway.handler(ServiceHandler.class).catalogue().get("sbk001"));
         CaptureActivity capture = scan("iflytekwst://wst.ahzwfw/jump?param="
                 + URLEncoder.encode("{\"serviceId\":\"sbk001\"}", StandardCharsets.UTF_8));
 
