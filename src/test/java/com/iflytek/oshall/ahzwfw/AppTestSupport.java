@@ -13,12 +13,16 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.gateway.Accounts;
@@ -31,6 +35,22 @@ import standin.gateway.GatewayServer;
 public final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    /**
+     * The next tap is let through, as after a user's pause: the app's double-tap guard (ClickCountUtil, 500 ms on the
+     * wall clock) keeps its last tap in a static field that outlives the test that set it.
+     */
+    public static void allowTap() {
+        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * Drops every event observer registered so far: screens of earlier tests are never destroyed, and the app's event
+     * bus is a static that would still reach them.
+     */
+    public static void clearEventBus() {
+        ((Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).clear();
     }
 
     public static Application app() {

@@ -8,6 +8,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.app.Activity;
 
 import com.google.gson.Gson;
@@ -17,14 +18,11 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.data.model.ServiceInfo;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 
 import com.finogeeks.lib.applet.client.FinAppClient;
 import com.iflytek.oshall.ahzwfw.ui.activity.welcome.WelcomeActivity;
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -79,7 +77,7 @@ final class BaseSupport {
     static void resetAppState() {
         WstSpHandler.clearUserData();
         WstSpHandler.setToken("");
-        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", 0L);
+        AppTestSupport.allowTap();
         BaseSaveInstance save = BaseSaveInstance.getInstance();
         save.setServiceWaiting(false);
         save.setLegalTag("");
@@ -87,7 +85,7 @@ final class BaseSupport {
         save.setSmsVerifyTime(0);
         // Screens of earlier tests are never destroyed and still hear the app's events (a web screen takes the deep
         // link a login event resumes): the bus starts empty.
-        ((Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).clear();
+        AppTestSupport.clearEventBus();
     }
 
     static String lastStartedClass(Activity from) {

@@ -4,6 +4,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +19,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,9 +45,7 @@ final class Cards {
      * clicks) keeps its last click in a static field, which outlives the clock of the test that set it.
      */
     static void click(View view) throws Exception {
-        Field lastClick = ClickCountUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        AppTestSupport.allowTap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

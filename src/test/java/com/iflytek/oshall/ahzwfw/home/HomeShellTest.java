@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.home;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
@@ -67,7 +68,7 @@ public class HomeShellTest {
 
     @After
     public void tearDown() {
-        HomeSupport.clearEventBus();
+        AppTestSupport.clearEventBus();
         BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
         gateway.stop();
     }

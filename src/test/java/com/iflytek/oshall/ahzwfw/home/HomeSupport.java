@@ -2,6 +2,7 @@ package com.iflytek.oshall.ahzwfw.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -17,16 +18,12 @@ import android.widget.TextView;
 
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the home tests share: a clean start state and waiting while the screens' delayed work and replies arrive. */
@@ -41,8 +38,8 @@ final class HomeSupport {
      * so each would answer every city event of this test with requests of its own).
      */
     static void resetUser() {
-        clearEventBus();
-        noRecentTap();
+        AppTestSupport.clearEventBus();
+        AppTestSupport.allowTap();
         WstSpHandler.clearUserData();
         WstSpHandler.setToken("");
         WstSpHandler.setUpDm("340000000000");
@@ -51,17 +48,6 @@ final class HomeSupport {
         BaseSaveInstance.getInstance().setMineAccessToken("");
         BaseSaveInstance.getInstance().setLaunchAPP(false);
         BaseSaveInstance.getInstance().setShowLocation(false);
-    }
-
-    /** Drops every event observer registered so far (the bus is a static of the app's event library). */
-    static void clearEventBus() {
-        try {
-            Field bus = LiveEventBusCore.class.getDeclaredField("bus");
-            bus.setAccessible(true);
-            ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The device knows where it is (the network provider's last fix, with the address a geocoder gave it), and the app may read it. */
@@ -102,19 +88,8 @@ final class HomeSupport {
     /** Taps the view as a user would after a pause, past the app's guard against double taps (half a second). */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(520));
-        noRecentTap();
+        AppTestSupport.allowTap();
         view.performClick();
-    }
-
-    /** The app's double-tap guard remembers no earlier tap (as after a pause of the user's). */
-    private static void noRecentTap() {
-        try {
-            Field last = ClickCountUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The next activity the screen started, waiting for it. */

@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.home;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
@@ -62,7 +63,7 @@ public class HomeTabsTest {
 
     @After
     public void tearDown() {
-        HomeSupport.clearEventBus();
+        AppTestSupport.clearEventBus();
         gateway.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.home;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
@@ -61,7 +62,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        HomeSupport.clearEventBus();
+        AppTestSupport.clearEventBus();
         gateway.stop();
     }
 

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,7 +38,6 @@ import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAuthorizeActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.core.GetPositionHandler;
 import com.lzy.imagepicker.ui.ImageBrowseActivity;
 
@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -348,7 +347,7 @@ public class HydraBridgeTest {
         ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
         WstAuthorizationActivity confirm = launch(asked.intent);
         idleUntil(() -> confirm.binding.recyclerLayout.getAdapter().getItemCount() == 2);
-        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", Long.MAX_VALUE);
+        AppTestSupport.allowTap();
         confirm.binding.sureBtn.performClick();
         idleUntil(confirm::isFinishing);
         shadowOf(proxy).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());

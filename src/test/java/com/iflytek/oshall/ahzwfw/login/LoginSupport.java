@@ -21,7 +21,6 @@ import com.iflytek.oshall.ahzwfw.customview.dialog.SlidingBlockDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.biometric.wst.customview.view.LocusPassWordView;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +49,7 @@ final class LoginSupport {
         WstSpHandler.clearUserData();
         WstSpHandler.setToken("");
         WstSpHandler.setLoginState("");
-        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", 0L);
+        AppTestSupport.allowTap();
     }
 
     /** The home screen of a user who agreed to the privacy terms. */
@@ -66,7 +65,7 @@ final class LoginSupport {
 
     /** A tap after a pause (the app drops taps that come within 500 ms of the last, by the wall clock). */
     static void tap(View view) {
-        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", 0L);
+        AppTestSupport.allowTap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

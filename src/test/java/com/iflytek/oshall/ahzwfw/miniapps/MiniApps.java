@@ -10,6 +10,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -27,12 +28,10 @@ import com.iflytek.oshall.ahzwfw.data.model.ServiceInfo;
 import com.iflytek.oshall.ahzwfw.finclip.api.FtAppApi;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.welcome.WelcomeActivity;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -134,7 +133,7 @@ final class MiniApps {
 
     /** Clears the app's tap guard (ClickCountUtil lets a tap through when its last tap lies ahead of the clock). */
     static void freshTap() {
-        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", Long.MAX_VALUE);
+        AppTestSupport.allowTap();
     }
 
     /** The shown view with exactly this text under root, or null. */

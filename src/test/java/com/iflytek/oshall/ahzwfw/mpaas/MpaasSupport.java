@@ -5,6 +5,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +15,6 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.mpaas.plugins.IntelligentSpeechPlugin;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.mpaas.nebula.adapter.api.H5BridgeCall;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.mpaas.nebula.adapter.api.MPNebulaPageActivity;
@@ -46,7 +46,7 @@ final class MpaasSupport {
 
     /** The next tap comes later: the click guard (ClickCountUtil, on the wall clock) ignores taps within 500 ms. */
     static void laterTap() {
-        ReflectionHelpers.setStaticField(ClickCountUtil.class, "lastClickTime", 0L);
+        AppTestSupport.allowTap();
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.os.Looper;
 
 import com.iflytek.hydra.framework.CroodsBridge;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
-import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.ixnetia.sts.view.StsPermissionActivity;
 
 import org.json.JSONObject;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -65,9 +64,7 @@ final class SdkPage {
      * clock, which the looper's idling does not move, and its last click time is static and outlives a test.
      */
     static void allowClicks() throws Exception {
-        Field last = ClickCountUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppTestSupport.allowTap();
     }
 
     /** Calls the action and returns the JSON its reply carries in "message" (code 10000). */
