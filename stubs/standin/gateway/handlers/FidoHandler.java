@@ -102,7 +102,7 @@ public class FidoHandler implements GatewayHandler {
                 data.put("code", "80000");
                 data.put("data", authId);
             }
-            return GatewayReply.ok(new Gson().toJson(data));
+            return GatewayReply.ok(data);
         });
         routes.on("/uaf/reg/send", request -> {
             String authId = request.param("authId");

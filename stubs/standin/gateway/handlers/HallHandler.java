@@ -169,7 +169,7 @@ public class HallHandler implements GatewayHandler {
         }
         letters.add(Map.of("kind", kind, "userId", user.userId, "title", title, "content", content,
                 "department", department == null ? "" : department));
-        return GatewayReply.ok("true");
+        return GatewayReply.ok(true);
     }
 
     private List<Map<String, Object>> titled(String part, String area) {

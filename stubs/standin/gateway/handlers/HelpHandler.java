@@ -18,7 +18,7 @@ import standin.gateway.GatewayRoutes;
 /**
  * The help articles, the handler's own state (a test adds some with addArticle; it starts with a few).
  * <p>
- * GET /v3/help/queryPageList.do?pageNum=N&pageSize=S answers data as a JSON text holding the JSON text of
+ * GET /v3/help/queryPageList.do?pageNum=N&pageSize=S answers data as a JSON string holding the JSON text of
  * {@code {"rows":[...], "total":T}}: page N (from 1) of S articles, each {id, name, jumpUrl}. A page number or size that is no positive
  * number is refused with errCode "400".
  */
@@ -65,10 +65,8 @@ public class HelpHandler implements GatewayHandler {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("rows", rows);
             page.put("total", articles.size());
-            // LoginHelpingActivity unwraps the text it gets once more (a JSON string holding the page), so the
-            // page goes out as JSON text of JSON text.
-            Gson gson = new Gson();
-            return GatewayReply.ok(gson.toJson(gson.toJson(page)));
+            // data is a JSON string holding the page's JSON text, which LoginHelpingActivity unwraps
+            return GatewayReply.ok(new Gson().toJson(page));
         });
     }
 }

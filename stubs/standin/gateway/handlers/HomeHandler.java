@@ -300,7 +300,7 @@ public class HomeHandler implements GatewayHandler {
                 return expired();
             }
             noAdvertsUntil.put(user.userId, System.currentTimeMillis() + 3L * 24 * 3600 * 1000);
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
     }
 
@@ -378,7 +378,7 @@ public class HomeHandler implements GatewayHandler {
                 return GatewayReply.fail("1001", "地址不存在");
             }
             zoneAddresses.computeIfAbsent(user.userId, id -> new CopyOnWriteArrayList<>()).add(area);
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
     }
 
@@ -426,7 +426,7 @@ public class HomeHandler implements GatewayHandler {
                 return GatewayReply.fail("400", "状态不正确");
             }
             careMode.put(user.userId, state);
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/appVersion/getLastedVersion", request -> {
             Release release = latest;

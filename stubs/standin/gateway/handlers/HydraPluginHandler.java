@@ -72,7 +72,7 @@ public class HydraPluginHandler implements GatewayHandler {
                 return GatewayReply.fail("400", "缺少参数：abilityType");
             }
             abilityLogs.add(new LinkedHashMap<>(request.params()));
-            return GatewayReply.ok(String.valueOf(abilityLogs.size()));
+            return GatewayReply.ok(abilityLogs.size());
         });
         routes.on("/wps/preview/v1/url", request -> {
             String fileUrl = request.param("fileUrl", "");

@@ -194,7 +194,7 @@ public class MessageHandler implements GatewayHandler {
                     message.read = true;
                 }
             }
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/v4/mPaasMessage/queryMessagePushLogPageV4", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
@@ -219,7 +219,7 @@ public class MessageHandler implements GatewayHandler {
             for (PushedMessage message : messagesOf(user.userId)) {
                 if (message.docId.equals(request.param("docId"))) {
                     messages.remove(message);
-                    return GatewayReply.ok("true");
+                    return GatewayReply.ok(true);
                 }
             }
             return GatewayReply.fail("400", "消息不存在");
@@ -238,7 +238,7 @@ public class MessageHandler implements GatewayHandler {
                 return GatewayReply.fail("400", "消息模板不存在");
             }
             unsubscribed.computeIfAbsent(user.userId, key -> ConcurrentHashMap.newKeySet()).add(request.param("templateId"));
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/v4/subMessage/subscribeMessage", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
@@ -248,7 +248,7 @@ public class MessageHandler implements GatewayHandler {
             if (!unsubscribed.getOrDefault(user.userId, Set.of()).remove(request.param("templateId", ""))) {
                 return GatewayReply.fail("400", "未屏蔽该消息");
             }
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/v4/subMessage/queryUnsubscribeMessageList", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));

@@ -20,8 +20,8 @@ import standin.gateway.GatewayRoutes;
  * Each user's recommendation switch (Account extra "recommendSwitch": "1" on, the default, or "0") and the reasons
  * users gave for turning it off (the handler's own state, read with {@link #feedback()}).
  * <ul>
- * <li>/feature/querySwitch (token, moduleType) answers data "true" or "false".</li>
- * <li>/feature/setSwitch (token, moduleType, state "1"/"0") stores it and answers data "true"; another state is
+ * <li>/feature/querySwitch (token, moduleType) answers data true or false.</li>
+ * <li>/feature/setSwitch (token, moduleType, state "1"/"0") stores it and answers data true; another state is
  * refused with errCode "400".</li>
  * <li>/feature/findCheckbox answers the reasons offered: [{id, messageText, checked}].</li>
  * <li>/feature/saveFeedback (token, ids, content) records the chosen reason ids and the text.</li>
@@ -47,7 +47,7 @@ public class PrivacyHandler implements GatewayHandler {
             if (account == null) {
                 return signedOut();
             }
-            return GatewayReply.ok(String.valueOf("1".equals(account.extra.getOrDefault("recommendSwitch", "1"))));
+            return GatewayReply.ok("1".equals(account.extra.getOrDefault("recommendSwitch", "1")));
         });
         routes.on("/feature/setSwitch", request -> {
             Accounts.Account account = accounts.byToken(request.param("token"));
@@ -59,7 +59,7 @@ public class PrivacyHandler implements GatewayHandler {
                 return GatewayReply.fail("400", "参数有误：state");
             }
             account.extra.put("recommendSwitch", state);
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/feature/findCheckbox", request -> {
             List<Map<String, Object>> reasons = new ArrayList<>();

@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * left out). Without ids: errCode "400".</li>
  * <li>GET /v3/recommend/queryBmfwByXzqhbmAndId.do?bmfwId=&amp;xzqhbm=: the service when it is offered in that region
  * (by its "xzqhbm", the rule of {@link ServiceCatalogue#inArea}), else data null.</li>
- * <li>POST /serviceRateLimit/isAllowed serviceId: data "false" for a service made busy with {@link #setBusy}, else
- * "true".</li>
+ * <li>POST /serviceRateLimit/isAllowed serviceId: data false for a service made busy with {@link #setBusy}, else
+ * true.</li>
  * <li>POST /v2/nation/h5trust/getTicket token: a new one-use ticket for the signed-in user the token names; an unknown
  * token gets errCode "401". {@link #ticketUser} tells whose a ticket is.</li>
  * <li>POST /wqt/checkServiceName serviceName: the enterprise app's id of a service registered with
@@ -111,7 +111,7 @@ public class ServiceDispatchHandler implements GatewayHandler {
             return GatewayReply.ok(offered ? service : null);
         });
         routes.on("/serviceRateLimit/isAllowed", request ->
-                GatewayReply.ok(busy.contains(request.param("serviceId", "")) ? "false" : "true"));
+                GatewayReply.ok(!busy.contains(request.param("serviceId", ""))));
         routes.on("/v2/nation/h5trust/getTicket", request -> {
             Accounts.Account account = accounts.byToken(request.param("token"));
             if (account == null) {

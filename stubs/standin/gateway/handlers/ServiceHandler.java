@@ -139,7 +139,7 @@ public class ServiceHandler implements GatewayHandler {
                 return GatewayReply.fail("304", "该服务已下架");
             }
             authorised(user.userId).add(request.param("id"));
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/serviceAuthorization/queryUserServiceAuthByToken", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
@@ -161,7 +161,7 @@ public class ServiceHandler implements GatewayHandler {
             if (!authorised(user.userId).remove(request.param("id", ""))) {
                 return GatewayReply.fail("400", "未授权该服务");
             }
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
     }
 
@@ -218,7 +218,7 @@ public class ServiceHandler implements GatewayHandler {
                 return GatewayReply.fail("400", "无此服务");
             }
             notInterested.computeIfAbsent(user.userId, key -> ConcurrentHashMap.newKeySet()).add(request.param("serviceId"));
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
     }
 
@@ -319,14 +319,14 @@ public class ServiceHandler implements GatewayHandler {
             } else if (!mine.remove(serviceId)) {
                 return GatewayReply.fail("11003", "未收藏该服务");
             }
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on("/myCollect/checkServiceIsCollect", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
             if (user == null) {
                 return expired();
             }
-            return GatewayReply.ok(String.valueOf(favourites(user.userId).contains(request.param("serviceId"))));
+            return GatewayReply.ok(favourites(user.userId).contains(request.param("serviceId")));
         });
         routes.on("/myCollect/pageMyCollectList", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
@@ -348,7 +348,7 @@ public class ServiceHandler implements GatewayHandler {
                 return expired();
             }
             favourites(user.userId).clear();
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
     }
 
@@ -385,7 +385,7 @@ public class ServiceHandler implements GatewayHandler {
             evaluation.stars = String.valueOf(stars);
             evaluation.content = request.param("content", "");
             evaluation.createTimeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-            return GatewayReply.ok("true");
+            return GatewayReply.ok(true);
         });
         routes.on(base + "queryMyEvaluate", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
@@ -457,11 +457,10 @@ public class ServiceHandler implements GatewayHandler {
             if (area.isEmpty()) {
                 return GatewayReply.fail("400", "缺少参数：xzqhbm");
             }
-            // the app reads the data as JSON text holding a string, so the address goes out quoted
-            return GatewayReply.ok("\"http://" + request.header("host") + "/suggest/index.html?xzqhbm=" + area + "\"");
+            return GatewayReply.ok("http://" + request.header("host") + "/suggest/index.html?xzqhbm=" + area);
         });
         routes.on("/serviceTrouble/checkIsHasServiceTrouble",
-                request -> GatewayReply.ok(String.valueOf(troubles.containsKey(request.param("serviceId", "")))));
+                request -> GatewayReply.ok(troubles.containsKey(request.param("serviceId", ""))));
         for (String action : List.of("clickActionLog", "clickEventLog")) {
             routes.on("/collect/" + action, request -> {
                 UsageLog log = new UsageLog();

@@ -4,7 +4,6 @@
  */
 package standin.gateway.handlers;
 
-import com.google.gson.GsonBuilder;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +28,7 @@ import standin.gateway.GatewayRoutes;
  * <li>POST /sbk/judgeSign (token): the user's card state as a list [{signFlag, signNo, regionName}]: signFlag "1"
  * signed, with its number; "0" not signed yet.</li>
  * <li>POST /sbk/getSign (token, isIndep, qrCode, returnUrl): the query string that opens the card SDK's page for the
- * user, as the text of a JSON string (the callers unquote it): channel, the user's name and ID number (URL-encoded), a one-use sign id, and for a scanned
+ * user, as a JSON string: channel, the user's name and ID number (URL-encoded), a one-use sign id, and for a scanned
  * code (qrCode) the code and the address to return to; isIndep "1" asks for the page of the card alone.</li>
  * <li>POST /dzsbk/queryDzsbkForWst (xzqhbm, mobileType): the card services of that area and of the areas above it
  * ({@link #addService}), a list of {id, fwmc, fwdz, isSensitive, xzqhbm, icon}.</li>
@@ -93,7 +92,7 @@ public class SocialCardHandler implements GatewayHandler {
                 query.append("&qrCode=").append(encode(request.param("qrCode")))
                         .append("&returnUrl=").append(encode(request.param("returnUrl", "")));
             }
-            return GatewayReply.ok(new GsonBuilder().disableHtmlEscaping().create().toJson(query.toString()));
+            return GatewayReply.ok(query.toString());
         });
         routes.on("/dzsbk/queryDzsbkForWst", request -> {
             String area = request.param("xzqhbm", "");

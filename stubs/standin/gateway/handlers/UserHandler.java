@@ -250,7 +250,7 @@ public class UserHandler implements GatewayHandler {
             if (account == null) {
                 return signedOut();
             }
-            return account.password.equals(request.param("password")) ? GatewayReply.ok("true")
+            return account.password.equals(request.param("password")) ? GatewayReply.ok(true)
                     : GatewayReply.fail("1001", "密码错误");
         });
         // Phone change without an ID card.
@@ -290,7 +290,7 @@ public class UserHandler implements GatewayHandler {
                 return signedOut();
             }
             return account.extra.containsKey("auditInWait") ? GatewayReply.fail("1001", "您的实名信息变更正在审核中，请耐心等待")
-                    : GatewayReply.ok("false");
+                    : GatewayReply.ok(false);
         });
         routes.on("/v2/user/legalInfoByPerUserId", request -> {
             Accounts.Account account = accounts.byToken(request.param("token"));
@@ -687,7 +687,7 @@ public class UserHandler implements GatewayHandler {
         return GatewayReply.ok(data);
     }
 
-    /** Step 2: the new phone's code and the user's credential number; data "true" when the phone changed. */
+    /** Step 2: the new phone's code and the user's credential number; data true when the phone changed. */
     private GatewayReply changePhone(GatewayRequest request) {
         Biz biz = bizs.get(request.param("bizId", ""));
         Accounts.Account account = biz == null ? null : accounts.byId(biz.userId);
@@ -706,7 +706,7 @@ public class UserHandler implements GatewayHandler {
         }
         bizs.remove(request.param("bizId"));
         account.phone = phone;
-        return GatewayReply.ok("true");
+        return GatewayReply.ok(true);
     }
 
     /**

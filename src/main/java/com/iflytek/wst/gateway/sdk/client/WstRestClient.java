@@ -351,7 +351,7 @@ public class WstRestClient {
                     if (object != null) {
                         result.setErrCode(text(object.get("errCode")));
                         result.setErrMsg(text(object.get("errMsg")));
-                        result.setData(text(object.get("data")));
+                        result.setData(json(object.get("data")));
                     }
                 }
                 break;
@@ -401,7 +401,7 @@ public class WstRestClient {
         result.setErrorCode(text(object.get("errorCode")));
         result.setErrorName(text(object.get("errorName")));
         result.setJsMethod(text(object.get("jsMethod")));
-        result.setData(text(object.get("data")));
+        result.setData(json(object.get("data")));
     }
 
     private static void fillFailureNames(SoapResult result) {
@@ -469,6 +469,11 @@ public class WstRestClient {
             return element.getAsString();
         }
         return element.toString();
+    }
+
+    /** JSON text of a member, as the screens read data (a string keeps its quotes); null when missing. */
+    private static String json(JsonElement element) {
+        return element == null ? null : element.toString();
     }
 
     private static boolean bool(JsonElement element) {
