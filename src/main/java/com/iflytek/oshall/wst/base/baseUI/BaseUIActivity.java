@@ -1,6 +1,5 @@
 package com.iflytek.oshall.wst.base.baseUI;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,15 +7,17 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * 描述：基础页面
  * <p>
  * The base of the screens that may run before the user has agreed to the privacy terms (launch,
  * consent, tourist mode), so it reports nothing to the mPaaS trackers. It has the same contract as
  * MpaasBaseActivity: onCreate sets the default bars, then attaches the view from getInflater,
- * then calls initView and initData.
+ * then calls initView and initData. It is a FragmentActivity, so that screens may host fragments.
  */
-public abstract class BaseUIActivity extends Activity {
+public abstract class BaseUIActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
