@@ -38,14 +38,13 @@ public final class GatewayReply {
     }
 
     /**
-     * Failure: flag false with the code and message, data null.
+     * Failure: flag false with the code and message, and no data.
      */
     public static GatewayReply fail(String errCode, String errMsg) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("flag", false);
         envelope.addProperty("errCode", errCode);
         envelope.addProperty("errMsg", errMsg);
-        envelope.add("data", JsonNull.INSTANCE);
         return new GatewayReply(envelope);
     }
 

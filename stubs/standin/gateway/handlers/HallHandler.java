@@ -4,7 +4,6 @@
  */
 package standin.gateway.handlers;
 
-import static standin.gateway.handlers.ServiceHandler.expired;
 import static standin.gateway.handlers.ServiceHandler.map;
 import static standin.gateway.handlers.ServiceHandler.page;
 
@@ -27,13 +26,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>/search/search.do: items whose title holds `context` (category 07), in the shape the app reads
  * ({"searchResult": "{\"data\":{\"result\":[...]}}"}); /zwfwRest/queryImplementByPageIncludeDownForWst by sxmc.</li>
  * <li>/ssqd/isExistSsqd.do: whether the province offers the item (ssqdName), with its page; /common/getXzqhBySjdm.do:
- * the cities that offer it; /zwfwRest/queryIsExistSsqd: the page of the item (ssqdName) in the area ssqdZoneCode
+ * the cities that offer it, as a bare list of the app's HallInfo {value (the code), text, jb (the level, "2" a city),
+ * isExist, linkUrl}; /zwfwRest/queryIsExistSsqd: the page of the item (ssqdName) in the area ssqdZoneCode
  * ({"data":{"jumpUrl":..}}, no data where the area does not offer it).</li>
  * <li>/zwfwRest/queryDeptPage: the departments of zoneCode; /zwfwRest/queryItemTypeD: the hall's dictionaries named in
  * lxjp (comma separated) and the departments of zoneCode (deptTwo); /dict/getDictionary: the complaint types (lxjp
  * tslx).</li>
  * <li>/zmhd/saveConsult, /zmhd/saveComplain: stored for the token's user; a title the user already used for the same
- * kind is refused with errCode "300" (DATA_REPEAT), as are missing title or content ("400").</li>
+ * kind is refused with errCode "300" (DATA_REPEAT), as are missing title or content ("400"); an unknown token gets
+ * errCode and errorName "403" (no data).</li>
  * </ul>
  */
 public class HallHandler implements GatewayHandler {
@@ -103,7 +104,8 @@ public class HallHandler implements GatewayHandler {
             List<Map<String, Object>> cities = new ArrayList<>();
             for (Map<String, Object> item : titled(request.param("ssqdName", ""), null)) {
                 if (!ServiceCatalogue.PROVINCE.equals(item.get("areacode"))) {
-                    cities.add(map("code", item.get("areacode"), "name", item.get("areacode"), "isExist", "1",
+                    String area = (String) item.get("areacode");
+                    cities.add(map("value", area, "text", area, "jb", level(area), "isExist", "1",
                             "linkUrl", item.get("linkUrl")));
                 }
             }
@@ -157,7 +159,9 @@ public class HallHandler implements GatewayHandler {
     private GatewayReply save(String kind, String token, String title, String content, String department) {
         Accounts.Account user = accounts.byToken(token);
         if (user == null) {
-            return expired();
+            // the hall screen logs out on errorName "403" and shows data when there is any: no data member here
+            return GatewayReply.json(map("flag", false, "errCode", "403", "errMsg", "您的登录信息已经过期，请重新登录",
+                    "errorName", "403"));
         }
         if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
             return GatewayReply.fail("400", "标题和内容不能为空");
@@ -170,6 +174,19 @@ public class HallHandler implements GatewayHandler {
         letters.add(Map.of("kind", kind, "userId", user.userId, "title", title, "content", content,
                 "department", department == null ? "" : department));
         return GatewayReply.ok(true);
+    }
+
+    /** The level of a 12-digit division code as the area window reads jb: "1" province, "2" city, "3" county, .. */
+    private static String level(String area) {
+        String code = area == null ? "" : area;
+        int level = 1;
+        for (int zeros : new int[]{10, 8, 6, 3}) {
+            if (code.endsWith("0".repeat(zeros))) {
+                break;
+            }
+            level++;
+        }
+        return String.valueOf(level);
     }
 
     private List<Map<String, Object>> titled(String part, String area) {

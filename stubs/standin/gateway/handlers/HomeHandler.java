@@ -54,7 +54,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>The drawer ("my space"): /v3/ftpzBj/queryftpzBj the area's hall entries; /ftpzFz/queryftpzFzV5 the signed-in
  * user's service groups, one per label, shown or hidden and ordered as the user saved them with
  * /ftpzFz/saveftpzFzV3.</li>
- * <li>The Yangtze River Delta zone: /csj/queryCsjNameD its name for an area of Shanghai, Jiangsu, Zhejiang or Anhui;
+ * <li>The Yangtze River Delta zone: /csj/queryCsjNameD its name for an area of Shanghai, Jiangsu, Zhejiang or Anhui
+ * (for another area a success without data);
  * /csj/queryCsjUrlDetail the zone's page once the user bound an address in the area with /csj/saveCsjAddressBind,
  * else the address to bind.</li>
  * <li>/v3/myV2/queryMyMenuList: the mine page menus of the area; /v3/user/getAuthCodeV2: a one-time code that hands
@@ -354,8 +355,10 @@ public class HomeHandler implements GatewayHandler {
     private void zoneRoutes(GatewayRoutes routes) {
         routes.on("/csj/queryCsjNameD", request -> {
             String area = request.param("xzqhbm", "");
+            // Outside the zone no data member at all: the app takes blank data as "no zone" (a JSON null reaches it
+            // as the text "null", which it would parse as an object).
             return area.matches("3[1-4].*") ? GatewayReply.ok(map("xzqhbm", area, "xzqhbmTxt", "长三角"))
-                    : GatewayReply.ok(null);
+                    : GatewayReply.json(map("flag", true, "errCode", "200", "errMsg", "success"));
         });
         // The zone's page for the user in that area once the user bound an address there, else the address to bind.
         routes.on("/csj/queryCsjUrlDetail", request -> {

@@ -23,7 +23,8 @@ import standin.gateway.GatewayRoutes;
  * <li>/feature/querySwitch (token, moduleType) answers data true or false.</li>
  * <li>/feature/setSwitch (token, moduleType, state "1"/"0") stores it and answers data true; another state is
  * refused with errCode "400".</li>
- * <li>/feature/findCheckbox answers the reasons offered: [{id, messageText, checked}].</li>
+ * <li>/feature/findCheckbox answers the reasons offered: [{id, messageText, checked}]; the last, "其他", has id "999",
+ * the id the app opens its free-text box for.</li>
  * <li>/feature/saveFeedback (token, ids, content) records the chosen reason ids and the text.</li>
  * </ul>
  * An unknown or signed-out token is refused with errCode 403.
@@ -65,7 +66,7 @@ public class PrivacyHandler implements GatewayHandler {
             List<Map<String, Object>> reasons = new ArrayList<>();
             for (int i = 0; i < REASONS.length; i++) {
                 Map<String, Object> reason = new LinkedHashMap<>();
-                reason.put("id", String.valueOf(i + 1));
+                reason.put("id", i == REASONS.length - 1 ? "999" : String.valueOf(i + 1));
                 reason.put("messageText", REASONS[i]);
                 reason.put("checked", false);
                 reasons.add(reason);

@@ -33,7 +33,8 @@ import standin.gateway.GatewayRoutes;
  * <li>POST /dzsbk/queryDzsbkForWst (xzqhbm, mobileType): the card services of that area and of the areas above it
  * ({@link #addService}), a list of {id, fwmc, fwdz, isSensitive, xzqhbm, icon}.</li>
  * </ul>
- * An unknown token gets errCode 403 with failCode 403 and an errorName, which the app answers with a logout.
+ * An unknown token gets errCode 403 with failCode 403 and an errorName (and no data), which the app answers with a
+ * logout.
  */
 public class SocialCardHandler implements GatewayHandler {
 
@@ -106,8 +107,15 @@ public class SocialCardHandler implements GatewayHandler {
         });
     }
 
+    /** Without a data member: the card screens show data, when there is any, as the logout message. */
     private static GatewayReply signedOut() {
-        return GatewayReply.fail("403", "登录已失效，请重新登录").with("failCode", "403").with("errorName", "登录已失效");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("flag", false);
+        reply.put("errCode", "403");
+        reply.put("errMsg", "登录已失效，请重新登录");
+        reply.put("failCode", "403");
+        reply.put("errorName", "登录已失效");
+        return GatewayReply.json(reply);
     }
 
     private static String encode(String text) {
