@@ -23,15 +23,6 @@ public final class MobSDK {
         policyGranted = granted;
     }
 
-    /** The last answer, or null before any. */
-    public static Boolean getPolicyGrantResult() {
-        return policyGranted;
-    }
-
-    public static MobCustomController getCustomController() {
-        return controller;
-    }
-
     /** The running application, or null outside an app process. */
     public static Context getContext() {
         try {

@@ -36,8 +36,7 @@ public class LiveStartActivity extends Activity {
             finished = true;
             FrontDetectCallback callback = config == null ? null : config.getFrontDetectCallback();
             if (callback != null) {
-                callback.onLivenessFail(new ErrorInfo(CwLiveCode.CODE_DETECT_TIMEOUT,
-                        CwLiveCode.getMessageByCode(CwLiveCode.CODE_DETECT_TIMEOUT)));
+                callback.onLivenessFail(new ErrorInfo(CwLiveCode.CODE_DETECT_TIMEOUT));
             }
             ResultPageCallback pageCallback = config == null ? null : config.getResultPageCallback();
             if (pageCallback != null && config.isShowFailResultPage()) {

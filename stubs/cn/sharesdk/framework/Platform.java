@@ -36,10 +36,6 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     /** Whether the client app of this platform is installed. */
     public boolean isClientValid() {
         String pkg = getClientPackage();
@@ -108,10 +104,6 @@ public abstract class Platform {
             this.shareType = shareType;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setTitle(String title) {
             this.title = title;
         }
@@ -124,56 +116,28 @@ public abstract class Platform {
             this.titleUrl = titleUrl;
         }
 
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
         public void setText(String text) {
             this.text = text;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
         public void setUrl(String url) {
             this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public void setSite(String site) {
             this.site = site;
         }
 
-        public String getSite() {
-            return site;
-        }
-
         public void setSiteUrl(String siteUrl) {
             this.siteUrl = siteUrl;
         }
 
-        public String getSiteUrl() {
-            return siteUrl;
-        }
-
         public void setComment(String comment) {
             this.comment = comment;
-        }
-
-        public String getComment() {
-            return comment;
         }
 
         /** Text, then the link (web page) or the image address (image share), one per line. */

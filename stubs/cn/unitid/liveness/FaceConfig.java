@@ -131,8 +131,4 @@ public class FaceConfig {
     public long getTimeDetectModule() {
         return timeDetectModule;
     }
-
-    public void setTimeDetectModule(long timeDetectModule) {
-        this.timeDetectModule = timeDetectModule;
-    }
 }

@@ -26,14 +26,6 @@ public final class FaceSDKManager {
         this.licenseFileName = licenseFileName == null ? "" : licenseFileName;
     }
 
-    public String getLicenseId() {
-        return licenseId;
-    }
-
-    public String getLicenseFileName() {
-        return licenseFileName;
-    }
-
     public FaceConfig getFaceConfig() {
         return faceConfig;
     }

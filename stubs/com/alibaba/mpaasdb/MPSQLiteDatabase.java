@@ -13,9 +13,4 @@ public class MPSQLiteDatabase {
     public MPSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
-
-    /** The Android database underneath. */
-    public SQLiteDatabase getSQLiteDatabase() {
-        return database;
-    }
 }

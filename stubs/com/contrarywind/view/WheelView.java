@@ -44,10 +44,6 @@ public class WheelView extends View {
     private float downY;
     private float dragOffset;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTextSize(15);
@@ -67,10 +63,6 @@ public class WheelView extends View {
         }
         requestLayout();
         invalidate();
-    }
-
-    public int getItemsCount() {
-        return items.size();
     }
 
     public void setCurrentItem(int index) {

@@ -77,10 +77,6 @@ public class HttpProxyCacheServer {
         }
     }
 
-    public boolean isCached(String url) {
-        return cacheFile(url).exists();
-    }
-
     private File cacheFile(String url) {
         return new File(mCacheDir, md5(url));
     }

@@ -17,12 +17,10 @@ public class AIUIAgent {
     public static final String NO_ENGINE = "no AIUI engine";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String params;
     private AIUIListener listener;
     private boolean destroyed;
 
-    private AIUIAgent(String params, AIUIListener listener) {
-        this.params = params;
+    private AIUIAgent(AIUIListener listener) {
         this.listener = listener;
     }
 
@@ -30,11 +28,7 @@ public class AIUIAgent {
         if (context == null) {
             return null;
         }
-        return new AIUIAgent(params, listener);
-    }
-
-    public String getParams() {
-        return params;
+        return new AIUIAgent(listener);
     }
 
     public void sendMessage(AIUIMessage message) {

@@ -11,28 +11,20 @@ public final class AIUIConstant {
     public static final int CMD_WAKEUP = 7;
     /** Message: start recording from the microphone. */
     public static final int CMD_START_RECORD = 22;
-    /** Message: stop recording. */
-    public static final int CMD_STOP_RECORD = 23;
     /** Message: speech synthesis; arg1 is one of the TTS_ values, params the voice settings, data the text. */
     public static final int CMD_TTS = 27;
 
     public static final int TTS_START = 1;
-    public static final int TTS_PAUSE = 2;
-    public static final int TTS_CANCEL = 4;
 
-    /** Event: a result; info describes it, data holds the contents by cnt_id. */
-    public static final int EVENT_RESULT = 1;
     /** Event: an error; arg1 is the code, info the description. */
     public static final int EVENT_ERROR = 2;
     /** Event: the agent woke up. */
     public static final int EVENT_WAKEUP = 4;
-    /** Event: voice activity; arg1 is one of the VAD_ values, arg2 the volume for VAD_VOL. */
+    /** Event: voice activity; arg1 is one of the VAD_ values. */
     public static final int EVENT_VAD = 6;
 
     public static final int VAD_BOS = 0;
-    public static final int VAD_VOL = 1;
     public static final int VAD_EOS = 2;
-    public static final int VAD_BOS_TIMEOUT = 3;
 
     /** Error code: no AIUI engine in this host. */
     public static final int ERROR_NO_ENGINE = 20999;

@@ -14,14 +14,6 @@ public class SpeechError extends Exception {
         this.description = description;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return description;
-    }
-
     /** The description, followed by the code when withCode is true. */
     public String getPlainDescription(boolean withCode) {
         return withCode ? description + "(错误码:" + errorCode + ")" : description;

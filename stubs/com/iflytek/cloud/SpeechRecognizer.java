@@ -54,10 +54,6 @@ public class SpeechRecognizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return params.get(key);
-    }
-
     public int startListening(final RecognizerListener listener) {
         if (destroyed) {
             return ErrorCode.ERROR_ENGINE_DESTROYED;

@@ -55,10 +55,6 @@ public class SpeechSynthesizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return params.get(key);
-    }
-
     public int startSpeaking(String text, final SynthesizerListener listener) {
         if (destroyed) {
             return ErrorCode.ERROR_ENGINE_DESTROYED;

@@ -34,27 +34,4 @@ public class SpeechUtility {
     public Context getContext() {
         return context;
     }
-
-    /** The value of a key in the "key=value,key=value" parameters, or null. */
-    public String getParameter(String key) {
-        if (params == null || key == null) {
-            return null;
-        }
-        for (String pair : params.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).trim().equals(key)) {
-                return pair.substring(eq + 1).trim();
-            }
-        }
-        return null;
-    }
-
-    public boolean destroy() {
-        synchronized (SpeechUtility.class) {
-            if (utility == this) {
-                utility = null;
-            }
-        }
-        return true;
-    }
 }

@@ -14,17 +14,6 @@ public class HttpException extends IOException {
         this.code = code;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    /**
-     * The reply body, when there was one.
-     */
-    public String getResult() {
-        return result;
-    }
-
     public void setResult(String result) {
         this.result = result;
     }

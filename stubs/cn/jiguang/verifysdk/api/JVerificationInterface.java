@@ -11,8 +11,6 @@ import android.os.Looper;
 
 public final class JVerificationInterface {
 
-    /** Code of a successful init. */
-    public static final int CODE_INIT_SUCCESS = 8000;
     /** Code of a failed init. */
     public static final int CODE_INIT_FAIL = 8004;
     /** Code of a failed one-click login. */
@@ -20,13 +18,10 @@ public final class JVerificationInterface {
 
     private static volatile JVerifyUIConfig uiConfig;
 
-    private static volatile boolean initSuccess;
-
     private JVerificationInterface() {
     }
 
     public static void init(Context context, int timeout, final RequestCallback<String> callback) {
-        initSuccess = false;
         if (callback == null) {
             return;
         }
@@ -38,10 +33,6 @@ public final class JVerificationInterface {
         });
     }
 
-    public static boolean isInitSuccess() {
-        return initSuccess;
-    }
-
     /** Whether the device can verify its number (SIM, mobile data, carrier service). */
     public static boolean checkVerifyEnable(Context context) {
         return false;
@@ -49,10 +40,6 @@ public final class JVerificationInterface {
 
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
         uiConfig = config;
-    }
-
-    public static JVerifyUIConfig getCustomUIConfig() {
-        return uiConfig;
     }
 
     public static void loginAuth(Context context, LoginSettings settings, final VerifyListener listener) {

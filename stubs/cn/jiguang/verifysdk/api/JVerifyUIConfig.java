@@ -17,10 +17,6 @@ public class JVerifyUIConfig {
         this.customViews = Collections.unmodifiableList(new ArrayList<>(builder.customViews));
     }
 
-    public List<View> getCustomViews() {
-        return customViews;
-    }
-
     public static class Builder {
         private final List<View> customViews = new ArrayList<>();
 

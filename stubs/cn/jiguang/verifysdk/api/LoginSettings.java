@@ -12,16 +12,8 @@ public class LoginSettings {
         this.autoFinish = autoFinish;
     }
 
-    public boolean isAutoFinish() {
-        return autoFinish;
-    }
-
     /** Milliseconds the login may take. */
     public void setTimeout(int timeout) {
         this.timeout = timeout;
-    }
-
-    public int getTimeout() {
-        return timeout;
     }
 }

@@ -160,26 +160,6 @@ public class CwLiveConfig {
         return licence;
     }
 
-    public String getPackageLicence() {
-        return packageLicence;
-    }
-
-    public String getPlatformSessionId() {
-        return platformSessionId;
-    }
-
-    public List<Integer> getActionList() {
-        return actionList;
-    }
-
-    public int getActionCount() {
-        return actionCount;
-    }
-
-    public int getPrepareStageTimeout() {
-        return prepareStageTimeout;
-    }
-
     public int getActionStageTimeout() {
         return actionStageTimeout;
     }

@@ -6,18 +6,12 @@ package cn.lansatec.libproject.entity;
 public class ErrorInfo {
 
     private final int errorCode;
-    private final String errorMsg;
 
-    public ErrorInfo(int errorCode, String errorMsg) {
+    public ErrorInfo(int errorCode) {
         this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
     }
 }

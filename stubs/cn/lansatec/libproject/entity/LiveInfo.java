@@ -6,31 +6,19 @@ package cn.lansatec.libproject.entity;
 
 public class LiveInfo {
 
-    private byte[] bestFace = new byte[0];
-    private String hackParams = "";
-    private String actions = "";
+    private final byte[] bestFace = new byte[0];
+    private final String hackParams = "";
+    private final String actions = "";
 
     public byte[] getBestFace() {
         return bestFace;
-    }
-
-    public void setBestFace(byte[] bestFace) {
-        this.bestFace = bestFace == null ? new byte[0] : bestFace;
     }
 
     public String getHackParams() {
         return hackParams;
     }
 
-    public void setHackParams(String hackParams) {
-        this.hackParams = hackParams == null ? "" : hackParams;
-    }
-
     public String getActions() {
         return actions;
-    }
-
-    public void setActions(String actions) {
-        this.actions = actions == null ? "" : actions;
     }
 }

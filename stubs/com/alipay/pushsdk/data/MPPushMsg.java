@@ -23,14 +23,6 @@ public class MPPushMsg {
         return id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     public String getParams() {
         return params;
     }

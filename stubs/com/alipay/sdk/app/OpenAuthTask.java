@@ -14,10 +14,9 @@ import java.util.Map;
 
 public class OpenAuthTask {
 
-    public static final int OK = 9000;
     public static final int CODE_ALIPAY_NOT_INSTALLED = 4001;
 
-    public enum BizType { Invoice, AccountAuth, Deduct }
+    public enum BizType { Deduct }
 
     public interface Callback {
         void onResult(int resultCode, String memo, Bundle bundle);

@@ -29,16 +29,8 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public void setErrorInfo(String errorInfo) {

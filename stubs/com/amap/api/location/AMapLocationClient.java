@@ -128,10 +128,6 @@ public class AMapLocationClient {
         handler.removeCallbacks(locate);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         destroyed = true;

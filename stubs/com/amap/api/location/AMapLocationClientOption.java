@@ -5,7 +5,7 @@ package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Hight_Accuracy }
 
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;
@@ -19,10 +19,6 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         this.locationMode = mode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
@@ -39,17 +35,9 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isOnceLocationLatest() {
-        return onceLocationLatest;
-    }
-
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
         return this;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
     }
 
     public AMapLocationClientOption setMockEnable(boolean mockEnable) {
@@ -57,26 +45,14 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isMockEnable() {
-        return mockEnable;
-    }
-
     public AMapLocationClientOption setHttpTimeOut(long timeOut) {
         this.httpTimeOut = timeOut;
         return this;
     }
 
-    public long getHttpTimeOut() {
-        return httpTimeOut;
-    }
-
     public AMapLocationClientOption setLocationCacheEnable(boolean enable) {
         this.locationCacheEnable = enable;
         return this;
-    }
-
-    public boolean isLocationCacheEnable() {
-        return locationCacheEnable;
     }
 
     public AMapLocationClientOption setInterval(long interval) {

@@ -21,12 +21,6 @@ public final class IXCoolVideoSDK {
         serverUrl = server == null ? "" : server;
     }
 
-    /** The server as host and port, for when no server url is set. */
-    public static void setMeetingServer(String ip, String port) {
-        meetingServerIp = ip == null ? "" : ip;
-        meetingServerPort = port == null ? "" : port;
-    }
-
     public static void setContext(Context ctx) {
         if (ctx != null) {
             context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;

@@ -89,10 +89,6 @@ public class IXRTCCloud {
         this.logLevel = level;
     }
 
-    public int getLogLevel() {
-        return logLevel;
-    }
-
     public void setConsoleEnabled(boolean enabled) {
         IXLog.setConsoleEnabled(enabled);
     }
@@ -193,28 +189,12 @@ public class IXRTCCloud {
         return roomId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public IXRTCCloudDef.IXRTCParams getRoomParams() {
-        return roomParams;
-    }
-
     public void setVideoEncoderParam(IXRTCCloudDef.XRTCVideoEncParam param) {
         this.videoEncParam = param;
     }
 
-    public IXRTCCloudDef.XRTCVideoEncParam getVideoEncoderParam() {
-        return videoEncParam;
-    }
-
     public void setLocalRenderParams(IXRTCCloudDef.IXRTCRenderParams params) {
         this.localRenderParams = params;
-    }
-
-    public IXRTCCloudDef.IXRTCRenderParams getLocalRenderParams() {
-        return localRenderParams;
     }
 
     public void startLocalPreview(boolean frontCamera, IXCloudVideoView view) {
@@ -232,16 +212,8 @@ public class IXRTCCloud {
         return localPreview;
     }
 
-    public IXCloudVideoView getLocalView() {
-        return localView;
-    }
-
     public void switchCamera() {
         frontCamera = !frontCamera;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 
     public void startLocalAudio(int quality) {
@@ -257,17 +229,9 @@ public class IXRTCCloud {
         return localAudio;
     }
 
-    public int getAudioQuality() {
-        return audioQuality;
-    }
-
     /** 0: speaker, 1: earpiece. */
     public void setAudioRoute(int route) {
         this.audioRoute = route;
-    }
-
-    public int getAudioRoute() {
-        return audioRoute;
     }
 
     public void setRemoteRenderParams(String userId, int streamType, IXRTCCloudDef.IXRTCRenderParams params) {
@@ -280,10 +244,6 @@ public class IXRTCCloud {
 
     public void stopRemoteView(String userId, int streamType) {
         remoteViews.remove(userId + "#" + streamType);
-    }
-
-    public IXCloudVideoView getRemoteView(String userId, int streamType) {
-        return remoteViews.get(userId + "#" + streamType);
     }
 
     public void startScreenCapture(IXRTCCloudDef.XRTCVideoEncParam encParam, IXRTCCloudDef.XRTCScreenShareParams shareParams) {

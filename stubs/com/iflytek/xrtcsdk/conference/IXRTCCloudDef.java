@@ -29,7 +29,6 @@ public final class IXRTCCloudDef {
     public static class IXRTCRenderParams {
         public int fillMode;
         public int mirrorType;
-        public int rotation;
     }
 
     /** Video encoder settings. */

@@ -57,10 +57,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -202,10 +198,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
             mRefreshFooter.setNoMoreData(noMoreData);
         }
         return this;
-    }
-
-    public RefreshState getState() {
-        return mState;
     }
 
     private void setState(RefreshState state) {

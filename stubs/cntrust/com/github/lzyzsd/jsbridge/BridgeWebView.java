@@ -10,15 +10,7 @@ import android.webkit.WebView;
 
 public class BridgeWebView extends WebView {
 
-    public BridgeWebView(Context context) {
-        super(context);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

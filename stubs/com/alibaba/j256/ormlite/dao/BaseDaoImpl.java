@@ -26,10 +26,6 @@ public class BaseDaoImpl<T, ID> implements Dao<T, ID> {
         this.tableInfo = TableInfo.of(dataClass);
     }
 
-    public ConnectionSource getConnectionSource() {
-        return connectionSource;
-    }
-
     public TableInfo<T> getTableInfo() {
         return tableInfo;
     }

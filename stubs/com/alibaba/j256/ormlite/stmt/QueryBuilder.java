@@ -6,8 +6,6 @@ package com.alibaba.j256.ormlite.stmt;
 
 import com.alibaba.j256.ormlite.dao.BaseDaoImpl;
 
-import java.util.List;
-
 public class QueryBuilder<T, ID> {
 
     private final BaseDaoImpl<T, ID> dao;
@@ -22,9 +20,5 @@ public class QueryBuilder<T, ID> {
             where = new Where<>(dao);
         }
         return where;
-    }
-
-    public List<T> query() {
-        return where != null ? where.query() : dao.query("", java.util.Collections.<String>emptyList());
     }
 }

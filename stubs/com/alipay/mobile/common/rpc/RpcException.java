@@ -9,8 +9,4 @@ public class RpcException extends RuntimeException {
     public RpcException(String message) {
         super(message);
     }
-
-    public RpcException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -4,7 +4,6 @@
  */
 package com.alipay.mobile.h5container.api;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -20,9 +19,5 @@ public class H5EventFilter {
 
     public boolean hasAction(String action) {
         return actions.contains(action);
-    }
-
-    public Set<String> getActions() {
-        return Collections.unmodifiableSet(actions);
     }
 }

@@ -17,8 +17,4 @@ public class APFileChooserParams {
     public String[] getAcceptTypes() {
         return acceptTypes;
     }
-
-    public boolean isCaptureEnabled() {
-        return captureEnabled;
-    }
 }

@@ -40,10 +40,6 @@ public class AppletApiManager {
         this.appletHandler = handler;
     }
 
-    public AppletHandler getAppletHandler() {
-        return appletHandler;
-    }
-
     /** Starts (or brings back) the applet with this id. */
     public void startApplet(Context context, String appId, Map<String, String> startParams) {
         if (context == null || TextUtils.isEmpty(appId)) {
@@ -112,16 +108,6 @@ public class AppletApiManager {
     public synchronized AppletRecord getRunningApplet(String appId) {
         AppletRecord record = running.get(appId);
         return record == null || record.getState() == AppletRecord.State.CLOSED ? null : record;
-    }
-
-    public synchronized List<AppletRecord> getRunningApplets() {
-        List<AppletRecord> list = new ArrayList<>();
-        for (AppletRecord record : running.values()) {
-            if (record.getState() != AppletRecord.State.CLOSED) {
-                list.add(record);
-            }
-        }
-        return list;
     }
 
     public void finishRunningApplet(String appId) {

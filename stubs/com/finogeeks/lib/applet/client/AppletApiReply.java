@@ -33,10 +33,6 @@ public class AppletApiReply implements ICallback {
         this.api = api;
     }
 
-    public String getApiName() {
-        return apiName;
-    }
-
     public State getState() {
         return state;
     }

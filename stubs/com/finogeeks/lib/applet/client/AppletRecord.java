@@ -27,26 +27,12 @@ public class AppletRecord {
                 : Collections.unmodifiableMap(new HashMap<>(startParams));
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public Map<String, String> getStartParams() {
         return startParams;
     }
 
     public State getState() {
         return state;
-    }
-
-    /** Why loading failed; empty otherwise. */
-    public String getFailure() {
-        return failure;
-    }
-
-    /** The screen showing the applet, if it is open. */
-    public Activity getWindow() {
-        return window.get();
     }
 
     void attach(Activity activity) {

@@ -43,12 +43,6 @@ public class ExtensionApiManager {
         }
     }
 
-    public synchronized void unregisterApis(List<? extends BaseApi> list) {
-        if (list != null) {
-            apis.removeAll(list);
-        }
-    }
-
     /** The api that answers this name, or null. */
     public synchronized BaseApi findApi(String apiName) {
         for (int i = apis.size() - 1; i >= 0; i--) {

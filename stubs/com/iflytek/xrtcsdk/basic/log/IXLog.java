@@ -24,10 +24,6 @@ public final class IXLog {
         logLevel = level;
     }
 
-    public static int getLogLevel() {
-        return logLevel;
-    }
-
     public static void setConsoleEnabled(boolean enabled) {
         consoleEnabled = enabled;
     }

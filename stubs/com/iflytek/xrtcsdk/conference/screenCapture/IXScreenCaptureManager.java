@@ -30,10 +30,6 @@ public final class IXScreenCaptureManager {
             return cast;
         }
 
-        public boolean isPaused() {
-            return paused;
-        }
-
         public void setCast(boolean cast) {
             this.cast = cast;
             if (!cast) {

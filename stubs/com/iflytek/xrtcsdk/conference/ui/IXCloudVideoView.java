@@ -17,10 +17,6 @@ public class IXCloudVideoView extends FrameLayout {
     private int streamType;
     private boolean local;
 
-    public IXCloudVideoView(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
     public IXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         surfaceView = new SurfaceView(context);
@@ -41,18 +37,6 @@ public class IXCloudVideoView extends FrameLayout {
 
     public SurfaceView getSurfaceView() {
         return surfaceView;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId == null ? "" : userId;
-    }
-
-    public int getStreamType() {
-        return streamType;
     }
 
     public void setStreamType(int streamType) {

@@ -54,14 +54,6 @@ public final class FormRequest {
             fileNames.put(name, fileName);
             return this;
         }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public Map<String, String> getFields() {
-            return fields;
-        }
     }
 
     public static Map<String, Object> execute(Api api) throws IOException {

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class H5BridgeCall implements H5BridgeContext {
@@ -60,13 +59,6 @@ public class H5BridgeCall implements H5BridgeContext {
 
     void setFailure(Throwable failure) {
         this.failure = failure;
-    }
-
-    /** All replies so far, oldest first. */
-    public List<JSONObject> getReplies() {
-        synchronized (replies) {
-            return Collections.unmodifiableList(new ArrayList<>(replies));
-        }
     }
 
     /** The latest reply, or null when none has been sent yet. */

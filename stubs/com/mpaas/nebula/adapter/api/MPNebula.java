@@ -93,11 +93,6 @@ public final class MPNebula {
         return uaProvider;
     }
 
-    /** Opens the online page. */
-    public static void startUrl(String url) {
-        startUrl(url, null);
-    }
-
     /** Opens the online page with start parameters (readable through H5Page.getParams()). */
     public static void startUrl(String url, Bundle param) {
         Bundle params = param != null ? new Bundle(param) : new Bundle();

@@ -65,20 +65,4 @@ public final class EsscSDK {
     public void setTextColor(String color) {
         this.textColor = color;
     }
-
-    public String getBackIconColor() {
-        return backIconColor;
-    }
-
-    public String getTitleColor() {
-        return titleColor;
-    }
-
-    public boolean isTitleBlack() {
-        return titleBlack;
-    }
-
-    public String getTextColor() {
-        return textColor;
-    }
 }

@@ -14,12 +14,4 @@ public final class LogScheduler {
     public static void start() {
         started = true;
     }
-
-    public static void stop() {
-        started = false;
-    }
-
-    public static boolean isStarted() {
-        return started;
-    }
 }

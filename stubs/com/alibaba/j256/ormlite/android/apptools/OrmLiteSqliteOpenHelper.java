@@ -48,10 +48,6 @@ public abstract class OrmLiteSqliteOpenHelper extends SQLiteOpenHelper {
         this.password = password;
     }
 
-    public ConnectionSource getConnectionSource() {
-        return connectionSource;
-    }
-
     @SuppressWarnings("unchecked")
     public synchronized <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) {
         Dao<?, ?> dao = daos.get(clazz);

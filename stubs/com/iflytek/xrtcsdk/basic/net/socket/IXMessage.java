@@ -10,9 +10,6 @@ public class IXMessage {
     public String to;
     public String content;
 
-    public IXMessage() {
-    }
-
     public IXMessage(String from, String to, String content) {
         this.from = from;
         this.to = to;

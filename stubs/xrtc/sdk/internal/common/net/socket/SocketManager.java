@@ -104,10 +104,6 @@ public final class SocketManager {
         }
     }
 
-    public synchronized boolean isConnected() {
-        return webSocket != null;
-    }
-
     private synchronized boolean isCurrent(WebSocket ws) {
         return webSocket == ws;
     }

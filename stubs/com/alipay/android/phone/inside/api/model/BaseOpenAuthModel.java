@@ -14,40 +14,20 @@ public abstract class BaseOpenAuthModel extends BaseModel {
     private String alipayUserId;
     private String authToken;
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public void setAppKey(String appKey) {
         this.appKey = appKey;
-    }
-
-    public boolean isTrojan() {
-        return trojan;
     }
 
     public void setTrojan(boolean trojan) {
         this.trojan = trojan;
     }
 
-    public boolean isPrisonBreak() {
-        return prisonBreak;
-    }
-
     public void setPrisonBreak(boolean prisonBreak) {
         this.prisonBreak = prisonBreak;
     }
 
-    public boolean isThirdPartyApp() {
-        return thirdPartyApp;
-    }
-
     public void setThirdPartyApp(boolean thirdPartyApp) {
         this.thirdPartyApp = thirdPartyApp;
-    }
-
-    public boolean isOpenAuthLogin() {
-        return openAuthLogin;
     }
 
     public void setOpenAuthLogin(boolean openAuthLogin) {

@@ -16,14 +16,6 @@ public class MPScanError {
         this.msg = msg;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     @Override
     public String toString() {
         return "MPScanError{code=" + code + ", msg=" + msg + "}";

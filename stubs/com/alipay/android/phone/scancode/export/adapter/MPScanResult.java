@@ -17,10 +17,6 @@ public class MPScanResult {
         return text;
     }
 
-    public MPRecognizeType getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "MPScanResult{type=" + type + ", text=" + text + "}";

@@ -106,10 +106,13 @@ public class FaceDetectHandler {
 
                     @Override
                     public void onLivenessSuccess(LiveInfo liveInfo) {
-                        // Without liveness data there is nothing to verify, so it counts as a
-                        // failure and the caller is not told of a success.
+                        // Without liveness data there is nothing to verify, so it is reported as
+                        // a failure, not as a success.
                         if (liveInfo == null || TextUtils.isEmpty(liveInfo.getHackParams())) {
                             Builder.setFaceResult(activity, 2);
+                            if (resultCallback != null) {
+                                resultCallback.onDetectFailure("检测失败");
+                            }
                             return;
                         }
                         if (resultCallback != null) {

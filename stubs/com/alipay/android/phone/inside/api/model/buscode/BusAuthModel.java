@@ -15,16 +15,8 @@ public class BusAuthModel extends BaseOpenAuthModel {
         return "BUS_AUTH";
     }
 
-    public String getAuthBizData() {
-        return authBizData;
-    }
-
     public void setAuthBizData(String authBizData) {
         this.authBizData = authBizData;
-    }
-
-    public String getPushDeviceId() {
-        return pushDeviceId;
     }
 
     public void setPushDeviceId(String pushDeviceId) {

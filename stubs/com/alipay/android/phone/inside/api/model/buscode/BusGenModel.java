@@ -14,10 +14,6 @@ public class BusGenModel extends BaseOpenAuthModel {
         return "BUS_GEN_CODE";
     }
 
-    public String getCardType() {
-        return cardType;
-    }
-
     public void setCardType(String cardType) {
         this.cardType = cardType;
     }

@@ -16,16 +16,8 @@ public class BusReceiveCardModel extends BaseOpenAuthModel {
         return "BUS_RECEIVE_CARD";
     }
 
-    public String getCardType() {
-        return cardType;
-    }
-
     public void setCardType(String cardType) {
         this.cardType = cardType;
-    }
-
-    public int getMinVersionCode() {
-        return minVersionCode;
     }
 
     public void setMinVersionCode(int minVersionCode) {

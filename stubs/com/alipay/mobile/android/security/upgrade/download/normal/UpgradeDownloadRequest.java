@@ -15,16 +15,4 @@ public class UpgradeDownloadRequest {
         this.downloadUrl = downloadUrl;
         this.filePath = filePath;
     }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
 }

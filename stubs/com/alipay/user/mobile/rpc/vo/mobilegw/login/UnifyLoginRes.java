@@ -5,8 +5,6 @@ package com.alipay.user.mobile.rpc.vo.mobilegw.login;
 
 public class UnifyLoginRes {
     public boolean success;
-    public String code;
-    public String memo;
     public String userId;
     public String loginId;
 }
