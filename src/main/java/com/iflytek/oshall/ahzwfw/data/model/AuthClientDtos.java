@@ -20,8 +20,4 @@ public class AuthClientDtos {
     public String getSortNo() {
         return sortNo;
     }
-
-    public void setSortNo(String sortNo) {
-        this.sortNo = sortNo;
-    }
 }

@@ -22,10 +22,6 @@ public class CommonInfo {
         return messageText;
     }
 
-    public void setMessageText(String messageText) {
-        this.messageText = messageText;
-    }
-
     public boolean isChecked() {
         return checked;
     }

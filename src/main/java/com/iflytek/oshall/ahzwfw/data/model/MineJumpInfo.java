@@ -18,10 +18,6 @@ public class MineJumpInfo {
         return menuName;
     }
 
-    public void setMenuName(String menuName) {
-        this.menuName = menuName;
-    }
-
     public String getIcon() {
         return icon;
     }

@@ -52,16 +52,8 @@ public class MyTransactionInfo implements Serializable {
         return handleStateName;
     }
 
-    public void setHandleStateName(String handleStateName) {
-        this.handleStateName = handleStateName;
-    }
-
     public String getHandleStateCode() {
         return handleStateCode;
-    }
-
-    public void setHandleStateCode(String handleStateCode) {
-        this.handleStateCode = handleStateCode;
     }
 
     public String getColor() {
@@ -84,24 +76,12 @@ public class MyTransactionInfo implements Serializable {
         return accepttime;
     }
 
-    public void setAccepttime(String accepttime) {
-        this.accepttime = accepttime;
-    }
-
     public String getTransacttime() {
         return transacttime;
     }
 
-    public void setTransacttime(String transacttime) {
-        this.transacttime = transacttime;
-    }
-
     public String getStopTime() {
         return stopTime;
-    }
-
-    public void setStopTime(String stopTime) {
-        this.stopTime = stopTime;
     }
 
     public String getEvaluate_exist() {
@@ -114,10 +94,6 @@ public class MyTransactionInfo implements Serializable {
 
     public String getEvaluateStatus() {
         return evaluateStatus;
-    }
-
-    public void setEvaluateStatus(String evaluateStatus) {
-        this.evaluateStatus = evaluateStatus;
     }
 
     public String getHcpUrl() {

@@ -13,10 +13,6 @@ public class PushInfo {
         return isShowDetail;
     }
 
-    public void setIsShowDetail(String isShowDetail) {
-        this.isShowDetail = isShowDetail;
-    }
-
     public String getValue() {
         return value;
     }

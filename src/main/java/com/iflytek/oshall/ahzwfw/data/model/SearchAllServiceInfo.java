@@ -15,16 +15,8 @@ public class SearchAllServiceInfo {
         return labelName;
     }
 
-    public void setLabelName(String labelName) {
-        this.labelName = labelName;
-    }
-
     public List<SearchServiceInfo> getClassifyVos() {
         return classifyVos;
-    }
-
-    public void setClassifyVos(List<SearchServiceInfo> classifyVos) {
-        this.classifyVos = classifyVos;
     }
 
     /**

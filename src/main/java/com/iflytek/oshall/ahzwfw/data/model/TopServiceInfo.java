@@ -21,15 +21,7 @@ public class TopServiceInfo {
         return templateName;
     }
 
-    public void setTemplateName(String templateName) {
-        this.templateName = templateName;
-    }
-
     public String getTemplateHeadline() {
         return templateHeadline;
-    }
-
-    public void setTemplateHeadline(String templateHeadline) {
-        this.templateHeadline = templateHeadline;
     }
 }

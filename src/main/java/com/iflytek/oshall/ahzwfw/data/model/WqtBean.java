@@ -13,10 +13,6 @@ public class WqtBean {
         return channel;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
-    }
-
     public String getAuthCode() {
         return authCode;
     }
