@@ -7,6 +7,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.dialogShowing;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
@@ -78,12 +79,6 @@ public class HomeShellTest {
                 : Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    private static Dialog dialogShowing(String text) {
-        Dialog[] found = new Dialog[1];
-        settle(() -> (found[0] = ShadowDialog.getLatestDialog()) != null && found[0].isShowing()
-                && texts(found[0].getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
-        return found[0];
-    }
 
     /** A signed-in user of Hefei where the device is, and the care service in the catalogue. */
     private Accounts.Account userInHefeiWithCareService() {

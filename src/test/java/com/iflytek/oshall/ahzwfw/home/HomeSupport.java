@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -20,6 +21,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +99,14 @@ final class HomeSupport {
         Intent[] next = new Intent[1];
         settle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The showing dialog that holds the text, waiting for it (other dialogs of the page may open after it). */
+    static Dialog dialogShowing(String text) {
+        Dialog[] found = new Dialog[1];
+        settle(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> (found[0] = dialog).isShowing()
+                && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))));
+        return found[0];
     }
 
     /** The texts shown under the view, in layout order. */

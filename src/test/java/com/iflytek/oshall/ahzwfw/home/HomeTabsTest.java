@@ -5,6 +5,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.dialogShowing;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
@@ -175,10 +175,4 @@ public class HomeTabsTest {
         assertTrue(page.getStringExtra("extra_url").startsWith("https://card.example/sfz/bind?token=" + WstSpHandler.getToken()));
     }
 
-    private static Dialog dialogShowing(String text) {
-        Dialog[] found = new Dialog[1];
-        settle(() -> (found[0] = ShadowDialog.getLatestDialog()) != null && found[0].isShowing()
-                && texts(found[0].getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
-        return found[0];
-    }
 }

@@ -74,13 +74,13 @@ public class TouristTest {
     public void touristHomeShowsWeatherBannersAndHotServices() {
         Banner<?, ?> banner = tourist.findViewById(R.id.banner);
         TextView weather = tourist.findViewById(R.id.weather_tv);
+        // the hot search words come by their own request
         settle(() -> banner.getRealCount() > 0 && texts(tourist.findViewById(R.id.middle_recycler)).contains("更多服务")
-                && weather.getText().toString().endsWith("℃"));
+                && weather.getText().toString().endsWith("℃") && texts(tourist.findViewById(R.id.search_flipper)).contains("社保卡"));
 
         assertEquals(1, banner.getRealCount());
         assertEquals("晴 25℃", weather.getText().toString());
         assertTrue(texts(tourist.findViewById(R.id.middle_recycler)).contains("社保卡申领"));
-        assertTrue(texts(tourist.findViewById(R.id.search_flipper)).contains("社保卡"));
     }
 
     @Test

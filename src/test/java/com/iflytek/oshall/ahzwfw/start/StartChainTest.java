@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.start;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.allowTap;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
@@ -75,6 +76,7 @@ public class StartChainTest {
         assertEquals(PrivacyAgreementDialog.class.getName(), consent.intent.getComponent().getClassName());
         PrivacyAgreementDialog dialog = launch(consent.intent);
 
+        allowTap();
         dialog.findViewById(button).performClick();
 
         assertTrue(dialog.isFinishing());
