@@ -4,6 +4,7 @@
  */
 package standin.gateway.handlers;
 
+import static standin.gateway.handlers.ServiceHandler.expired;
 import static standin.gateway.handlers.ServiceHandler.map;
 import static standin.gateway.handlers.ServiceHandler.page;
 
@@ -159,9 +160,8 @@ public class HallHandler implements GatewayHandler {
     private GatewayReply save(String kind, String token, String title, String content, String department) {
         Accounts.Account user = accounts.byToken(token);
         if (user == null) {
-            // the hall screen logs out on errorName "403" and shows data when there is any: no data member here
-            return GatewayReply.json(map("flag", false, "errCode", "403", "errMsg", "您的登录信息已经过期，请重新登录",
-                    "errorName", "403"));
+            // the hall screen logs out on errorName "403"
+            return expired().with("errorName", "403");
         }
         if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
             return GatewayReply.fail("400", "标题和内容不能为空");

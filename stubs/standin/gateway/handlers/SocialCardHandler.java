@@ -107,15 +107,8 @@ public class SocialCardHandler implements GatewayHandler {
         });
     }
 
-    /** Without a data member: the card screens show data, when there is any, as the logout message. */
     private static GatewayReply signedOut() {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("flag", false);
-        reply.put("errCode", "403");
-        reply.put("errMsg", "登录已失效，请重新登录");
-        reply.put("failCode", "403");
-        reply.put("errorName", "登录已失效");
-        return GatewayReply.json(reply);
+        return GatewayReply.fail("403", "登录已失效，请重新登录").with("failCode", "403").with("errorName", "登录已失效");
     }
 
     private static String encode(String text) {
