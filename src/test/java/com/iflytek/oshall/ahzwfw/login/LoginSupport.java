@@ -93,7 +93,7 @@ final class LoginSupport {
         slide(gateway, 0);
     }
 
-    /** Drags the captcha piece to offset dp beside the slot and lets go; a miss leaves the captcha showing. */
+    /** Drags the captcha piece to offset dp beside the slot (a miss to the left: the slot may lie at the track's end) and lets go. */
     static SlidingBlockDialog slide(GatewayServer gateway, int offset) {
         SlidingBlockDialog[] shown = new SlidingBlockDialog[1];
         idleUntil(() -> {

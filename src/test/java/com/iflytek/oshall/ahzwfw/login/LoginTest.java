@@ -194,7 +194,7 @@ public class LoginTest {
         type(login, R.id.user_phone, "13900000002");
         tap(login, R.id.get_msg_code);
 
-        SlidingBlockDialog captcha = LoginSupport.slide(gateway, 30);
+        SlidingBlockDialog captcha = LoginSupport.slide(gateway, -30);
 
         waitToast("验证失败，请重试");
         assertTrue(captcha.isShowing());
