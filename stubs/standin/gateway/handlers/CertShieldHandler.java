@@ -18,11 +18,13 @@ import java.security.cert.X509Certificate;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -54,6 +56,7 @@ import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import standin.gateway.GatewayHandler;
 import standin.gateway.GatewayReply;
 import standin.gateway.GatewayRequest;
+import standin.gateway.GatewayRoute;
 import standin.gateway.GatewayRoutes;
 
 /**
@@ -62,26 +65,57 @@ import standin.gateway.GatewayRoutes;
  * the order of their names. A request of an unknown app or with a wrong signature gets rtnCode 401.
  * <p>
  * Certificates: the server makes each device's key pairs (EC P-256), issues the signing and the encryption
- * certificate under its own CA and hands the device its private keys wrapped (AES-GCM under a key only the server
- * holds): the device keeps them and sends the signing key back to have data signed. A certificate belongs to the
- * device (phone_info) it was issued to; a request naming a certificate that is unknown, of another device or
- * revoked, or a key that is not the certificate's, gets rtnCode 451 (the SDK then drops its copy).
+ * certificate under its own CA (subject CN the name, OU the category, ST the phone number) and hands the device its
+ * private keys wrapped (AES-GCM under a key only the server holds): the device keeps them and sends them back to have
+ * data signed or decrypted. A certificate belongs to the device (phone_info) it was issued or moved to; a request
+ * naming a certificate that is unknown, of another device or revoked, or a key that is not the certificate's, gets
+ * rtnCode 451 (the SDK then drops its copy); a frozen certificate neither signs nor decrypts (10102).
  * <ul>
  * <li>/sjd/config/getConfigInfo.action: the app's settings {rtnCode 1, black, white, popup, data {auci, aeci, avci,
- * spi, vps, vpd, vpl, kii, kiu, kit, ksit, at}}: certificates are issued at once ("2"); a PIN is set on issue (spi)
- * and asked before signing, decrypting and logging in (vps, vpd, vpl) when {@link #setPinRequired} says so; the
- * private key stays with the device (kii "0").</li>
- * <li>/sjd/sdk2/certApply.action (cert_category, user_name, ...): issues a certificate pair {uniqueId, signCert,
- * signCertInfo, signPrivateKey, encCert, encCertInfo, encPrivateKey}; without user_name rtnCode 10501.</li>
+ * spi, vps, vpd, vpl, kii, kiu, kit, ksit, at}}: certificates are issued at once ("2"), or after the holder's identity
+ * is checked when {@link #setIdentityCheck} says so ("4", by bank card, at "1"); a PIN is set on issue (spi) and
+ * asked before signing, decrypting and logging in (vps, vpd, vpl) when {@link #setPinRequired} says so; the private
+ * key stays with the device (kii "0").</li>
+ * <li>/sjd/msgApi/smsSend (phone, msg_type): sends the phone a 6-digit code ({@link #smsCode}); a code is used up by
+ * the request that names it.</li>
+ * <li>/sjd/userApi/bankVerify (user_name, id_card, bank_card, phone, verify_code) and /sjd/userApi/entAndBankVerify
+ * (ent_name, szhyh and the same): {uniqueMark}, the mark of a checked identity (the person, or the company), once the
+ * code sent to the phone is given (no bank is asked), else 10102; /sjd/userApi/policeVerify (user_name, id_card,
+ * best_image): the mark for a face picture (no register is asked).</li>
+ * <li>/sjd/sdk2/certApply.action (cert_category, user_name, phone_num, dept_no, unique_mark ...): issues a certificate
+ * pair {uniqueId, signCert, signCertInfo, signPrivateKey, encCert, encCertInfo, encPrivateKey}; without user_name
+ * rtnCode 10501; while identities are checked, only with the mark of that user_name (10102 otherwise).</li>
  * <li>/sjd/config/checkCert.action (unique_id, sign_private_key): rtnCode 1 while the certificate is good.</li>
  * <li>/sjd/config/getCertInfo.action (unique_id): the device's certificates again.</li>
- * <li>/sjd/sdk/certSign.action (unique_id, sign_private_key, data, data_format, data_type): {signData, signCert}; the
- * data is text (data_type "3"), Base64 ("4") or hex (the others); the signature is SHA256withECDSA in Base64, or a
- * detached PKCS#7 SignedData for data_format "p7".</li>
+ * <li>/sjd/sdk/certSign.action and /sjd/sdk2/certLogin.action (unique_id, sign_private_key, data, data_format,
+ * data_type): {signData, signCert}; the data is text (data_type "3"), Base64 ("4") or hex (the others); the signature
+ * is SHA256withECDSA in Base64, or a detached PKCS#7 SignedData for data_format "p7".</li>
  * <li>/sjd/sdk/certVerify.action (unique_id, data, data_format, data_type, sign_data): rtnCode 1 when sign_data is a
  * signature of the data by the certificate's key, else 10102.</li>
  * <li>/sjd/sdk/certEncrypt.action (unique_id, data, data_type): {encData}, the data encrypted (ECIES, Base64) for the
  * certificate's encryption key; the server keeps that key in escrow ({@link Issued#encKey}), as a key centre does.</li>
+ * <li>/sjd/sdk/certDecrypt.action (unique_id, enc_private_key, data, data_type): {decData}, the plain data of a cipher
+ * text (Base64) made for the certificate, written as data_type says; 10102 when the cipher text is not for it.</li>
+ * <li>/sjd/sdk/certPostpone.action (unique_id): the certificates issued again for a year more {uniqueId, signCert,
+ * signCertInfo, encCert, encCertInfo}; /sjd/sdk/certUpdate.action (unique_id, user_name, phone_num): issued again for
+ * the new name (and phone, when given), with the keys.</li>
+ * <li>/sjd/sdk/certStatusUpdate.action (unique_id, update_type freeze, unfreeze or revoke).</li>
+ * <li>/sjd/sdk3/getDeptInfo.action: the departments {deptList [{deptNo, deptName}]}; /sjd/sdk3/certDown.action
+ * (phone_num, dept_no, verify_code): the certificate issued for that phone in that department, with its keys, moved
+ * to the requesting device.</li>
+ * <li>/sjd/untieApi/getQrcode (unique_id): {data}, the text of the QR code that moves the certificate, the server
+ * address, a backslash and qcid=(a one-time id), as the SDK's untieEquipment reads it; /sjd/untieApi/untiePhone
+ * (qcid): the certificate and its keys, moved to the requesting device.</li>
+ * <li>/sjd/sdk2/cachePriKey.action (unique_id, sign_private_key, token_time in seconds, "0" clears, pn): {token}, a
+ * fresh token for the key kept that long ("" when cleared).</li>
+ * <li>/sjd/certSign/recCertAndPicOrSign.action (type "2", data_id, data_base64): keeps the user's signature picture;
+ * /sjd/certSign/getCertAndPicOrSign.action (data_id): {data {data_base64}}, or 10102 when none is kept.</li>
+ * <li>/sjd/certSeal/recCertAndPicOrSign.action (data_id the certificate, data_base64 its signing key, pn): seals the
+ * project pn, {token} the Base64 signature of pn.</li>
+ * <li>/sjd/sdk/certPasswordReset.action (unique_id, user_name): a PIN reset of the certificate of that name
+ * {status, uniqueReset}: "102" when the certificate has a phone, which is sent a code, else "101" (waiting for a
+ * review); /sjd/sdk/certPasswordResetResult2.action (unique_reset, verify_code): status "102" (allowed) for the
+ * right code; /sjd/sdk/certPasswordResetResult.action (unique_reset): status "101" while it waits.</li>
  * </ul>
  */
 public class CertShieldHandler implements GatewayHandler {
@@ -89,36 +123,59 @@ public class CertShieldHandler implements GatewayHandler {
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final long DAY = 24L * 3600 * 1000;
+    private static final int SIGN_USAGE = KeyUsage.digitalSignature | KeyUsage.nonRepudiation;
+    private static final int ENC_USAGE = KeyUsage.keyEncipherment | KeyUsage.keyAgreement;
+    /** The departments certificates are issued in: number, name. */
+    private static final String[][] DEPARTMENTS = {{"0101", "省政务服务中心"}, {"0102", "市政务服务中心"}};
 
     /** One issued certificate pair. */
     public static final class Issued {
         public final String uniqueId = UUID.randomUUID().toString().replace("-", "");
-        public final String device;
-        public final X509Certificate signCert;
-        public final X509Certificate encCert;
+        public volatile String device;
+        public volatile String phone;
+        public final String dept;
+        public volatile X509Certificate signCert;
+        public volatile X509Certificate encCert;
         /** The escrowed private key of the encryption certificate. */
         public final PrivateKey encKey;
+        /** The private keys as handed to the device, for a device the pair moves to. */
+        final String signKeyWrapped;
+        final String encKeyWrapped;
         public volatile boolean revoked;
+        public volatile boolean frozen;
 
-        Issued(String device, X509Certificate signCert, X509Certificate encCert, PrivateKey encKey) {
+        Issued(String device, String phone, String dept, PrivateKey encKey, String signKeyWrapped, String encKeyWrapped) {
             this.device = device;
-            this.signCert = signCert;
-            this.encCert = encCert;
+            this.phone = phone;
+            this.dept = dept;
             this.encKey = encKey;
+            this.signKeyWrapped = signKeyWrapped;
+            this.encKeyWrapped = encKeyWrapped;
         }
     }
 
     private final Map<String, String> apps = new ConcurrentHashMap<>();
     private final Map<String, Issued> issued = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Checked identities: mark to the name checked. */
+    private final Map<String, String> marks = new ConcurrentHashMap<>();
+    /** QR codes handed out: qcid to the certificate it moves. */
+    private final Map<String, String> untieCodes = new ConcurrentHashMap<>();
+    /** Signature pictures (Base64) by data_id. */
+    private final Map<String, String> pictures = new ConcurrentHashMap<>();
+    /** PIN resets waiting for their code or review: uniqueReset to the certificate. */
+    private final Map<String, String> resets = new ConcurrentHashMap<>();
     private final KeyPair caKeys;
     private final X509Certificate caCert;
     private final SecretKey wrapKey;
     private volatile boolean pinRequired;
+    private volatile boolean identityCheck;
 
     public CertShieldHandler() throws Exception {
         caKeys = newKeyPair();
         X500Name ca = new X500Name("CN=Shield Stand-in CA,O=Stand-in,C=CN");
-        caCert = issue(ca, ca, caKeys.getPublic(), new BasicConstraints(true), KeyUsage.keyCertSign);
+        caCert = issue(ca, ca, caKeys.getPublic(), new BasicConstraints(true), KeyUsage.keyCertSign,
+                new Date(System.currentTimeMillis() + 365 * DAY));
         KeyGenerator generator = KeyGenerator.getInstance("AES");
         generator.init(256);
         wrapKey = generator.generateKey();
@@ -134,6 +191,16 @@ public class CertShieldHandler implements GatewayHandler {
         this.pinRequired = pinRequired;
     }
 
+    /** Whether a certificate is issued only for a checked identity (bank card and SMS code). */
+    public void setIdentityCheck(boolean identityCheck) {
+        this.identityCheck = identityCheck;
+    }
+
+    /** The code last sent to the phone and not used yet, or null. */
+    public String smsCode(String phone) {
+        return phone == null ? null : smsCodes.get(phone);
+    }
+
     public Issued issued(String uniqueId) {
         return uniqueId == null ? null : issued.get(uniqueId);
     }
@@ -147,9 +214,9 @@ public class CertShieldHandler implements GatewayHandler {
         routes.on("/sjd/config/getConfigInfo.action", request -> signed(request, () -> {
             String pin = pinRequired ? "1" : "0";
             Map<String, Object> data = new LinkedHashMap<>();
-            for (String level : new String[]{"auci", "aeci", "avci"}) {
-                data.put(level, "2");
-            }
+            data.put("auci", identityCheck ? "4" : "2");
+            data.put("aeci", identityCheck ? "4" : "2");
+            data.put("avci", "2");
             for (String asked : new String[]{"spi", "vps", "vpd", "vpl"}) {
                 data.put(asked, pin);
             }
@@ -164,6 +231,24 @@ public class CertShieldHandler implements GatewayHandler {
             reply.put("data", data);
             return reply;
         }));
+        routes.on("/sjd/msgApi/smsSend", request -> signed(request, () -> {
+            String phone = request.param("phone");
+            if (phone == null || phone.trim().isEmpty()) {
+                return reply(10501, "参数不全或为空");
+            }
+            smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+            return reply(1, "验证码已发送");
+        }));
+        routes.on("/sjd/userApi/bankVerify", request -> signed(request, () ->
+                checked(request, "user_name", "id_card", "bank_card")));
+        routes.on("/sjd/userApi/entAndBankVerify", request -> signed(request, () ->
+                checked(request, "ent_name", "szhyh", "user_name", "id_card", "bank_card")));
+        routes.on("/sjd/userApi/policeVerify", request -> signed(request, () -> {
+            if (missing(request, "user_name", "id_card", "best_image")) {
+                return reply(10501, "参数不全或为空");
+            }
+            return mark(request.param("user_name"));
+        }));
         routes.on("/sjd/sdk2/certApply.action", request -> signed(request, () -> apply(request)));
         routes.on("/sjd/config/checkCert.action", request -> signed(request, () -> {
             Issued pair = ownKey(request);
@@ -173,10 +258,10 @@ public class CertShieldHandler implements GatewayHandler {
             Issued pair = own(request);
             return pair == null ? invalid() : certificates(reply(1, "成功"), pair, request);
         }));
-        routes.on("/sjd/sdk/certSign.action", request -> signed(request, () -> {
+        GatewayRoute sign = request -> signed(request, () -> {
             Issued pair = ownKey(request);
-            if (pair == null) {
-                return invalid();
+            if (pair == null || pair.frozen) {
+                return pair == null ? invalid() : frozen();
             }
             PrivateKey key = unwrap(request.param("sign_private_key"));
             byte[] data = decode(request.param("data", ""), request.param("data_type", "3"));
@@ -185,7 +270,9 @@ public class CertShieldHandler implements GatewayHandler {
                     ? p7(key, pair.signCert, data) : base64(sign(key, data)));
             reply.put("signCert", base64(pair.signCert.getEncoded()));
             return reply;
-        }));
+        });
+        routes.on("/sjd/sdk/certSign.action", sign);
+        routes.on("/sjd/sdk2/certLogin.action", sign);
         routes.on("/sjd/sdk/certVerify.action", request -> signed(request, () -> {
             Issued pair = own(request);
             if (pair == null) {
@@ -205,6 +292,195 @@ public class CertShieldHandler implements GatewayHandler {
             cipher.init(Cipher.ENCRYPT_MODE, pair.encCert.getPublicKey(), RANDOM);
             Map<String, Object> reply = reply(1, "成功");
             reply.put("encData", base64(cipher.doFinal(decode(request.param("data", ""), request.param("data_type", "3")))));
+            return reply;
+        }));
+        routes.on("/sjd/sdk/certDecrypt.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            PrivateKey key = unwrap(request.param("enc_private_key"));
+            if (pair == null || key == null || !Arrays.equals(key.getEncoded(), pair.encKey.getEncoded())) {
+                return invalid();
+            }
+            if (pair.frozen) {
+                return frozen();
+            }
+            byte[] plain;
+            try {
+                Cipher cipher = Cipher.getInstance("ECIES", BC);
+                cipher.init(Cipher.DECRYPT_MODE, key);
+                plain = cipher.doFinal(Base64.getMimeDecoder().decode(request.param("data", "")));
+            } catch (Exception e) {
+                return reply(10102, "解密失败，数据不是为该证书加密的");
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("decData", encode(plain, request.param("data_type", "3")));
+            return reply;
+        }));
+        routes.on("/sjd/sdk/certPostpone.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null) {
+                return invalid();
+            }
+            certify(pair, X500Name.getInstance(pair.signCert.getSubjectX500Principal().getEncoded()),
+                    pair.signCert.getPublicKey(), pair.encCert.getPublicKey(),
+                    new Date(pair.signCert.getNotAfter().getTime() + 365 * DAY));
+            Map<String, Object> reply = certificates(reply(1, "成功"), pair, request);
+            reply.put("uniqueId", pair.uniqueId);
+            return reply;
+        }));
+        routes.on("/sjd/sdk/certUpdate.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null) {
+                return invalid();
+            }
+            if (missing(request, "user_name")) {
+                return reply(10501, "参数不全或为空");
+            }
+            pair.phone = request.param("phone_num", pair.phone);
+            certify(pair, subject(request.param("user_name"), names(pair.signCert.getSubjectX500Principal().getName())
+                            .get("OU"), pair.phone),
+                    pair.signCert.getPublicKey(), pair.encCert.getPublicKey(), pair.signCert.getNotAfter());
+            return keys(certificates(reply(1, "成功"), pair, request), pair);
+        }));
+        routes.on("/sjd/sdk/certStatusUpdate.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null) {
+                return invalid();
+            }
+            switch (request.param("update_type", "")) {
+                case "freeze":
+                    pair.frozen = true;
+                    return reply(1, "证书已冻结");
+                case "unfreeze":
+                    pair.frozen = false;
+                    return reply(1, "证书已解冻");
+                case "revoke":
+                    pair.revoked = true;
+                    return reply(1, "证书已注销");
+                default:
+                    return reply(10501, "参数不全或为空");
+            }
+        }));
+        routes.on("/sjd/sdk3/getDeptInfo.action", request -> signed(request, () -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (String[] dept : DEPARTMENTS) {
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("deptNo", dept[0]);
+                item.put("deptName", dept[1]);
+                list.add(item);
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("deptList", list);
+            return reply;
+        }));
+        routes.on("/sjd/sdk3/certDown.action", request -> signed(request, () -> {
+            String phone = request.param("phone_num", "");
+            if (!useCode(phone, request.param("verify_code"))) {
+                return reply(10102, "验证码错误");
+            }
+            for (Issued pair : issued.values()) {
+                if (!pair.revoked && pair.phone.equals(phone) && pair.dept.equals(request.param("dept_no", ""))) {
+                    return moved(pair, request);
+                }
+            }
+            return reply(10102, "该手机号在该部门没有证书");
+        }));
+        routes.on("/sjd/untieApi/getQrcode", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null) {
+                return invalid();
+            }
+            String qcid = UUID.randomUUID().toString().replace("-", "");
+            untieCodes.put(qcid, pair.uniqueId);
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("data", "http://" + request.header("host") + "\\qcid=" + qcid);
+            return reply;
+        }));
+        routes.on("/sjd/untieApi/untiePhone", request -> signed(request, () -> {
+            Issued pair = issued(untieCodes.remove(request.param("qcid", "")));
+            return pair == null || pair.revoked ? reply(10102, "二维码已失效") : moved(pair, request);
+        }));
+        routes.on("/sjd/sdk2/cachePriKey.action", request -> signed(request, () -> {
+            Issued pair = ownKey(request);
+            if (pair == null) {
+                return invalid();
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("token", "0".equals(request.param("token_time", "0")) ? ""
+                    : UUID.randomUUID().toString().replace("-", ""));
+            return reply;
+        }));
+        routes.on("/sjd/certSign/recCertAndPicOrSign.action", request -> signed(request, () -> {
+            if (missing(request, "data_id", "data_base64")) {
+                return reply(10501, "参数不全或为空");
+            }
+            pictures.put(request.param("data_id"), request.param("data_base64"));
+            return reply(1, "成功");
+        }));
+        routes.on("/sjd/certSign/getCertAndPicOrSign.action", request -> signed(request, () -> {
+            String picture = pictures.get(request.param("data_id", ""));
+            if (picture == null) {
+                return reply(10102, "未设置签章图片");
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("data", Collections.singletonMap("data_base64", picture));
+            return reply;
+        }));
+        routes.on("/sjd/certSeal/recCertAndPicOrSign.action", request -> signed(request, () -> {
+            Issued pair = own(request, request.param("data_id"));
+            PrivateKey key = unwrap(request.param("data_base64"));
+            if (pair == null || key == null || !signs(pair, key)) {
+                return invalid();
+            }
+            if (pair.frozen) {
+                return frozen();
+            }
+            if (missing(request, "pn")) {
+                return reply(10501, "参数不全或为空");
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("token", base64(sign(key, request.param("pn").getBytes(StandardCharsets.UTF_8))));
+            return reply;
+        }));
+        routes.on("/sjd/sdk/certPasswordReset.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null) {
+                return invalid();
+            }
+            if (!request.param("user_name", "").equals(names(pair.signCert.getSubjectX500Principal().getName()).get("CN"))) {
+                return reply(10102, "申请信息与证书不符");
+            }
+            String uniqueReset = UUID.randomUUID().toString().replace("-", "");
+            resets.put(uniqueReset, pair.uniqueId);
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("uniqueReset", uniqueReset);
+            if (pair.phone.isEmpty()) {
+                reply.put("status", "101");
+            } else {
+                smsCodes.put(pair.phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+                reply.put("status", "102");
+            }
+            return reply;
+        }));
+        routes.on("/sjd/sdk/certPasswordResetResult.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null || !pair.uniqueId.equals(resets.get(request.param("unique_reset", "")))) {
+                return pair == null ? invalid() : reply(10102, "重置申请不存在");
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("status", "101");
+            return reply;
+        }));
+        routes.on("/sjd/sdk/certPasswordResetResult2.action", request -> signed(request, () -> {
+            Issued pair = own(request);
+            if (pair == null || !pair.uniqueId.equals(resets.get(request.param("unique_reset", "")))) {
+                return pair == null ? invalid() : reply(10102, "重置申请不存在");
+            }
+            if (pair.phone.isEmpty() || !useCode(pair.phone, request.param("verify_code"))) {
+                return reply(10102, "验证码错误");
+            }
+            resets.remove(request.param("unique_reset"));
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("status", "102");
             return reply;
         }));
     }
@@ -233,22 +509,75 @@ public class CertShieldHandler implements GatewayHandler {
         if (name == null || name.trim().isEmpty()) {
             return reply(10501, "参数不全或为空");
         }
-        String category = request.param("cert_category", "USER");
-        X500Name subject = new X500Name("CN=" + name.replace(",", "\\,") + ",OU=" + category + ",C=CN");
+        String mark = request.param("unique_mark", "");
+        if (identityCheck && !name.equals(marks.remove(mark))) {
+            return reply(10102, "未通过实名认证");
+        }
         KeyPair signKeys = newKeyPair();
         KeyPair encKeys = newKeyPair();
-        Issued pair = new Issued(request.param("phone_info", ""),
-                issue(X500Name.getInstance(caCert.getSubjectX500Principal().getEncoded()), subject,
-                        signKeys.getPublic(), null, KeyUsage.digitalSignature | KeyUsage.nonRepudiation),
-                issue(X500Name.getInstance(caCert.getSubjectX500Principal().getEncoded()), subject,
-                        encKeys.getPublic(), null, KeyUsage.keyEncipherment | KeyUsage.keyAgreement),
-                encKeys.getPrivate());
+        Issued pair = new Issued(request.param("phone_info", ""), request.param("phone_num", ""),
+                request.param("dept_no", ""), encKeys.getPrivate(), wrap(signKeys.getPrivate()), wrap(encKeys.getPrivate()));
+        certify(pair, subject(name, request.param("cert_category", "USER"), request.param("phone_num", "")),
+                signKeys.getPublic(), encKeys.getPublic(), new Date(System.currentTimeMillis() + 365 * DAY));
         issued.put(pair.uniqueId, pair);
-        Map<String, Object> reply = certificates(reply(1, "成功"), pair, request);
+        return keys(certificates(reply(1, "成功"), pair, request), pair);
+    }
+
+    private static X500Name subject(String name, String category, String phone) {
+        return new X500Name("CN=" + name.replace(",", "\\,") + ",OU=" + category
+                + (phone.isEmpty() ? "" : ",ST=" + phone.replace(",", "\\,")) + ",C=CN");
+    }
+
+    /** Issues the pair's signing and encryption certificates for the keys, valid until notAfter. */
+    private void certify(Issued pair, X500Name subject, java.security.PublicKey signKey, java.security.PublicKey encKey,
+                         Date notAfter) throws Exception {
+        X500Name ca = X500Name.getInstance(caCert.getSubjectX500Principal().getEncoded());
+        pair.signCert = issue(ca, subject, signKey, null, SIGN_USAGE, notAfter);
+        pair.encCert = issue(ca, subject, encKey, null, ENC_USAGE, notAfter);
+    }
+
+    private static Map<String, Object> keys(Map<String, Object> reply, Issued pair) {
         reply.put("uniqueId", pair.uniqueId);
-        reply.put("signPrivateKey", wrap(signKeys.getPrivate()));
-        reply.put("encPrivateKey", wrap(encKeys.getPrivate()));
+        reply.put("signPrivateKey", pair.signKeyWrapped);
+        reply.put("encPrivateKey", pair.encKeyWrapped);
         return reply;
+    }
+
+    /** The pair, moved to the requesting device, with its keys. */
+    private static Map<String, Object> moved(Issued pair, GatewayRequest request) throws Exception {
+        pair.device = request.param("phone_info", "");
+        return keys(certificates(reply(1, "成功"), pair, request), pair);
+    }
+
+    /** A checked identity's mark for the first of names, once the code sent to the phone is given. */
+    private Map<String, Object> checked(GatewayRequest request, String... names) {
+        if (missing(request, names)) {
+            return reply(10501, "参数不全或为空");
+        }
+        return useCode(request.param("phone"), request.param("verify_code")) ? mark(request.param(names[0]))
+                : reply(10102, "验证码错误");
+    }
+
+    private Map<String, Object> mark(String name) {
+        String mark = UUID.randomUUID().toString().replace("-", "");
+        marks.put(mark, name);
+        Map<String, Object> reply = reply(1, "成功");
+        reply.put("uniqueMark", mark);
+        return reply;
+    }
+
+    /** True when the code is the one last sent to the phone; a right code is used up. */
+    private boolean useCode(String phone, String code) {
+        return phone != null && code != null && smsCodes.remove(phone, code.trim());
+    }
+
+    private static boolean missing(GatewayRequest request, String... names) {
+        for (String name : names) {
+            if (request.param(name, "").trim().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> certificates(Map<String, Object> reply, Issued pair, GatewayRequest request)
@@ -294,24 +623,34 @@ public class CertShieldHandler implements GatewayHandler {
 
     /** The certificate the request names, if it is good and of the requesting device. */
     private Issued own(GatewayRequest request) {
-        Issued pair = issued(request.param("unique_id"));
+        return own(request, request.param("unique_id"));
+    }
+
+    private Issued own(GatewayRequest request, String uniqueId) {
+        Issued pair = issued(uniqueId);
         return pair == null || pair.revoked || !pair.device.equals(request.param("phone_info", "")) ? null : pair;
     }
 
     /** As {@link #own}, and the signing key sent is the certificate's. */
     private Issued ownKey(GatewayRequest request) throws Exception {
         Issued pair = own(request);
-        if (pair == null) {
-            return null;
-        }
         PrivateKey key = unwrap(request.param("sign_private_key"));
+        return pair != null && key != null && signs(pair, key) ? pair : null;
+    }
+
+    /** Whether the key is the one of the pair's signing certificate. */
+    private static boolean signs(Issued pair, PrivateKey key) throws Exception {
         byte[] probe = new byte[16];
         RANDOM.nextBytes(probe);
-        return key != null && verify(pair.signCert, probe, base64(sign(key, probe)), false) ? pair : null;
+        return verify(pair.signCert, probe, base64(sign(key, probe)), false);
     }
 
     private static Map<String, Object> invalid() {
         return reply(451, "证书无效");
+    }
+
+    private static Map<String, Object> frozen() {
+        return reply(10102, "证书已冻结");
     }
 
     private static Map<String, Object> reply(int code, String message) {
@@ -322,10 +661,9 @@ public class CertShieldHandler implements GatewayHandler {
     }
 
     private X509Certificate issue(X500Name issuer, X500Name subject, java.security.PublicKey key,
-                                  BasicConstraints constraints, int usage) throws Exception {
-        long now = System.currentTimeMillis();
+                                  BasicConstraints constraints, int usage, Date notAfter) throws Exception {
         JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer, new BigInteger(64, RANDOM),
-                new Date(now - DAY), new Date(now + 365 * DAY), subject, key);
+                new Date(System.currentTimeMillis() - DAY), notAfter, subject, key);
         if (constraints != null) {
             builder.addExtension(Extension.basicConstraints, true, constraints);
         }
@@ -411,6 +749,22 @@ public class CertShieldHandler implements GatewayHandler {
                 return Base64.getMimeDecoder().decode(data);
             default:
                 return hex(data);
+        }
+    }
+
+    /** The data written as the SDK's data types read it, the way {@link #decode} reads them. */
+    private static String encode(byte[] data, String type) {
+        switch (type) {
+            case "3":
+                return new String(data, StandardCharsets.UTF_8);
+            case "4":
+                return base64(data);
+            default:
+                StringBuilder hex = new StringBuilder();
+                for (byte b : data) {
+                    hex.append(String.format("%02x", b & 0xff));
+                }
+                return hex.toString();
         }
     }
 

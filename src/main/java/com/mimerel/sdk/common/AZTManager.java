@@ -6,11 +6,13 @@ import android.util.Base64;
 
 import com.ixnetia.sts.STShield;
 import com.ixnetia.sts.models.ApplyCertResult;
+import com.ixnetia.sts.models.CertDecryptResult;
 import com.ixnetia.sts.models.CertEncryptResult;
 import com.ixnetia.sts.models.CertSignResult;
 import com.ixnetia.sts.models.CommonResult;
 import com.ixnetia.sts.models.GetCertResult;
 import com.mimerel.sdk.bean.BaseNativeCallback;
+import com.mimerel.sdk.bean.CertDecrypt;
 import com.mimerel.sdk.bean.CertEncrypt;
 import com.mimerel.sdk.bean.CertResult;
 import com.mimerel.sdk.bean.DataResut;
@@ -139,6 +141,25 @@ public class AZTManager {
             public void onResponse(CertEncryptResult response) {
                 answer(callback, String.valueOf(response.getResultCode()), response.getResultMsg(),
                         new CertEncrypt(response.getEncryptData()));
+            }
+        });
+    }
+
+    /**
+     * 设备证书解密: encryptedData (the Base64 cipher text made for the device's encryption certificate) back to
+     * the data it was made from, as certEncryption took it.
+     */
+    public void certDecryption(Activity activity, String encData, final AZTCallback callback) {
+        RequestParams params = parse(encData);
+        if (params == null || StringUtil.isEmpty(params.getEncryptedData())) {
+            answer(callback, CODE_NO_DATA, MSG_NO_DATA, null);
+            return;
+        }
+        CertUtils.certDecrypt(activity, params.getEncryptedData(), format(params), new AZTResListener<CertDecryptResult>() {
+            @Override
+            public void onResponse(CertDecryptResult response) {
+                answer(callback, String.valueOf(response.getResultCode()), response.getResultMsg(),
+                        new CertDecrypt(response.getDecryptData()));
             }
         });
     }

@@ -31,7 +31,7 @@ public class SJDPlugin extends HydraPlugin {
 
     public void deviceCertDec(final JsMessage jsMessage) throws JSONException {
         String encData = String.valueOf(jsMessage.parameters);
-        AZTManager.getInstance().certEncryption((Activity) getContext(), encData, new AZTCallback() {
+        AZTManager.getInstance().certDecryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String s) {
                 sendResult(jsMessage, new JsResult(10000, s));
