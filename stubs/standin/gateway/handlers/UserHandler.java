@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's gateway server: the user area (login, logout, the logged-in user, SMS codes and the slider
- * captcha in front of them, new-device checks, password and phone changes, the user's devices and web logins), see
- * GatewayServer.
+ * captcha in front of them, new-device checks, password and phone changes, the profile, the user's devices and web
+ * logins), see GatewayServer.
  */
 package standin.gateway.handlers;
 
@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,7 +46,16 @@ import standin.gateway.GatewayRoutes;
  * reads it with {@link #captchaSlotX()}). The app posts the drag track (x, y and time lists, each AES-encrypted with
  * the first 16 characters of the captcha token as key); it passes when the last x is within 4 of the slot.</li>
  * <li>Business numbers (bizNo / bizId) of the multi-step flows: new-device login, forgotten password, phone
- * change. Each names the user and records which checks it has passed.</li>
+ * change. Each names the user and records which checks it has passed. After the SMS check of a forgotten password,
+ * /v3/user/getFaceCertificateStateAllNew takes the face screen's certificate (authId) for the bizId.</li>
+ * <li>Phones: a phone is bound to one account. /v2/user/getPhoneBack sends a code to a phone that another account
+ * holds; binding it with that code (/v3/securityPassWord/perBindPhoneBySafePwd, /v3/user/checkModifyPhoneForNoIde)
+ * takes it from that account. /v3/securityPassWord/perBindPhoneFirst gives the bizNo and unCertifiedToken of a change
+ * to a user whose safe password is switched on.</li>
+ * <li>The profile (/v2/user/getLoginUser): the account's details, the level (RC05 with a safe password, RC04 with a
+ * certification of /v2/user/perCertificationList, else RC03) and the fields /v3/user/updatePerInfoAppCommit saved
+ * (errCode 1066 when nothing changed), with their texts from /v2/user/commboDict.do (sex, nation,
+ * nationality).</li>
  * <li>Devices: every successful login records the device (deviceId, deviceName). A user who has devices and logs in
  * from another one gets errCode 1050 with a bizNo, and the new device is trusted after an SMS check.</li>
  * <li>Web logins by a scanned code: a PC login page shows a code ({@link #pcLoginCode(String)} hands one out as the
@@ -58,7 +68,8 @@ import standin.gateway.GatewayRoutes;
  * errCode 1071 (the app logs out).</li>
  * </ul>
  * Account fields this area adds in {@link Accounts.Account#extra}: "credentType" ("0" an ID card, the default) and
- * "credentTypeName", "safePwdSwitch" ("1" on).
+ * "credentTypeName", "safePwdSwitch" ("1" on), "safePwd" (set when the user has a safe password), the profile fields
+ * (sex, nation, nationality, validBeginDate, validEndDate as yyyyMMdd, isLongTermValid "1").
  * <p>
  * An unknown or signed-out token is refused with errCode 403.
  */
@@ -66,6 +77,16 @@ public class UserHandler implements GatewayHandler {
 
     /** Seconds the app waits before it may ask for another code. */
     static final String SMS_WAIT_SECONDS = "60";
+
+    /** The profile fields a user may change, kept in {@link Accounts.Account#extra}. */
+    private static final List<String> PROFILE = List.of("sex", "nation", "nationality", "validBeginDate",
+            "validEndDate", "isLongTermValid");
+
+    /** The dictionaries of the profile (/v2/user/commboDict.do), by name: [{value, text}]. */
+    private static final Map<String, List<Map<String, String>>> DICTS = Map.of(
+            "sex", dict("1", "男", "2", "女"),
+            "nation", dict("01", "汉族", "02", "蒙古族", "03", "回族", "04", "藏族", "05", "维吾尔族"),
+            "nationality", dict("CHN", "中国", "HKG", "中国香港", "MAC", "中国澳门", "TWN", "中国台湾"));
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -110,8 +131,10 @@ public class UserHandler implements GatewayHandler {
     private final Map<String, List<Map<String, String>>> legalEntities = new ConcurrentHashMap<>();
     private final Map<String, Boolean> esscPages = new ConcurrentHashMap<>();
     private final Map<String, String> esscDataTokens = new ConcurrentHashMap<>();
+    private final Set<String> phonesTakenBack = ConcurrentHashMap.newKeySet();
     private volatile Integer lastSlotX;
     private Accounts accounts;
+    private GatewayRoutes routes;
 
     /** The code last sent to the phone and not used yet, or null. */
     public String smsCode(String phone) {
@@ -190,6 +213,7 @@ public class UserHandler implements GatewayHandler {
 
     @Override
     public void routes(GatewayRoutes routes) {
+        this.routes = routes;
         accounts = routes.accounts();
         // Login, the logged-in user, logout.
         routes.on("/v3/user/personLoginByUsernameAndPwdLongToken0229", request -> passwordLogin(request, "1"));
@@ -244,6 +268,7 @@ public class UserHandler implements GatewayHandler {
         routes.on("/v4/user/checkSmsCodeNewForNoIde", this::checkBizSms);
         routes.on("/v3/user/forgetPwdThirdResetPwdNew", this::resetPassword);
         routes.on("/v3/user/resetPwdNewForNoIde", this::resetPassword);
+        routes.on("/v3/user/getFaceCertificateStateAllNew", this::checkBizFace);
         routes.on("/v4/user/updatePwd", this::updatePassword);
         routes.on("/user/checkUserByTokenAndPassword", request -> {
             Accounts.Account account = accounts.byToken(request.param("token"));
@@ -256,8 +281,23 @@ public class UserHandler implements GatewayHandler {
         // Phone change without an ID card.
         routes.on("/v3/user/checkSmsCodeBindPhoneNewForNoIde", this::checkOldPhoneSms);
         routes.on("/v3/user/checkModifyPhoneForNoIde", this::changePhone);
-        // Binding a phone from the safe-password flow.
+        // Binding a phone from the safe-password flow, and taking back a phone that another account holds.
+        routes.on("/v3/securityPassWord/perBindPhoneFirst", this::bindPhoneFirst);
         routes.on("/v3/securityPassWord/perBindPhoneBySafePwd", this::bindPhone);
+        routes.on("/v2/user/getPhoneBack", request -> {
+            String phone = request.param("phoneNo", "").trim();
+            if (accounts.byPhone(phone) == null) {
+                return GatewayReply.fail("1001", "该手机号未注册");
+            }
+            phonesTakenBack.add(phone);
+            return sendCode(phone);
+        });
+        // The profile's dictionaries and a change of the real-name details.
+        routes.on("/v2/user/commboDict.do", request -> {
+            List<Map<String, String>> dict = DICTS.get(request.param("lxjp", ""));
+            return dict == null ? GatewayReply.fail("400", "没有该字典") : GatewayReply.json(dict);
+        });
+        routes.on("/v3/user/updatePerInfoAppCommit", this::updateProfile);
         // Devices and the safe-password switch.
         routes.on("/user/devicesList", this::deviceList);
         routes.on("/user/removeDevice", this::removeDevice);
@@ -380,8 +420,15 @@ public class UserHandler implements GatewayHandler {
         user.put("credentType", credentType(account));
         user.put("credentTypeName", credentTypeName(account));
         user.put("pidExist", "0".equals(credentType(account)));
-        user.put("userLevel", "2");
-        user.put("userLevelName", "实名用户");
+        for (String field : PROFILE) {
+            user.put(field, account.extra.get(field));
+        }
+        user.put("sexName", dictText("sex", account.extra.get("sex")));
+        user.put("nationName", dictText("nation", account.extra.get("nation")));
+        user.put("nationalityName", dictText("nationality", account.extra.get("nationality")));
+        boolean certified = !account.extra.getOrDefault("certifications", "").isEmpty();
+        user.put("userLevel", account.extra.containsKey("safePwd") ? "RC05" : certified ? "RC04" : "RC03");
+        user.put("userLevelName", account.extra.containsKey("safePwd") ? "五级认证" : certified ? "四级认证" : "三级认证");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("acType", account.userType);
         data.put("1".equals(account.userType) ? "perUserVo" : "legalUserVo", user);
@@ -566,18 +613,18 @@ public class UserHandler implements GatewayHandler {
         return GatewayReply.ok(data);
     }
 
-    private GatewayReply sendCode(String phone) {
+    GatewayReply sendCode(String phone) {
         smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
         return GatewayReply.ok(SMS_WAIT_SECONDS);
     }
 
-    private boolean passedCaptcha(GatewayRequest request) {
+    boolean passedCaptcha(GatewayRequest request) {
         String validateToken = request.param("validateToken");
         return validateToken != null && captchaPassed.remove(request.param("slideToken", ""), validateToken);
     }
 
     /** True when the code is the one last sent to the phone; a right code is used up. */
-    private boolean useSmsCode(String phone, String code) {
+    boolean useSmsCode(String phone, String code) {
         return phone != null && code != null && smsCodes.remove(phone, code.trim());
     }
 
@@ -612,8 +659,8 @@ public class UserHandler implements GatewayHandler {
     }
 
     /**
-     * The SMS check of a bizId. A logged-in user (token) has passed; without a login the reply carries the face
-     * check's fvtoken and key, which the flow needs next.
+     * The SMS check of a bizId. A logged-in user (token) has passed; without a login the reply carries the fvtoken and
+     * key of a face verification that the face area opens for the user, which the flow needs next.
      */
     private GatewayReply checkBizSms(GatewayRequest request) {
         String bizId = request.param("bizId", "");
@@ -629,8 +676,9 @@ public class UserHandler implements GatewayHandler {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("bizId", bizId);
         if (accounts.byToken(request.param("token")) != account) {
-            data.put("fvtoken", UUID.randomUUID().toString().replace("-", ""));
-            data.put("key", Integer.toHexString(RANDOM.nextInt()));
+            FaceHandler.Session face = routes.handler(FaceHandler.class).open(account, "00");
+            data.put("fvtoken", face.fvtoken);
+            data.put("key", face.key);
         }
         return GatewayReply.ok(data);
     }
@@ -648,6 +696,19 @@ public class UserHandler implements GatewayHandler {
         bizs.remove(request.param("bizId"));
         account.password = password;
         return GatewayReply.ok(null);
+    }
+
+    /**
+     * The face check that follows the SMS check of a bizId: the face screen hands over the certificate (authId) it got
+     * from the face area, which checks the face; data {bizId}.
+     */
+    private GatewayReply checkBizFace(GatewayRequest request) {
+        String bizId = request.param("bizId", "");
+        Biz biz = bizs.get(bizId);
+        if (biz == null || !biz.smsChecked || request.param("authId", "").trim().isEmpty()) {
+            return GatewayReply.fail("1004", "人脸认证未通过");
+        }
+        return GatewayReply.ok(Map.of("bizId", bizId));
     }
 
     private GatewayReply updatePassword(GatewayRequest request) {
@@ -698,15 +759,33 @@ public class UserHandler implements GatewayHandler {
         if (account.idCard == null || !account.idCard.equalsIgnoreCase(request.param("credentNo", "").trim())) {
             return GatewayReply.fail("1007", "证件号码与账号不一致");
         }
-        if (accounts.byPhone(phone) != null) {
+        if (!free(phone)) {
             return GatewayReply.fail("1002", "该手机号已被注册");
         }
         if (!useSmsCode(phone, request.param("smscode"))) {
             return GatewayReply.fail("1003", "验证码错误");
         }
         bizs.remove(request.param("bizId"));
-        account.phone = phone;
+        bind(account, phone);
         return GatewayReply.ok(true);
+    }
+
+    /**
+     * The bizNo and the unCertifiedToken of a phone change, which the safe-password check then certifies; only for a
+     * user whose safe password is switched on.
+     */
+    private GatewayReply bindPhoneFirst(GatewayRequest request) {
+        Accounts.Account account = accounts.byToken(request.param("token"));
+        if (account == null) {
+            return signedOut();
+        }
+        if (!account.extra.containsKey("safePwd") || !"1".equals(account.extra.get("safePwdSwitch"))) {
+            return GatewayReply.fail("1101", "请先开启安全密码");
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("bizNo", newBizNo(new Biz(account.userId, "phone")));
+        data.put("unCertifiedToken", UUID.randomUUID().toString().replace("-", ""));
+        return GatewayReply.ok(data);
     }
 
     /**
@@ -723,14 +802,81 @@ public class UserHandler implements GatewayHandler {
             return GatewayReply.fail("1009", "请先完成安全密码验证");
         }
         String phone = request.param("phoneNo", "").trim();
-        if (accounts.byPhone(phone) != null) {
+        if (!free(phone)) {
             return GatewayReply.fail("1002", "该手机号已被注册");
         }
         if (!useSmsCode(phone, request.param("smsCode"))) {
             return GatewayReply.fail("1003", "验证码错误");
         }
-        account.phone = phone;
+        bind(account, phone);
         return GatewayReply.ok(null);
+    }
+
+    /** Whether a phone may be bound: nobody holds it, or a code was sent to take it back (/v2/user/getPhoneBack). */
+    private boolean free(String phone) {
+        return accounts.byPhone(phone) == null || phonesTakenBack.contains(phone);
+    }
+
+    /** Binds the phone to the account; an account that held it has no phone then. */
+    private void bind(Accounts.Account account, String phone) {
+        Accounts.Account holder = accounts.byPhone(phone);
+        if (holder != null) {
+            holder.phone = null;
+        }
+        phonesTakenBack.remove(phone);
+        account.phone = phone;
+    }
+
+    // ---- profile -----------------------------------------------------------------------------------------------
+
+    /**
+     * Saves the name and the PROFILE fields the request gives ("" clears one; dates come as yyyy-MM-dd and are kept
+     * as yyyyMMdd, as the profile sends them); errCode 1066 when nothing differs from what is saved.
+     */
+    private GatewayReply updateProfile(GatewayRequest request) {
+        Accounts.Account account = accounts.byToken(request.param("token"));
+        if (account == null) {
+            return signedOut();
+        }
+        String name = request.param("name", "").trim();
+        boolean changed = !name.isEmpty() && !name.equals(account.name);
+        for (String field : PROFILE) {
+            changed |= !request.param(field, "").replace("-", "").equals(account.extra.getOrDefault(field, ""));
+        }
+        if (!changed) {
+            return GatewayReply.fail("1066", "实名信息修改前后一致");
+        }
+        if (!name.isEmpty()) {
+            account.name = name;
+        }
+        for (String field : PROFILE) {
+            String value = request.param(field, "").replace("-", "");
+            if (value.isEmpty()) {
+                account.extra.remove(field);
+            } else {
+                account.extra.put(field, value);
+            }
+        }
+        return GatewayReply.ok(null);
+    }
+
+    /** The text of a dictionary entry, or null. */
+    private static String dictText(String dict, String value) {
+        for (Map<String, String> entry : DICTS.get(dict)) {
+            if (entry.get("value").equals(value)) {
+                return entry.get("text");
+            }
+        }
+        return null;
+    }
+
+    /** A dictionary from value and text pairs. */
+    private static List<Map<String, String>> dict(String... pairs) {
+        List<Map<String, String>> entries = new ArrayList<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            entries.add(Map.of("value", pairs[i], "text", pairs[i + 1]));
+        }
+        return entries;
     }
 
     // ---- devices -----------------------------------------------------------------------------------------------
@@ -816,7 +962,7 @@ public class UserHandler implements GatewayHandler {
         return account.extra.getOrDefault("credentTypeName", "0".equals(credentType(account)) ? "居民身份证" : "其他证件");
     }
 
-    private static GatewayReply signedOut() {
+    static GatewayReply signedOut() {
         return GatewayReply.fail("403", "登录已失效，请重新登录");
     }
 
