@@ -8,18 +8,21 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.open;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.passSlider;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.returnResult;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.startedForResult;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.tap;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.toast;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.waitToast;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,26 +32,34 @@ import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSecurityPwdHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.CommonTwoDialog;
+import com.iflytek.oshall.ahzwfw.customview.dialog.CustomTimeDownDialog;
 import com.iflytek.oshall.ahzwfw.impl.WstSecurityPwdImp;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.BankCardVerifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePasswordActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangeUserInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePhoneVerifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.RelevanceLegalActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.UserInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.UserVerifyActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.VerifySuccessActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneEditActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneNumberActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.ChangePhoneNoCardActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.FindPasswordActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.PersonalActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.VerifyInfoActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePasswordActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdCerActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdStartActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdVerifyCodeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.setting.AccountSecurityActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.setting.SettingActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +81,7 @@ import standin.gateway.handlers.UserHandler;
 public class AccountTest {
 
     private static final String NEW_PASSWORD = "N3wPassw0rd";
+    private static final String BANK_CARD = "6222020000000000001";
 
     private GatewayServer gateway;
     private Accounts.Account user;
@@ -167,14 +179,6 @@ public class AccountTest {
         assertEquals(NEW_PASSWORD, user.password);
     }
 
-    /** The next screen of that class started for a result (screens started before it are passed over). */
-    private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> type) {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivityForResult()) != null
-                && started[0].intent.getComponent().getClassName().equals(type.getName()));
-        return started[0];
-    }
-
     /** The old-phone step of a user registered with another credential than the ID card. */
     private ChangePhoneNoCardActivity oldPhoneScreen() throws Exception {
         user.extra.put("credentType", "3");
@@ -239,7 +243,9 @@ public class AccountTest {
     }
 
     @Test
-    public void idCardUserWithoutPhoneBindsOneFromTheSafePasswordPrompt() throws Exception {
+    public void idCardUserWithoutPhoneTakesOneBackFromAnotherAccountAtTheSafePasswordPrompt() throws Exception {
+        Accounts.Account holder = gateway.accounts().register("lisi", LoginSupport.PASSWORD, "李四",
+                "340104199202021111", "13700000008");
         user.phone = null;
         WstSpHandler.saveValue("", "user_phone");
         WstSpHandler.setCardType("0");
@@ -263,14 +269,94 @@ public class AccountTest {
         type(bind, R.id.input_new_phone, "13700000008");
         tap(bind, R.id.get_msg_code);
         passSlider(gateway);
+        tap(twoButtonDialog().binding.tvCancel); // 取回手机号
         idleUntil(() -> users().smsCode("13700000008") != null);
-        type(bind, R.id.input_msg_code, users().smsCode("13700000008"));
+        String code = users().smsCode("13700000008");
+        type(bind, R.id.input_msg_code, LoginSupport.otherCode(code));
+        tap(bind, R.id.button);
+        waitToast("验证码错误");
+        type(bind, R.id.input_msg_code, code);
         tap(bind, R.id.button);
         idleUntil(bind::isFinishing);
         returnResult(start, started.intent, bind);
 
         assertEquals("13700000008", user.phone);
+        assertNull(holder.phone);
         assertEquals("13700000008", WstSpHandler.getUserPhone());
+    }
+
+    private static CommonTwoDialog twoButtonDialog() {
+        CommonTwoDialog[] shown = new CommonTwoDialog[1];
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonTwoDialog
+                && (shown[0] = (CommonTwoDialog) ShadowDialog.getLatestDialog()).isShowing());
+        return shown[0];
+    }
+
+    @Test
+    public void safePasswordSwitchedOnFromTheHubMakesAPhoneChangeAskForIt() throws Exception {
+        user.extra.put("safePwd", "set");
+        WstSpHandler.saveValue("1", "safe_pwd" + user.userId);
+        WstSpHandler.setCardType("0");
+        AccountSecurityActivity security = security();
+
+        tap(security.binding.safepwdCb);
+        waitToast("已开启");
+        assertEquals("1", user.extra.get("safePwdSwitch"));
+        tap(security, R.id.change_phone_layout);
+
+        Intent check = LoginSupport.started(security, SafePwdCerActivity.class);
+        assertTrue(check.getStringExtra("bizNo").length() > 0);
+        SafePwdCerActivity safePassword = open(check);
+        tap(safePassword, R.id.button); // the safe keyboard without a licence takes no password
+        assertFalse(safePassword.isFinishing());
+        assertEquals("13900000000", user.phone);
+    }
+
+    /** The safe password set by bank card, as the hub opens it for a user without one, up to the slider. */
+    private SafePasswordActivity safePasswordByBankCard(String cardNo) throws Exception {
+        user.extra.put("bankCard", BANK_CARD);
+        AccountSecurityActivity security = security();
+        tap(security.binding.safepwdCb);
+        SafePwdChoseActivity chose = open(startedForResult(security, SafePwdChoseActivity.class).intent);
+        tap(chose, R.id.bank_card_layout);
+        SafePasswordActivity setting = open(startedForResult(chose, SafePasswordActivity.class).intent);
+        CustomTimeDownDialog notice = (CustomTimeDownDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        tap(notice.binding.tvOk);
+        type(setting, R.id.input_name, cardNo);
+        type(setting, R.id.input_card_num, user.phone);
+        tap(setting, R.id.id_button);
+        passSlider(gateway);
+        return setting;
+    }
+
+    @Test
+    public void safePasswordByBankCardComesToTheKeyboardWhichHasNoLicence() throws Exception {
+        SafePasswordActivity setting = safePasswordByBankCard(BANK_CARD);
+        ShadowActivity.IntentForResult started = startedForResult(setting, SafePwdVerifyCodeActivity.class);
+        SafePwdVerifyCodeActivity verify = open(started.intent);
+        passSlider(gateway);
+        waitToast("验证码发送成功");
+        String code = users().smsCode(user.phone);
+
+        verify.binding.codeLayout.setText(LoginSupport.otherCode(code));
+        idleUntil(() -> "验证码不正确".contentEquals(verify.binding.txtErrorName.getText()));
+        verify.binding.codeLayout.setText(code);
+        idleUntil(verify::isFinishing);
+        returnResult(setting, started.intent, verify);
+
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.safe_password_layout).getVisibility());
+        tap(setting, R.id.password_layout);
+        tap(setting, R.id.password_button);
+        assertFalse(setting.isFinishing());
+        assertFalse(user.extra.containsKey("safePwd"));
+    }
+
+    @Test
+    public void wrongBankCardNumberGetsNoSafePasswordCode() throws Exception {
+        safePasswordByBankCard("6222020000000000009");
+
+        waitToast("卡号、姓名或手机号与账号不一致");
     }
 
     /** The user's profile as the mine page opens it, once the gateway's details are shown. */
@@ -292,28 +378,57 @@ public class AccountTest {
         assertEquals("居民身份证", ((TextView) info.findViewById(R.id.card_type)).getText().toString());
     }
 
+    /** The real-name details of the profile opened for a change, through the notice the profile shows first. */
+    private static ShadowActivity.IntentForResult changeUserInfo(UserInfoActivity info) {
+        tap(info, R.id.name_layout);
+        tap(twoButtonDialog().binding.oneButton);
+        return startedForResult(info, ChangeUserInfoActivity.class);
+    }
+
     @Test
-    public void realNameDetailsOpenForChangeOnlyWhenNoChangeAwaitsReview() throws Exception {
+    public void realNameDetailsOpenForChangeOnlyWhenNoChangeAwaitsReviewAndTakeOnlyAChange() throws Exception {
         user.extra.put("auditInWait", "1");
+        user.extra.put("validBeginDate", "20200101");
+        user.extra.put("isLongTermValid", "1");
         UserInfoActivity info = userInfo();
         tap(info, R.id.name_layout);
         waitToast("您的实名信息变更正在审核中，请耐心等待");
 
         user.extra.remove("auditInWait");
-        tap(info, R.id.name_layout);
-        CommonTwoDialog[] notice = new CommonTwoDialog[1];
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonTwoDialog
-                && (notice[0] = (CommonTwoDialog) ShadowDialog.getLatestDialog()).isShowing());
-        tap(notice[0].binding.oneButton);
-
-        Intent change = nextStarted(info);
-        assertEquals(ChangeUserInfoActivity.class.getName(), change.getComponent().getClassName());
+        Intent change = changeUserInfo(info).intent;
         assertTrue(change.getStringExtra("userInfo").contains(user.userId));
+        ChangeUserInfoActivity unchanged = open(change);
+        tap(unchanged, R.id.button);
+        waitToast("实名信息修改前后一致");
+        assertTrue(unchanged.isFinishing());
     }
 
     @Test
-    public void realNameLevelShowsTheCertificationsPassedAndTheOpenOnes() throws Exception {
+    public void savedRealNameDetailsShowWhenTheProfileIsReadAgain() throws Exception {
+        user.extra.put("validBeginDate", "20200101");
+        user.extra.put("validEndDate", "20400101");
+        UserInfoActivity info = userInfo();
+        assertEquals("2040.01.01", info.binding.validityEndTv.getText().toString());
+        ShadowActivity.IntentForResult started = changeUserInfo(info);
+        ChangeUserInfoActivity change = open(started.intent);
+
+        tap(change, R.id.long_time_layout);
+        tap(change, R.id.button);
+        idleUntil(change::isFinishing);
+        assertEquals("修改实名信息成功", toast());
+        returnResult(info, started.intent, change);
+        assertTrue(info.isFinishing()); // a real-name change signs the user out
+
+        Intent again = new Intent(info, UserInfoActivity.class).putExtra("token", gateway.accounts().signIn(user));
+        UserInfoActivity reread = open(again);
+        idleUntil(() -> "2020.01.01".contentEquals(reread.binding.validityStartTv.getText()));
+        assertEquals("长期", reread.binding.validityEndTv.getText().toString());
+    }
+
+    @Test
+    public void realNameLevelShowsTheCertificationsPassedAndABankCardRaisesIt() throws Exception {
         user.extra.put("certifications", "16");
+        user.extra.put("bankCard", BANK_CARD);
         UserInfoActivity info = userInfo();
 
         tap(info, R.id.identity_layout);
@@ -322,6 +437,31 @@ public class AccountTest {
         idleUntil(() -> verify.binding.vertifyRecycler.getAdapter().getItemCount() == 2);
         assertEquals(List.of("身份认证", "人脸认证"), titles(verify.binding.vertifyRecycler));
         assertEquals(List.of("银行卡认证", "社保卡认证", "国家网络身份认证"), titles(verify.binding.novertifyRecycler));
+
+        tap(verify, R.id.open_txt);
+        tap(LoginSupport.row(verify.binding.novertifyRecycler, 0));
+        ShadowActivity.IntentForResult bankStart = startedForResult(verify, BankCardVerifyActivity.class);
+        BankCardVerifyActivity bank = open(bankStart.intent);
+        type(bank, R.id.input_bank_card, "6222020000000000009");
+        type(bank, R.id.input_phone, user.phone);
+        tap(bank, R.id.button);
+        waitToast("核验失败，请输入正确的银行卡号和手机号");
+        type(bank, R.id.input_bank_card, BANK_CARD);
+        tap(bank, R.id.button);
+        idleUntil(() -> bank.binding.msgCodeLayout.getVisibility() == View.VISIBLE);
+        tap(bank, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users().smsCode(user.phone) != null);
+        type(bank, R.id.input_msg_code, users().smsCode(user.phone));
+        tap(bank, R.id.button);
+        ShadowActivity.IntentForResult doneStart = startedForResult(bank, VerifySuccessActivity.class);
+        VerifySuccessActivity done = open(doneStart.intent);
+        tap(done, R.id.button);
+        returnResult(bank, doneStart.intent, done);
+        returnResult(verify, bankStart.intent, bank);
+
+        assertEquals(List.of("身份认证", "人脸认证", "银行卡认证"), titles(verify.binding.vertifyRecycler));
+        assertEquals("16,9", user.extra.get("certifications"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.iflytek.oshall.biometric.wst.customview.view.LocusPassWordView;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,6 +89,11 @@ final class LoginSupport {
         idleUntil(() -> ShadowToast.showedToast(text));
     }
 
+    /** A mistyped code: the sent one with its first digit changed. */
+    static String otherCode(String code) {
+        return (code.charAt(0) == '0' ? "1" : "0") + code.substring(1);
+    }
+
     /** Waits for the slider captcha to show and drags the piece to the slot of its picture, as a person would. */
     static void passSlider(GatewayServer gateway) {
         slide(gateway, 0);
@@ -123,6 +129,22 @@ final class LoginSupport {
     /** The activity the intent names, opened as the system would; its result goes back with returnResult. */
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         return AppTestSupport.launch(intent);
+    }
+
+    /** The next screen of that class started for a result (screens started before it are passed over). */
+    static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> type) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent().getClassName().equals(type.getName()));
+        return started[0];
+    }
+
+    /** The next screen of that class started (screens started before it are passed over). */
+    static Intent started(Activity from, Class<?> type) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
+        return started[0];
     }
 
     /** Hands the finished child's result back to the screen that started it for a result. */

@@ -8,7 +8,11 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.PASSWORD;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.home;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.otherCode;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.passSlider;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.returnResult;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.started;
+import static com.iflytek.oshall.ahzwfw.login.LoginSupport.startedForResult;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.tap;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.toast;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.waitToast;
@@ -30,15 +34,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.ImpInstanceHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.JpushLoginHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.DeviceVerifyDialog;
 import com.iflytek.oshall.ahzwfw.customview.dialog.SlidingBlockDialog;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.impl.JpushImp;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.FindPasswordActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.JpushLoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginHelpingActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.VerifyInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.wauth.WauthLoadingActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
@@ -131,6 +140,43 @@ public class LoginTest {
         tap(login, R.id.select_layout);
         tap(login, R.id.login_btn);
         assertEquals("请输入密码", toast());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterTheSmsAndTheFaceChecks() throws Exception {
+        Accounts.Account user = user(gateway, "zhangsan", "13900000001");
+        UserHandler users = gateway.handler(UserHandler.class);
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        LoginActivity login = loginScreen();
+        type(login, R.id.user_account, "zhangsan");
+        tap(login, R.id.forget_password);
+        FindPasswordActivity find = launch(shadowOf(login).getNextStartedActivityForResult().intent);
+        tap(find, R.id.button);
+        passSlider(gateway);
+        ShadowActivity.IntentForResult verifyStart = startedForResult(find, VerifyInfoActivity.class);
+        VerifyInfoActivity verify = launch(verifyStart.intent);
+        tap(verify, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users.smsCode("13900000001") != null);
+        String code = users.smsCode("13900000001");
+        type(verify, R.id.input_msg_code, otherCode(code));
+        tap(verify, R.id.card_button_next);
+        waitToast("验证码错误");
+        type(verify, R.id.input_msg_code, code);
+        tap(verify, R.id.card_button_next);
+
+        launch(started(verify, FaceChoseActivity.class)); // the face area's route chooser offers the face check
+        started(verify, YCFaceStartActivity.class);
+        // the liveness check (a camera) passes: the face screen hands on the certificate it got
+        ImpInstanceHandler.getInstance().getFaceImp().onSuccess("certify" + System.nanoTime(), "", "");
+        idleUntil(verify::isFinishing);
+        returnResult(find, verifyStart.intent, verify);
+        type(find, R.id.input_password, "N3wPassw0rd");
+        type(find, R.id.input_sure_password, "N3wPassw0rd");
+        tap(find, R.id.button);
+
+        idleUntil(find::isFinishing);
+        assertEquals("N3wPassw0rd", user.password);
     }
 
     /** Taps the card login and, as the card service's page would, hands back a data token (null: the user's). */
