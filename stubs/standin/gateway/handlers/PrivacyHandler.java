@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's gateway server: the user's personalised-recommendation setting (/feature/... switch and
- * feedback), see GatewayServer.
+ * feedback) and the guide adverts of the start, see GatewayServer.
  */
 package standin.gateway.handlers;
+
+import static standin.gateway.handlers.ServiceHandler.map;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,7 +19,8 @@ import standin.gateway.GatewayRequest;
 import standin.gateway.GatewayRoutes;
 
 /**
- * Each user's recommendation switch (Account extra "recommendSwitch": "1" on, the default, or "0") and the reasons
+ * The guide adverts the start shows before home (the handler's own state, none until {@link #addGuideAdvert}), each
+ * user's recommendation switch (Account extra "recommendSwitch": "1" on, the default, or "0") and the reasons
  * users gave for turning it off (the handler's own state, read with {@link #feedback()}).
  * <ul>
  * <li>/feature/querySwitch (token, moduleType) answers data true or false.</li>
@@ -26,6 +29,8 @@ import standin.gateway.GatewayRoutes;
  * <li>/feature/findCheckbox answers the reasons offered: [{id, messageText, checked}]; the last, "其他", has id "999",
  * the id the app opens its free-text box for.</li>
  * <li>/feature/saveFeedback (token, ids, content) records the chosen reason ids and the text.</li>
+ * <li>/v3/kpPhoto/getKpPhotoList answers the guide adverts held: {details: [{id, photoName, iconUrl}]}, an empty
+ * list when there are none.</li>
  * </ul>
  * An unknown or signed-out token is refused with errCode 403.
  */
@@ -34,15 +39,22 @@ public class PrivacyHandler implements GatewayHandler {
     private static final String[] REASONS = {"推荐内容不感兴趣", "推荐内容重复", "担心个人信息泄露", "其他"};
 
     private final List<String> feedback = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> guideAdverts = new CopyOnWriteArrayList<>();
 
     /** Each feedback as "userId: ids | content", in the order given. */
     public List<String> feedback() {
         return new ArrayList<>(feedback);
     }
 
+    /** A guide advert: its picture and name. */
+    public void addGuideAdvert(String id, String photoName, String iconUrl) {
+        guideAdverts.add(map("id", id, "photoName", photoName, "iconUrl", iconUrl));
+    }
+
     @Override
     public void routes(GatewayRoutes routes) {
         Accounts accounts = routes.accounts();
+        routes.on("/v3/kpPhoto/getKpPhotoList", request -> GatewayReply.ok(map("details", guideAdverts)));
         routes.on("/feature/querySwitch", request -> {
             Accounts.Account account = accounts.byToken(request.param("token"));
             if (account == null) {

@@ -3,8 +3,10 @@ package com.iflytek.oshall.ahzwfw.home;
 import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.youth.banner.Banner;
+
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.PrivacyHandler;
 import standin.gateway.handlers.TbsdtDictHandler;
 
-/** The guide (advert) page the start shows before home when a guide advert is stored. */
+/** The guide (advert) page the start shows before home when the last home request stored a guide advert. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 
@@ -63,5 +68,27 @@ public class GuideTest {
 
         assertEquals(HomeActivity.class.getName(), started(guideScreen).getComponent().getClassName());
         assertTrue(guideScreen.isFinishing());
+    }
+
+    @Test
+    public void homeKeepsTheGatewaysGuideAdvertsForTheNextStart() throws Exception {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        setPreference("PRIVACY_VERSION", TbsdtDictHandler.DEFAULT_PRIVACY_VERSION);
+        gateway.handler(PrivacyHandler.class).addGuideAdvert("ad1", "社保卡", "https://img.example/ad1.png");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(() -> !preference("HOME_GUIDE_AD").isEmpty());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity guide = launch(started(welcome));
+        assertEquals(1, ((Banner<?, ?>) guide.findViewById(R.id.guide_banner)).getRealCount());
+    }
+
+    @Test
+    public void aHomeWithoutGuideAdvertsForgetsTheLastOnes() {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        setPreference("HOME_GUIDE_AD", "{\"details\":[{\"id\":\"ad1\",\"iconUrl\":\"https://img.example/ad1.png\"}]}");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+
+        settle(() -> preference("HOME_GUIDE_AD").isEmpty());
     }
 }

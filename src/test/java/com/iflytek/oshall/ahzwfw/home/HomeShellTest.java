@@ -14,10 +14,13 @@ import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +34,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.AdvertisingPageDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.space.SpaceDataSettingActivity;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
@@ -48,8 +52,10 @@ import standin.gateway.GatewayServer;
 import standin.gateway.handlers.HomeHandler;
 import standin.gateway.handlers.ServiceCatalogue;
 import standin.gateway.handlers.ServiceDispatchHandler;
+import standin.gateway.handlers.UserHandler;
 
-/** What the home shell does around its tabs: care mode, updates, adverts and the drawer. */
+/** What the home shell does around its tabs: care mode, updates, adverts, the drawer and the companion app's
+ * hand-over. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
 
@@ -188,5 +194,37 @@ public class HomeShellTest {
 
         settle(settings::isFinishing);
         assertEquals("", home.spaceGroupState(user.userId, "社保"));
+    }
+
+    /** The link the companion app opens the app with to hand its user over. */
+    private Intent handOver(Accounts.Account user) {
+        String code = gateway.handler(UserHandler.class).handOverCode(user);
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("iflytekwst://wst.ahzwfw/jump?param="
+                + Uri.encode("{\"channel\":\"wqt\",\"authCode\":\"" + code + "\"}")));
+    }
+
+    @Test
+    public void aHandOverOpensNoService() {
+        Accounts.Account user = gateway.accounts().register("sunqi", "Passw0rd!", "孙七",
+                "340104199001015678", "13900000005");
+        HomeActivity shell = open(handOver(user));
+
+        dialogShowing("授权登录");
+        for (Intent next; (next = shadowOf(shell).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CrossActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aHandOverOfAnotherUserOffersTheSwitchToIt() {
+        signIn(gateway);
+        Accounts.Account other = gateway.accounts().register("sunqi", "Passw0rd!", "孙七",
+                "340104199001015678", "13900000005");
+        open(handOver(other));
+
+        Dialog chooser = dialogShowing("切换新账号“孙七”");
+        tap(withText(chooser.getWindow().getDecorView(), "切换新账号“孙七”"));
+
+        settle(() -> gateway.accounts().byToken(WstSpHandler.getToken()) == other);
     }
 }

@@ -17,12 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +40,17 @@ final class HomeSupport {
     /**
      * No user signed in, the province chosen, no unread marks, no tap just made, and an event bus without the
      * observers of earlier tests' screens (app statics outlive a test; screens of earlier tests are never destroyed,
-     * so each would answer every city event of this test with requests of its own).
+     * so each would answer every city event of this test with requests of its own). The view models are made for
+     * this test's Application (the factory keeps the first one it was given in a static).
      */
     static void resetUser() {
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppTestSupport.clearEventBus();
         AppTestSupport.allowTap();
         WstSpHandler.clearUserData();

@@ -13,6 +13,7 @@ import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,14 @@ public class HomeTabsTest {
         Intent page = started(home);
         assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("extra_url").startsWith("https://card.example/sfz/bind?token=" + WstSpHandler.getToken()));
+
+        // The driving licence is not offered in the area: its tap opens nothing, not the card tapped before it.
+        strip.scrollToPosition(3);
+        settle(() -> strip.findViewHolderForAdapterPosition(3) != null);
+        tap(strip.findViewHolderForAdapterPosition(3).itemView);
+        long until = System.currentTimeMillis() + 1500;
+        settle(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
 }

@@ -30,6 +30,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.YRDShowDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.other.UserAuthorizationActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.setting.HomeItemCardActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -112,6 +114,23 @@ public class HomeTest {
         settle(() -> home.findViewById(R.id.weather_tv).getVisibility() == View.GONE);
         assertEquals("上海市", shown(home, R.id.home_area));
     }
+    @Test
+    public void theCountyColumnRemovedInTheHomeCardSettingsLeavesHome() {
+        WstSpHandler.setUpDm("340100000000");
+        WstSpHandler.setUpMc("合肥市");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View counties = home.findViewById(R.id.area_recycler);
+        settle(() -> counties.isShown() && ((RecyclerView) counties).getAdapter().getItemCount() == 2);
+
+        ActivityController<HomeItemCardActivity> settings = Robolectric.buildActivity(HomeItemCardActivity.class).setup();
+        RecyclerView added = settings.get().binding.addedRecycler;
+        tap(added.findContainingItemView(withText(added, "市县区专栏")).findViewById(R.id.item_btn));
+        settings.pause().stop().destroy();
+
+        settle(() -> !counties.isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.area_layout).getVisibility());
+    }
+
     @Test
     public void aUserLocatedInTheDeltaZoneIsOfferedItAndBindsAnAddressThere() throws Exception {
         Accounts.Account user = signIn(gateway);

@@ -75,6 +75,7 @@ public class HomeMyCardDataLogic implements Handler.Callback {
 
 
         if (dzkbList != null && dzkbList.size() > 0) {
+            infoBean = null;
             for (DzkbInfoBean bean : dzkbList) {
                 if (itemCardType.equals(bean.getDzkbType())) {
                     //找到当前点击的是哪个电子卡

@@ -10,14 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.core.handler.WstLoginHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.data.event.WstRequestEvent;
+import com.iflytek.oshall.ahzwfw.data.model.GuideADConfig;
 import com.iflytek.oshall.ahzwfw.utils.UpdateUtils;
 import com.iflytek.oshall.wst.base.utils.SystemUtils;
+import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.oshall.wst.base.utils.WstStringUtils;
 import com.iflytek.wst.gateway.sdk.client.WstRestClient;
 import com.iflytek.wst.gateway.sdk.constant.ApiPath;
@@ -39,13 +42,15 @@ import java.util.Map;
  * <li>4138 care-mode state: the data object (serviceId, state), or null;</li>
  * <li>4139 care mode switched on: no data.</li>
  * </ul>
- * Read marks (4204) post nothing: the unread store was updated before the request.
+ * Read marks (4204) post nothing: the unread store was updated before the request. The guide adverts
+ * (4140) post nothing either: they are kept for the next start.
  */
 public class HomeActivityViewModel extends AndroidViewModel implements Handler.Callback {
 
     private static final int WHAT_UPDATE = 4129;
     private static final int WHAT_CARE_MODEL_STATE = 4138;
     private static final int WHAT_UPDATE_CARE_MODEL = 4139;
+    private static final int WHAT_GUIDE_AD = 4140;
     private static final int WHAT_READ = 4204;
     private static final int WHAT_LOGIN_BY_AUTH_CODE = 4321;
     private static final int WHAT_FACE_LOGIN = 4322;
@@ -70,13 +75,14 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
     }
 
     /**
-     * 首页请求：检查应用新版本
+     * 首页请求：检查应用新版本，获取开屏引导页广告
      */
     public void homeRequest() {
         Map<String, String> params = new HashMap<>();
         // The installed versionCode, which the server compares with its "version".
         params.put("currentVersion", String.valueOf(UpdateUtils.getVersionCode(context)));
         WstRestClient.getInstance().apiRequest("/appVersion/getLastedVersion", HttpMethod.GET, params, ResponseType.CUSTOM, handler, WHAT_UPDATE);
+        WstRestClient.getInstance().apiRequest(ApiPath.HOME_GUIDE_AD, HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, WHAT_GUIDE_AD);
     }
 
     /**
@@ -168,6 +174,9 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
             case WHAT_READ:
                 logoutOnExpiredToken(soapResult);
                 break;
+            case WHAT_GUIDE_AD:
+                saveGuideAd(soapResult);
+                break;
             default:
                 break;
         }
@@ -235,6 +244,25 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
             logoutOnExpiredToken(soapResult);
         }
         requestEvent.setValue(new WstRequestEvent(WHAT_CARE_MODEL_STATE, null));
+    }
+
+    /**
+     * The adverts are kept as they came (a GuideADConfig as JSON) under HOME_GUIDE_AD, which the next
+     * start reads to show the guide page; a reply without adverts leaves the key blank, so the next
+     * start opens home. A failed request keeps what was stored.
+     */
+    private void saveGuideAd(SoapResult soapResult) {
+        if (soapResult == null || !soapResult.isFlag()) {
+            return;
+        }
+        GuideADConfig config = null;
+        try {
+            config = new Gson().fromJson(soapResult.getData(), GuideADConfig.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        boolean hasAd = config != null && config.getDetails() != null && !config.getDetails().isEmpty();
+        WstPreferencesUtils.setString(context, "HOME_GUIDE_AD", hasAd ? soapResult.getData() : "");
     }
 
     /**

@@ -942,6 +942,10 @@ public class HomeActivity extends MpaasBaseFragmentActivity implements View.OnCl
         if (WstSpHandler.isLogin()) {
             if (dataObject.has("userId") && dataObject.get("userId").isJsonPrimitive()) {
                 userId = dataObject.get("userId").getAsString();
+                // 企业端账号与当前登录账号不同时，选择使用哪个账号
+                if (!userId.equals(WstSpHandler.getUserId())) {
+                    showChoseDialog(dataObject.toString(), userName, token);
+                }
             }
         } else {
             showUnLoginDialog(dataObject.toString(), userName, token, wstLongToken);
@@ -1414,7 +1418,8 @@ public class HomeActivity extends MpaasBaseFragmentActivity implements View.OnCl
         if (h5Intent != null && Intent.ACTION_VIEW.equals(h5Intent.getAction())) {
             Uri data = h5Intent.getData();
             h5Intent.setAction(null);
-            if (data != null) {
+            // 企业端（wqt）的授权登录链接由fromWqt处理，不打开服务
+            if (data != null && (bean == null || !"wqt".equals(bean.getChannel()))) {
                 String key = data.getQueryParameter("param");
                 new ServiceIDJumpHandler(this).setClickSource("wst_other").h5ToAppJumpService(key);
                 h5Intent.setData(null);

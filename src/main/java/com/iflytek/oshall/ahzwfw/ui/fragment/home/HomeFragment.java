@@ -39,6 +39,7 @@ import com.iflytek.oshall.ahzwfw.customview.view.InnerItemDecoration;
 import com.iflytek.oshall.ahzwfw.data.event.ChangeTabBarEvent;
 import com.iflytek.oshall.ahzwfw.data.event.FaceStatusEvent;
 import com.iflytek.oshall.ahzwfw.data.event.HallSelectEvent;
+import com.iflytek.oshall.ahzwfw.data.event.HomeItemCardEvent;
 import com.iflytek.oshall.ahzwfw.data.event.HomeLocationDialogEvent;
 import com.iflytek.oshall.ahzwfw.data.event.HomeLocationQxEvent;
 import com.iflytek.oshall.ahzwfw.data.event.HomeScrollUpEvent;
@@ -545,9 +546,10 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
      * 县市区
      */
     private void handleCounty(WstRequestEvent event) {
-        // This is the code that onOneTvClick pairs with "安徽省". For that area, the county grid and
-        // its placeholder are both hidden whatever the data.
-        if ("340000000000".equals(WstSpHandler.getUpDm())) {
+        // This is the code that onOneTvClick pairs with "安徽省". For that area, and when the user
+        // removed the column in the home card settings, the county grid and its placeholder are
+        // both hidden whatever the data.
+        if ("340000000000".equals(WstSpHandler.getUpDm()) || "OFF".equals(WstPreferencesUtils.getString(activity, "HOME_COUNTRY_CITY_SWITCH"))) {
             binding.areaLayout.setVisibility(View.GONE);
             binding.areaDefault.setVisibility(View.GONE);
             return;
@@ -1005,6 +1007,8 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
             }
         });
 
+        //首页卡片设置变更后重新加载县市区专栏
+        LiveEventBus.get(HomeItemCardEvent.class).observe(getViewLifecycleOwner(), e -> viewModel.getCountyCity());
         LiveEventBus.get(HomeScrollUpEvent.class).observe(getViewLifecycleOwner(), e -> {
             if (e != null && SCROLL_UP.equals(e.getScrollUp()) && binding != null) {
                 binding.homeScrollView.smoothScrollTo(0, 0);
