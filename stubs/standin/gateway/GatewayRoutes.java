@@ -14,9 +14,11 @@ public final class GatewayRoutes {
 
     private final Map<String, GatewayRoute> routes = new ConcurrentHashMap<>();
     private final Accounts accounts;
+    private final Map<Class<?>, GatewayHandler> handlers;
 
-    GatewayRoutes(Accounts accounts) {
+    GatewayRoutes(Accounts accounts, Map<Class<?>, GatewayHandler> handlers) {
         this.accounts = accounts;
+        this.handlers = handlers;
     }
 
     /**
@@ -24,6 +26,14 @@ public final class GatewayRoutes {
      */
     public Accounts accounts() {
         return accounts;
+    }
+
+    /**
+     * The handler of another area, to share its state (e.g. the SMS codes the user area sent); null if there is none.
+     * Handlers are registered one after another, so a route asks for it while it answers.
+     */
+    public <T extends GatewayHandler> T handler(Class<T> type) {
+        return type.cast(handlers.get(type));
     }
 
     /**

@@ -54,7 +54,7 @@ public class GatewayServer {
 
     private final Map<Class<?>, GatewayHandler> handlers = new LinkedHashMap<>();
     private final Accounts accounts = new Accounts();
-    private final GatewayRoutes routes = new GatewayRoutes(accounts);
+    private final GatewayRoutes routes = new GatewayRoutes(accounts, handlers);
     private HttpServer server;
     private ExecutorService executor;
 

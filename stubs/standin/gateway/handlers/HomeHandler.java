@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's gateway server: the home area (weather, banners, the home service grid and fixed services,
- * service sites, flagship stores, county zones, the area list and the area page addresses, care mode, the app
- * version, the mine page's menus and the hand-over code for the companion app), see GatewayServer.
+ * Stand-in for the app's gateway server: the home area (weather, banners, the header background, the home service
+ * grid and fixed services, service sites, flagship stores, county zones, the area list, the divisions under an area and
+ * the area page addresses, the user's last area, care mode, the app version, the mine page's menus, the hand-over code
+ * for the companion app, the city life zone and the theme zones), see GatewayServer.
  */
 package standin.gateway.handlers;
 
@@ -42,8 +43,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>/v3/operatingSite/getOperatingSite, /v3/operatingSite/getOperatingSiteV3: the area's service site {topic,
  * details, globalDetails}; /v3/qjd/qjdInfo/getAppQjdList: flagship stores {list, qjdMoreUrl};
  * /v3/home/queryAreaSpecColByHomeV3: the county zones (divisions right under the area).</li>
- * <li>/common/getAreaList: the cities of the province {dm, mc}; /common/getCityPzglByXzqh: the page addresses of a
- * known division (one entry) or none.</li>
+ * <li>/common/getAreaList: the cities of the province {dm, mc}; /xzqh/qryChildAdminDivByCodeV2: the divisions right
+ * under the area sjdm {dm, mc, jb (the level, the province 1)}; /common/getCityPzglByXzqh: the page addresses of a
+ * known division (one entry, regionName the address of the division's site) or none.</li>
+ * <li>/backgroundImage/queryHomeBackground: the header background published with {@link #setBackground} (none until
+ * then); /feature/queryLastXzqhbm: the area the signed-in user last used ({@link #setLastArea}) {xzqhbm, xzqhName},
+ * none when there is none.</li>
+ * <li>The city life zone: /v3/city/queryLifeZoneLbt.do the banners, /v3/city/queryLifeZoneJgg.do the province's
+ * services, /v3/city/queryLifeZone.do one column of them per label; each a list of modules {moduleName, moduleType,
+ * list [{imgName, jumpType "1", serviceId}]}. /home/queryThemeZoneByPage: one theme zone per theme of the area's
+ * services {total, rows [{themeName, jumpType "2", jumpUrl}]}.</li>
  * <li>/v3/careModel/queryCareModelState, /v3/careModel/updateCareModelState: each user's care-mode switch and the
  * care-mode service.</li>
  * <li>/appVersion/getLastedVersion: the latest release when it is newer than currentVersion, else errCode 201.</li>
@@ -119,6 +128,9 @@ public class HomeHandler implements GatewayHandler {
     /** Per user: the areas of the Yangtze River Delta zone the user bound an address in. */
     private final Map<String, List<String>> zoneAddresses = new ConcurrentHashMap<>();
     private volatile Release latest;
+    private volatile Map<String, Object> background;
+    /** Per user: the area last used. */
+    private final Map<String, String> lastAreas = new ConcurrentHashMap<>();
     private Accounts accounts;
 
     public HomeHandler() {
@@ -149,6 +161,17 @@ public class HomeHandler implements GatewayHandler {
 
     public void addBanner(Banner banner) {
         banners.add(banner);
+    }
+
+    /** Publishes the home header's background: its name, picture address and text colour (#RRGGBB). */
+    public void setBackground(String name, String path, String color) {
+        background = map("id", UUID.randomUUID().toString().replace("-", ""), "backgroundName", name,
+                "backgroundPath", path, "backgroundColor", color);
+    }
+
+    /** The area the user last used the app in (e.g. on another device). */
+    public void setLastArea(String userId, String xzqhbm) {
+        lastAreas.put(userId, xzqhbm);
     }
 
     /** Publishes a release; null withdraws it. */
@@ -196,9 +219,20 @@ public class HomeHandler implements GatewayHandler {
         return request.param(name, ServiceCatalogue.PROVINCE).trim();
     }
 
-    private String nameOf(String area) {
+    String nameOf(String area) {
         String[] division = divisions.get(area);
         return division == null ? null : division[0];
+    }
+
+    /** The divisions right under the area, in table order. */
+    List<String> children(String area) {
+        List<String> found = new ArrayList<>();
+        divisions.forEach((code, division) -> {
+            if (area.equals(division[1])) {
+                found.add(code);
+            }
+        });
+        return found;
     }
 
     @Override
@@ -277,6 +311,7 @@ public class HomeHandler implements GatewayHandler {
         areaRoutes(routes);
         zoneRoutes(routes);
         userRoutes(routes);
+        lifeRoutes(routes);
     }
 
     private void advertRoutes(GatewayRoutes routes) {
@@ -402,13 +437,88 @@ public class HomeHandler implements GatewayHandler {
             if (name == null) {
                 return GatewayReply.ok(new ArrayList<>());
             }
-            String base = "https://" + area + ".hall.example/";
-            Map<String, Object> pages = map("id", "pz" + area, "xzqh", area, "name", name, "regionName", name,
+            String site = "https://" + area + ".hall.example";
+            String base = site + "/";
+            Map<String, Object> pages = map("id", "pz" + area, "xzqh", area, "name", name, "regionName", site,
                     "sjxzqh", parentOf(area), "bsdtPageUrl", base + "bsdt", "queryPageUrl", base + "query",
                     "consultPageUrl", base + "consult", "apasinfoPageUrl", base + "apasinfo", "appiontmentPageUrl",
                     base + "appointment", "evaluatePageUrl", base + "evaluate", "complainPageUrl", base + "complain");
             return GatewayReply.ok(List.of(pages));
         });
+        routes.on("/xzqh/qryChildAdminDivByCodeV2", request -> {
+            String area = request.param("sjdm", "").trim();
+            if (area.isEmpty()) {
+                return GatewayReply.fail("400", "缺少参数：sjdm");
+            }
+            int level = 1;
+            for (String up = area; up != null; up = parentOf(up)) {
+                level++;
+            }
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (String code : children(area)) {
+                children.add(map("id", code, "dm", code, "mc", nameOf(code), "xzqhdm", code, "xzqhmc", nameOf(code),
+                        "sjdm", area, "jb", String.valueOf(level)));
+            }
+            return GatewayReply.ok(children);
+        });
+        routes.on("/backgroundImage/queryHomeBackground", request -> GatewayReply.ok(background));
+        routes.on("/feature/queryLastXzqhbm", request -> {
+            Accounts.Account user = accounts.byToken(request.param("token"));
+            if (user == null) {
+                return expired();
+            }
+            String area = lastAreas.get(user.userId);
+            return GatewayReply.ok(area == null ? null : map("xzqhbm", area, "xzqhName", nameOf(area)));
+        });
+    }
+
+    /** The city life zone and the theme zones, made of the catalogue's services. */
+    private void lifeRoutes(GatewayRoutes routes) {
+        routes.on("/v3/city/queryLifeZoneLbt.do", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Banner banner : banners) {
+                list.add(lifeEntry(banner.name, banner.serviceId));
+            }
+            return GatewayReply.ok(List.of(map("id", "lbt", "moduleName", "轮播", "moduleType", "1", "list", list)));
+        });
+        routes.on("/v3/city/queryLifeZoneJgg.do", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (ServiceCatalogue.Service service : recommended(ServiceCatalogue.PROVINCE)) {
+                list.add(lifeEntry(service.fwmc, service.id));
+            }
+            return GatewayReply.ok(List.of(map("id", "jgg", "moduleName", "九宫格", "moduleType", "1", "list", list)));
+        });
+        routes.on("/v3/city/queryLifeZone.do", request -> {
+            Map<String, List<Map<String, Object>>> byLabel = new LinkedHashMap<>();
+            for (ServiceCatalogue.Service service : recommended(ServiceCatalogue.PROVINCE)) {
+                byLabel.computeIfAbsent(service.label.get(0), label -> new ArrayList<>())
+                        .add(lifeEntry(service.fwmc, service.id));
+            }
+            List<Map<String, Object>> columns = new ArrayList<>();
+            byLabel.forEach((label, list) -> columns.add(map("id", "lz" + columns.size(), "moduleName", label,
+                    "moduleType", "1", "isShowName", "1", "orderBy", String.valueOf(columns.size()), "list", list)));
+            return GatewayReply.ok(columns);
+        });
+        routes.on("/home/queryThemeZoneByPage", request -> {
+            String area = area(request, "xzqhbm");
+            Map<String, String> themes = new LinkedHashMap<>();
+            for (ServiceCatalogue.Service service : catalogue.inArea(area)) {
+                if (service.sslm != null) {
+                    themes.putIfAbsent(service.sslm, service.sslmTxt);
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            themes.forEach((theme, name) -> rows.add(map("id", "theme" + theme, "themeName", name, "themePageImg", "",
+                    "jumpType", "2", "jumpUrl", "https://theme.example/zone?sslm=" + theme + "&xzqhbm=" + area,
+                    "isNeedBack", "1", "xzqhbm", area)));
+            return GatewayReply.ok(page(rows, request));
+        });
+    }
+
+    /** One entry of the life zone (CityInfo) opening a service. */
+    private static Map<String, Object> lifeEntry(String name, String serviceId) {
+        return map("id", serviceId, "imgName", name, "imgUrl", "", "jumpType", "1", "serviceId", serviceId,
+                "serviceName", name);
     }
 
     private void userRoutes(GatewayRoutes routes) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's gateway server: the checks of scanned codes (web addresses and payment codes), see
- * GatewayServer.
+ * Stand-in for the app's gateway server: the checks of scanned codes (web addresses, payment codes, network-ID codes
+ * and the safe-password codes of a hall's big screen), see GatewayServer.
  */
 package standin.gateway.handlers;
 
@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.gateway.Accounts;
 import standin.gateway.GatewayHandler;
 import standin.gateway.GatewayReply;
 import standin.gateway.GatewayRoutes;
@@ -33,6 +34,12 @@ import standin.gateway.GatewayRoutes;
  * <li>POST /home/qrCodeCharging (qrCode: the scanned code, URL-encoded once more by the app; appType): the charging
  * page of an EV charging pile whose code was printed on it ({@link #addChargingPile}), as data (an address); an
  * unknown code gives flag false with errCode 404. (A path of the home area that only the scan screen calls.)</li>
+ * <li>POST /wzzs/queryjumpURLForApp (validateCode, sfzhsw): the identity page of a network-ID code that the network
+ * identity service gave a user ({@link #netIdCode}), as data (an address naming the holder); a code it did not give, or
+ * one whose ID number ending does not match, gives errCode 404.</li>
+ * <li>POST /v3/securityPassWord/checkUnCertifiedToken (token, unCertifiedToken): errCode 200 when a hall's big screen
+ * showed that token to the signed-in user ({@link #bigScreenToken}); a token is used once. Another token gives
+ * errCode 1001 with its message, an unknown login errCode 403.</li>
  * </ul>
  */
 public class ScanCodeHandler implements GatewayHandler {
@@ -52,6 +59,10 @@ public class ScanCodeHandler implements GatewayHandler {
     private final List<String> whitelist = new CopyOnWriteArrayList<>(List.of("gov.cn"));
     private final Map<String, Bill> bills = new ConcurrentHashMap<>();
     private final Map<String, String> piles = new ConcurrentHashMap<>();
+    /** Network-ID codes by validateCode: the holder's user id. */
+    private final Map<String, String> netIdCodes = new ConcurrentHashMap<>();
+    /** Big-screen tokens: the user id each was shown to. */
+    private final Map<String, String> bigScreenTokens = new ConcurrentHashMap<>();
 
     /** The whitelisted domains; a test may add to it. */
     public List<String> whitelist() {
@@ -72,8 +83,42 @@ public class ScanCodeHandler implements GatewayHandler {
         return "https://evcharge.example/qr?pileNo=" + pileNo;
     }
 
+    /** The network-ID code of a user, as the network identity app shows it: ...CTID:validateCode:ID number's last 4. */
+    public String netIdCode(Accounts.Account holder) {
+        String validateCode = UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+        netIdCodes.put(validateCode, holder.userId);
+        return "https://ctid.example/scan/qrcode/CTID:" + validateCode + ":" + holder.idCard.substring(holder.idCard.length() - 4);
+    }
+
+    /** The token a hall's big screen puts in its safe-password code for a user. */
+    public String bigScreenToken(Accounts.Account user) {
+        String token = "uc" + UUID.randomUUID().toString().replace("-", "");
+        bigScreenTokens.put(token, user.userId);
+        return token;
+    }
+
     @Override
     public void routes(GatewayRoutes routes) {
+        Accounts accounts = routes.accounts();
+        routes.on("/wzzs/queryjumpURLForApp", request -> {
+            Accounts.Account holder = accounts.byId(netIdCodes.get(request.param("validateCode", "")));
+            String ending = request.param("sfzhsw", "");
+            if (holder == null || ending.isEmpty() || !holder.idCard.endsWith(ending)) {
+                return GatewayReply.fail("404", "网证二维码无效");
+            }
+            return GatewayReply.ok("https://ctid.example/identity?validateCode=" + request.param("validateCode")
+                    + "&name=" + URLEncoder.encode(holder.name.charAt(0) + "**", StandardCharsets.UTF_8));
+        });
+        routes.on("/v3/securityPassWord/checkUnCertifiedToken", request -> {
+            Accounts.Account user = accounts.byToken(request.param("token"));
+            if (user == null) {
+                return ServiceHandler.expired();
+            }
+            if (!bigScreenTokens.remove(request.param("unCertifiedToken", ""), user.userId)) {
+                return GatewayReply.fail("1001", "二维码已失效，请刷新后重新扫码");
+            }
+            return GatewayReply.ok(true);
+        });
         routes.on("/home/isSpecialCodeOrWhitelist", request -> {
             String url = request.param("url");
             if (url == null || url.trim().isEmpty()) {

@@ -108,6 +108,10 @@ public final class ServiceCatalogue {
         add(nativeService("mine003", "我的办件", mine + "mine.MyTransactionActivity"));
         add(nativeService("mine004", "我的缴费", mine + "mine.MyPayActivity"));
         add(nativeService("mine005", "事项收藏", mine + "mine.MyCollectActivity"));
+        add(nativeService("life001", "数字生活", mine + "life.CityLifeActivity"));
+        add(nativeService("zone001", "主题专区", mine + "service.ThemeZoneActivity"));
+        add(nativeService("zone002", "特殊群体服务", mine + "service.HomePeopleLowServiceActivity"));
+        add(nativeService("hall001", "办事大厅", mine + "hall.WorkHallActivity"));
         hotTerms.add(new HotTerm("社保卡", "sbk001", PROVINCE));
         hotTerms.add(new HotTerm("公积金", "gjj001", "340100000000"));
         directTerms.put("社保卡申领", "sbk001");

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayHandler;
 import standin.gateway.GatewayReply;
+import standin.gateway.GatewayRoute;
 import standin.gateway.GatewayRoutes;
 
 import java.util.ArrayList;
@@ -38,7 +39,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@link #addWqtService}; other names get errCode "404".</li>
  * <li>POST /collect/clickServiceLog (JSON): records the click ({@link #clickLogs}) and answers its new log id; without
  * serviceId errCode "400". POST /collect/closeServiceLog logId: marks that click closed ({@link #closedLogIds});
- * an unknown id gets errCode "404".</li>
+ * an unknown id gets errCode "404". POST /collect/clickServiceLogAkm (JSON): the same for a page opened by its
+ * address (serviceUrl, serviceName); without serviceUrl errCode "400".</li>
  * </ul>
  */
 public class ServiceDispatchHandler implements GatewayHandler {
@@ -125,16 +127,8 @@ public class ServiceDispatchHandler implements GatewayHandler {
             String wqtId = wqtServices.get(request.param("serviceName", ""));
             return wqtId == null ? GatewayReply.fail("404", "企业端无此服务") : GatewayReply.ok(wqtId);
         });
-        routes.on("/collect/clickServiceLog", request -> {
-            if (request.param("serviceId") == null) {
-                return GatewayReply.fail("400", "缺少参数：serviceId");
-            }
-            String logId = "log" + nextLogId.getAndIncrement();
-            Map<String, String> log = new LinkedHashMap<>(request.params());
-            log.put("logId", logId);
-            clickLogs.add(log);
-            return GatewayReply.ok(logId);
-        });
+        routes.on("/collect/clickServiceLog", clickLog("serviceId"));
+        routes.on("/collect/clickServiceLogAkm", clickLog("serviceUrl"));
         routes.on("/collect/closeServiceLog", request -> {
             String logId = request.param("logId", "");
             if (clickLogs.stream().noneMatch(log -> logId.equals(log.get("logId")))) {
@@ -143,5 +137,19 @@ public class ServiceDispatchHandler implements GatewayHandler {
             closedLogIds.add(logId);
             return GatewayReply.ok(null);
         });
+    }
+
+    /** Records a click that names what was opened by the parameter `required`, and answers its new log id. */
+    private GatewayRoute clickLog(String required) {
+        return request -> {
+            if (request.param(required) == null) {
+                return GatewayReply.fail("400", "缺少参数：" + required);
+            }
+            String logId = "log" + nextLogId.getAndIncrement();
+            Map<String, String> log = new LinkedHashMap<>(request.params());
+            log.put("logId", logId);
+            clickLogs.add(log);
+            return GatewayReply.ok(logId);
+        };
     }
 }

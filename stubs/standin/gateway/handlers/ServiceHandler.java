@@ -30,8 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * entries of a service and the usage logs. Paths that need a user take the token of {@link Accounts}; an unknown token
  * is refused with errCode "403", as the app expects of an expired login.
  * <ul>
- * <li>Catalogue: /v3/searchLabel/getLabelList (groups by label), /v3/recommend/queryBmfwByAllList.do and
- * /recommend/queryBmfwByAllListV2.do (groups by theme), /feature/queryAssociationServiceV2 (same label),
+ * <li>Catalogue: /v3/searchLabel/getLabelList (groups by label), /v3/recommend/queryBmfwByAllList.do,
+ * /recommend/queryBmfwByAllListV2.do and /recommend/queryBmfwLowsList (groups by theme), /feature/queryAssociationServiceV2 (same label),
  * /feature/queryGuessService and /feature/feedback, all for the area xzqhbm.</li>
  * <li>Search: /recommend/pageBmfwForpageBmfwForQueryListV3QueryListV3 and its short form (names holding fwmc),
  * /recommend/queryDirectList (a direct-jump term or no data), /v3/home/queryPromptByXzqhbmV3 and
@@ -185,6 +185,7 @@ public class ServiceHandler implements GatewayHandler {
         });
         routes.on("/v3/recommend/queryBmfwByAllList.do", request -> GatewayReply.ok(byTheme(request.param("xzqhbm"))));
         routes.on("/recommend/queryBmfwByAllListV2.do", request -> GatewayReply.ok(byTheme(request.param("xzqhbm"))));
+        routes.on("/recommend/queryBmfwLowsList", request -> GatewayReply.ok(byTheme(request.param("xzqhbm"))));
         routes.on("/feature/queryAssociationServiceV2", request -> {
             ServiceCatalogue.Service opened = catalogue.get(request.param("serviceId"));
             List<ServiceCatalogue.Service> related = new ArrayList<>();
