@@ -30,6 +30,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.ui.activity.ca.CAAuthResultActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.UnifyLoginActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
@@ -48,8 +49,10 @@ import java.awt.image.BufferedImage;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.ScanCodeHandler;
+import standin.gateway.handlers.ServiceDispatchHandler;
 
 /**
  * Scanning (job 80): the launcher's scan shortcut and a page's scan button open the scan screen; a code read from a
@@ -238,5 +241,40 @@ public class ScanTest {
         JSONObject reply = page.reply(callback);
         assertEquals(10000, reply.getInt("code"));
         assertEquals("https://shop.example.com/item/9", new JSONObject(reply.getString("message")).getString("scanContent"));
+    }
+
+    @Test
+    public void networkIdCodeOpensTheHoldersIdentityPage() throws Exception {
+        Accounts.Account holder = signIn(gateway);
+        String code = gateway.handler(ScanCodeHandler.class).netIdCode(holder);
+
+        Intent page = nextStarted(scan(code));
+        assertEquals(CrossActivity.class.getName(), page.getComponent().getClassName());
+        String validateCode = code.split(":")[2];
+        assertEquals("https://ctid.example/identity?validateCode=" + validateCode + "&name="
+                + URLEncoder.encode("张**", StandardCharsets.UTF_8), page.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void bigScreenSafePasswordCodeOpensTheSafePasswordChoiceOnce() throws Exception {
+        Accounts.Account user = signIn(gateway);
+        String token = gateway.handler(ScanCodeHandler.class).bigScreenToken(user);
+
+        Intent next = nextStarted(scan("UnifySafePwd://02/A003?unCertifiedToken=" + token));
+        assertEquals(SafePwdChoseActivity.class.getName(), next.getComponent().getClassName());
+
+        CaptureActivity again = scan("UnifySafePwd://02/A003?unCertifiedToken=" + token);
+        idleUntil(again::isFinishing);
+        assertEquals("二维码已失效，请刷新后重新扫码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void healthCodePageOpensAndItsPassAddressIsCounted() throws Exception {
+        String pass = "https://pass.example/akm/code?id=1";
+        String page = "https://akm.example.gov.cn/middlepage/anhui/akm?passUrl=" + URLEncoder.encode(pass, StandardCharsets.UTF_8);
+
+        assertEquals(page, nextStarted(scan(page)).getStringExtra("extra_url"));
+        idleUntil(() -> gateway.handler(ServiceDispatchHandler.class).clickLogs().stream()
+                .anyMatch(log -> pass.equals(log.get("serviceUrl")) && "安康码".equals(log.get("serviceName"))));
     }
 }

@@ -15,12 +15,15 @@ import static com.iflytek.oshall.ahzwfw.home.HomeSupport.texts;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +44,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.HomeHandler;
+import standin.gateway.handlers.MineHandler;
 import standin.gateway.handlers.ServiceCatalogue;
 import standin.gateway.handlers.ServiceDispatchHandler;
 
@@ -188,5 +196,38 @@ public class HomeShellTest {
 
         settle(settings::isFinishing);
         assertEquals("", home.spaceGroupState(user.userId, "社保"));
+    }
+
+    @Test
+    public void theDrawerChoosesAPayPlaceAndShowsTheUsersAccountsThereAfterAFaceCheck() {
+        Accounts.Account user = signIn(gateway);
+        MineHandler mine = gateway.handler(MineHandler.class);
+        mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        BaseSaveInstance.getInstance().setFaceVerifyTime(0);
+        BaseSaveInstance.getInstance().setMineSelectCity("", "");
+        BaseSaveInstance.getInstance().setSocialFoundString("", "", "");
+        HomeActivity shell = open(null);
+        View space = openDrawer(shell);
+
+        tap(space.findViewById(R.id.area_layout));
+        PopupWindow[] shown = new PopupWindow[1];
+        settle(() -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && shown[0].isShowing() && withText(shown[0].getContentView(), "合肥市") != null);
+        PopupWindow places = shown[0];
+        RecyclerView cities = places.getContentView().findViewById(R.id.opened_recycler);
+        assertTrue(texts(cities).containsAll(List.of("合肥市", "芜湖市", "蚌埠市", "黄山市")));
+        tap(cities.findContainingItemView(withText(cities, "合肥市")));
+        tap(places.getContentView().findViewById(R.id.sure_button));
+        settle(() -> "340100000000".equals(mine.payPlace(user.userId)));
+        assertEquals("合肥市", ((TextView) space.findViewById(R.id.area_text)).getText().toString());
+
+        // The accounts show behind the eye, after a face check of its own that the gateway opened for the user.
+        tap(space.findViewById(R.id.mine_eye_layout));
+        assertEquals(FaceChoseActivity.class.getName(), started(shell).getComponent().getClassName());
+        ImpInstanceHandler.getInstance().getFaceChoseImp().onSuccess(gateway.handler(FaceHandler.class).open(user, "00").fvtoken);
+        settle(() -> "36800.00".equals(((TextView) space.findViewById(R.id.gjj_tv)).getText().toString()));
+        assertEquals("1024.50", ((TextView) space.findViewById(R.id.yb_tv)).getText().toString());
+        assertEquals("6000", ((TextView) space.findViewById(R.id.sb_tv)).getText().toString());
     }
 }

@@ -27,11 +27,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.data.event.FaceStatusEvent;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageDetailActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
+import com.iflytek.oshall.ahzwfw.ui.fragment.mine.MineFragment;
+import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.MessageHandler;
+import standin.gateway.handlers.MineHandler;
 
 /** The tabs of the home shell for a signed-in user: messages and the mine page with its companion-app hand-over. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,10 @@ public class HomeTabsTest {
     public void tearDown() {
         AppTestSupport.clearEventBus();
         gateway.stop();
+    }
+
+    private static String shown(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private HomeActivity openTab(int tab) {
@@ -175,4 +185,32 @@ public class HomeTabsTest {
         assertTrue(page.getStringExtra("extra_url").startsWith("https://card.example/sfz/bind?token=" + WstSpHandler.getToken()));
     }
 
+    @Test
+    public void theMinePageShowsThePointsAndAfterAConfirmedFaceCheckTheAccountsAtThePayPlace() {
+        MineHandler mine = gateway.handler(MineHandler.class);
+        mine.addPoints(user.userId, 120);
+        mine.choosePayPlace(user.userId, "340100000000");
+        mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
+        BaseSaveInstance.getInstance().setFaceVerifyTime(0);
+        BaseSaveInstance.getInstance().setMineSelectCity("", "");
+        BaseSaveInstance.getInstance().setSocialFoundString("", "", "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(() -> true);
+        // A face screen reports the verification it passed; home has the gateway confirm it for the mine page.
+        FaceStatusEvent passed = new FaceStatusEvent();
+        passed.setAccessToken(gateway.handler(FaceHandler.class).open(user, "00").fvtoken);
+        LiveEventBus.get(FaceStatusEvent.class).post(passed);
+        settle(() -> passed.getAccessToken().equals(BaseSaveInstance.getInstance().getMineAccessToken()));
+
+        tap(home.findViewById(R.id.tab_bar_mine));
+        // The drawer holds views of the same ids: read the mine page's own.
+        View page = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment)
+                .findFirst().get().requireView();
+        settle(() -> "合肥市".equals(shown(page, R.id.area_text)) && "120".equals(shown(page, R.id.score_num)));
+        tap(page.findViewById(R.id.mine_eye_layout));
+
+        settle(() -> "36800.00".equals(shown(page, R.id.gjj_tv)));
+        assertEquals("1024.50", shown(page, R.id.yb_tv));
+        assertEquals("6000", shown(page, R.id.sb_tv));
+    }
 }

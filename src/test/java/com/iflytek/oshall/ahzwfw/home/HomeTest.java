@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -76,9 +77,12 @@ public class HomeTest {
 
     @Test
     public void homeShowsWeatherAndServicesOfTheArea() {
+        gateway.handler(HomeHandler.class).setBackground("春节", "https://img.example/bg/spring.png", "#C81E1E");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView area = home.findViewById(R.id.home_area);
 
-        settle(() -> grid(home).contains("更多服务") && shown(home, R.id.weather_tv).contains("℃"));
+        settle(() -> grid(home).contains("更多服务") && shown(home, R.id.weather_tv).contains("℃")
+                && area.getCurrentTextColor() == Color.parseColor("#C81E1E"));
         assertEquals("安徽省", shown(home, R.id.home_area));
         assertEquals("晴 25℃", shown(home, R.id.weather_tv));
         assertTrue(grid(home).contains("社保卡申领"));
@@ -132,5 +136,19 @@ public class HomeTest {
 
         settle(screen::isFinishing);
         assertTrue(gateway.handler(HomeHandler.class).zoneAddressBound(user.userId, "310100000000"));
+    }
+
+    @Test
+    public void aSignedInUserIsOfferedTheAreaLastUsedAndSwitchesToIt() {
+        Accounts.Account user = signIn(gateway);
+        gateway.handler(HomeHandler.class).setLastArea(user.userId, "340200000000");
+        setPreference("guess_home_location", "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        settle(() -> "猜您想在“芜湖市”办理服务？".equals(shown(home, R.id.location_tv))
+                && home.findViewById(R.id.location_layout).isShown());
+        tap(home.findViewById(R.id.one_tv));
+
+        settle(() -> "芜湖市".equals(shown(home, R.id.home_area)) && "小雨 18℃".equals(shown(home, R.id.weather_tv)));
     }
 }

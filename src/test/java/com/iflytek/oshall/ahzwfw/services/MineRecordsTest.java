@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.ui.activity.hall.HallWebActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyCollectActivity;
@@ -35,6 +37,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
@@ -112,12 +116,18 @@ public class MineRecordsTest {
     }
 
     @Test
-    public void myPaymentsOpenThePaymentPageOfTheUsersArea() throws Exception {
-        MyPayActivity payments = openService(home, "mine004");
+    public void myPaymentsOpenThePaymentPageOnTheSiteOfTheUsersCity() throws Exception {
+        WstSpHandler.setUpDm("340100000000");
+        HomeActivity hefei = home();
+        // Home asks for the city's page addresses a moment after it opens, and keeps the city's site.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> WstSpHandler.getWebItem().contains("340100000000"));
+
+        MyPayActivity payments = openService(hefei, "mine004");
 
         WebView page = payments.findViewById(R.id.web_view_layout);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.contains("/unitypaywb-app/html5/html/pay-home.html?token=" + com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler.getToken()));
+        assertEquals("https://340100000000.hall.example/unitypaywb-app/html5/html/pay-home.html?token="
+                + WstSpHandler.getToken(), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

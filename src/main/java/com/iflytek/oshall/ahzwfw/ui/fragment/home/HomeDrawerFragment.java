@@ -588,7 +588,8 @@ public class HomeDrawerFragment extends MpaasBaseFragment implements View.OnClic
                         }
                         drawerModel.getMineSocialSecurity(selectAreaCode, result, "");
                     }
-                    isCloseEye = !isCloseEye;
+                    // The eye tap already turned the eye open before this check; success keeps it open.
+                    isCloseEye = false;
                     isFaceCheck = true;
                     binding.mineRefreshLayout.setVisibility(View.VISIBLE);
                     binding.mineEye.setImageDrawable(activity.getResources().getDrawable(R.drawable.mine_open_eye));
@@ -610,7 +611,7 @@ public class HomeDrawerFragment extends MpaasBaseFragment implements View.OnClic
                 }
                 drawerModel.getMineSocialSecurity(selectAreaCode, BaseSaveInstance.getInstance().getMineAccessToken(), "");
             }
-            isCloseEye = !isCloseEye;
+            isCloseEye = false;
             binding.mineEye.setImageDrawable(activity.getResources().getDrawable(R.drawable.mine_open_eye));
             showMineSecurity();
         }
