@@ -36,6 +36,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.space.SpaceDataSettingActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.junit.After;
@@ -219,7 +220,9 @@ public class HomeShellTest {
         assertTrue(texts(cities).containsAll(List.of("合肥市", "芜湖市", "蚌埠市", "黄山市")));
         tap(cities.findContainingItemView(withText(cities, "合肥市")));
         tap(places.getContentView().findViewById(R.id.sure_button));
-        settle(() -> "340100000000".equals(mine.payPlace(user.userId)));
+        // Saved, and the accounts asked for with the drawer's earlier token answered (the loading dialog closes on it).
+        settle(() -> "340100000000".equals(mine.payPlace(user.userId)) && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof WstLoadingDialog && dialog.isShowing()));
         assertEquals("合肥市", ((TextView) space.findViewById(R.id.area_text)).getText().toString());
 
         // The accounts show behind the eye, after a face check of its own that the gateway opened for the user.
