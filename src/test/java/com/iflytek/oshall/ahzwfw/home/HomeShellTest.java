@@ -24,6 +24,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.space.SpaceDataSettingActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.junit.After;
@@ -45,11 +48,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.HomeHandler;
+import standin.gateway.handlers.MineHandler;
 import standin.gateway.handlers.ServiceCatalogue;
 import standin.gateway.handlers.ServiceDispatchHandler;
 import standin.gateway.handlers.UserHandler;
@@ -226,5 +234,40 @@ public class HomeShellTest {
         tap(withText(chooser.getWindow().getDecorView(), "切换新账号“孙七”"));
 
         settle(() -> gateway.accounts().byToken(WstSpHandler.getToken()) == other);
+    }
+
+    @Test
+    public void theDrawerChoosesAPayPlaceAndShowsTheUsersAccountsThereAfterAFaceCheck() {
+        Accounts.Account user = signIn(gateway);
+        MineHandler mine = gateway.handler(MineHandler.class);
+        mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        BaseSaveInstance.getInstance().setFaceVerifyTime(0);
+        BaseSaveInstance.getInstance().setMineSelectCity("", "");
+        BaseSaveInstance.getInstance().setSocialFoundString("", "", "");
+        HomeActivity shell = open(null);
+        View space = openDrawer(shell);
+
+        tap(space.findViewById(R.id.area_layout));
+        PopupWindow[] shown = new PopupWindow[1];
+        settle(() -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && shown[0].isShowing() && withText(shown[0].getContentView(), "合肥市") != null);
+        PopupWindow places = shown[0];
+        RecyclerView cities = places.getContentView().findViewById(R.id.opened_recycler);
+        assertTrue(texts(cities).containsAll(List.of("合肥市", "芜湖市", "蚌埠市", "黄山市")));
+        tap(cities.findContainingItemView(withText(cities, "合肥市")));
+        tap(places.getContentView().findViewById(R.id.sure_button));
+        // Saved, and the accounts asked for with the drawer's earlier token answered (the loading dialog closes on it).
+        settle(() -> "340100000000".equals(mine.payPlace(user.userId)) && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof WstLoadingDialog && dialog.isShowing()));
+        assertEquals("合肥市", ((TextView) space.findViewById(R.id.area_text)).getText().toString());
+
+        // The accounts show behind the eye, after a face check of its own that the gateway opened for the user.
+        tap(space.findViewById(R.id.mine_eye_layout));
+        assertEquals(FaceChoseActivity.class.getName(), started(shell).getComponent().getClassName());
+        ImpInstanceHandler.getInstance().getFaceChoseImp().onSuccess(gateway.handler(FaceHandler.class).open(user, "00").fvtoken);
+        settle(() -> "36800.00".equals(((TextView) space.findViewById(R.id.gjj_tv)).getText().toString()));
+        assertEquals("1024.50", ((TextView) space.findViewById(R.id.yb_tv)).getText().toString());
+        assertEquals("6000", ((TextView) space.findViewById(R.id.sb_tv)).getText().toString());
     }
 }
