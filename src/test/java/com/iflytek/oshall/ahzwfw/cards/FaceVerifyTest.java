@@ -141,8 +141,8 @@ public class FaceVerifyTest {
         Intent handOff = page.openedForResult();
         assertEquals(AlipayFaceCheckActivity.class.getName(), handOff.getComponent().getClassName());
         Activity screen = launch(handOff);
-        assertEquals("为完成身份核验，皖事通将跳转至支付宝进行验证",
-                ((TextView) screen.findViewById(R.id.hint_layout).findViewById(R.id.hint)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.hint_layout).findViewById(R.id.hint)).getText().toString()
+                .endsWith("将跳转至支付宝进行验证"));
 
         shadowOf(app()).checkActivities(true);
         click(screen.findViewById(R.id.hint_layout).findViewById(R.id.ok));

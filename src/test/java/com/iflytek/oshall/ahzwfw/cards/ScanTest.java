@@ -115,7 +115,7 @@ public class ScanTest {
     @Test
     public void pcLoginCodeAsksTheSignedInUserToConfirm() throws Exception {
         signIn(gateway);
-        CaptureActivity capture = scan("https://www.ahzwfw.gov.cn/wst-pc/#/pcScanLogin?version=20240912&authcode=AC7781");
+        CaptureActivity capture = scan("https://pc.example.gov.cn/#/pcScanLogin?version=20240912&authcode=AC7781");
 
         Intent confirm = nextStarted(capture);
         assertEquals(UnifyLoginActivity.class.getName(), confirm.getComponent().getClassName());
