@@ -1,6 +1,6 @@
 /*
  * Stand-in for the liveness_action SDK (not served): a multipart form POST, on OkHttp (served). An Api names the url
- * and carries the text fields and files; execute sends it and returns the JSON object of the reply as a map
+ * and carries the files; execute sends it and returns the JSON object of the reply as a map
  * (fastjson), or throws IOException when the request fails or the reply is not JSON.
  */
 package com.liveness_action.lib.network.simple;
@@ -36,17 +36,11 @@ public final class FormRequest {
 
     public static class Api {
         private final String url;
-        private final Map<String, String> fields = new LinkedHashMap<>();
         private final Map<String, byte[]> files = new LinkedHashMap<>();
         private final Map<String, String> fileNames = new HashMap<>();
 
         public Api(String url) {
             this.url = url;
-        }
-
-        public Api addField(String name, String value) {
-            fields.put(name, value == null ? "" : value);
-            return this;
         }
 
         public Api addFile(String name, String fileName, byte[] data) {
@@ -58,14 +52,11 @@ public final class FormRequest {
 
     public static Map<String, Object> execute(Api api) throws IOException {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> field : api.fields.entrySet()) {
-            body.addFormDataPart(field.getKey(), field.getValue());
-        }
         for (Map.Entry<String, byte[]> file : api.files.entrySet()) {
             body.addFormDataPart(file.getKey(), api.fileNames.get(file.getKey()),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
         }
-        if (api.fields.isEmpty() && api.files.isEmpty()) {
+        if (api.files.isEmpty()) {
             body.addFormDataPart("", "");
         }
         Request request = new Request.Builder().url(api.url).post(body.build()).build();

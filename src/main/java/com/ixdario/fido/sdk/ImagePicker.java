@@ -43,10 +43,6 @@ public class ImagePicker {
         mSelectLimit = selectLimit;
     }
 
-    public boolean isShowCamera() {
-        return mShowCamera;
-    }
-
     public void setShowCamera(boolean showCamera) {
         mShowCamera = showCamera;
     }

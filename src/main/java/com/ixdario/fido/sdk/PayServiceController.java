@@ -37,13 +37,6 @@ public class PayServiceController {
         this.handler = new Handler(Looper.getMainLooper(), new PayHandlerCallback(this));
     }
 
-    /**
-     * Starts the answer timer; a result or error before timeoutMillis cancels it.
-     */
-    public void startTimeout(int code, long timeoutMillis) {
-        handler.sendMessageDelayed(handler.obtainMessage(MSG_TIMEOUT, code, 0), timeoutMillis);
-    }
-
     public static Handler getHandler(PayServiceController controller) {
         return controller.handler;
     }

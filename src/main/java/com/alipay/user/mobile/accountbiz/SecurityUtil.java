@@ -38,11 +38,4 @@ public final class SecurityUtil {
         }
         manager.flush();
     }
-
-    /**
-     * Removes the Alipay accounts from the system account manager ({@link SecurityUtil$1}).
-     */
-    public static void removeAlipayAccounts() {
-        executeTask(new SecurityUtil$1());
-    }
 }

@@ -2,7 +2,6 @@ package com.alipay.user.mobile.biz;
 
 import com.alipay.user.mobile.account.bean.LoginInfo;
 import com.alipay.user.mobile.login.AbsNotifyFinishCaller;
-import com.alipay.user.mobile.login.DefaultLoginCaller;
 import com.alipay.user.mobile.log.AliUserLog;
 import com.alipay.user.mobile.rpc.vo.mobilegw.login.UnifyLoginRes;
 
@@ -12,17 +11,6 @@ import com.alipay.user.mobile.rpc.vo.mobilegw.login.UnifyLoginRes;
  */
 public class AliUserSdkLoginBiz {
     private volatile LoginInfo loginInfo;
-
-    public DefaultLoginCaller getLoginCaller() {
-        return new AliUserSdkLoginBiz$3(this);
-    }
-
-    /**
-     * Null until a login has succeeded.
-     */
-    public LoginInfo getLoginInfo() {
-        return loginInfo;
-    }
 
     /**
      * Only a successful reply replaces the kept account.

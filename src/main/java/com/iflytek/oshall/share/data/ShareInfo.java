@@ -85,10 +85,6 @@ public class ShareInfo {
         return platformType;
     }
 
-    public void setPlatformType(String platformType) {
-        this.platformType = platformType;
-    }
-
     public ShareType getShareType() {
         return shareType;
     }

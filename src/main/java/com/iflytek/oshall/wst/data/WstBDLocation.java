@@ -114,10 +114,6 @@ public class WstBDLocation {
         this.street = street;
     }
 
-    public String getStreetNumber() {
-        return streetNumber;
-    }
-
     public void setStreetNumber(String streetNumber) {
         this.streetNumber = streetNumber;
     }

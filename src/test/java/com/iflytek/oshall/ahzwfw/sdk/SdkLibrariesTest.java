@@ -2,16 +2,12 @@ package com.iflytek.oshall.ahzwfw.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.safekeyboard.decryption.CryptoUtils;
 import com.alipay.safekeyboard.decryption.strategy.sm2.SM2Decryption;
 import com.alipay.safekeyboard.encryption.strategy.sm2.Sm2Encryption;
 import com.alipay.security.mobile.module.commonutils.SingleThreadPool;
-import com.alipay.user.mobile.biz.AliUserSdkLoginBiz;
-import com.alipay.user.mobile.login.AbsNotifyFinishCaller;
-import com.alipay.user.mobile.rpc.vo.mobilegw.login.UnifyLoginRes;
 import com.autonavi.aps.protocol.aps.common.enums.Status;
 import com.autonavi.aps.protocol.aps.impl.v57.b.b;
 import com.autonavi.aps.protocol.aps.response.model.b.a_2;
@@ -35,7 +31,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
@@ -43,8 +38,8 @@ import java.util.zip.GZIPOutputStream;
 import cn.hutool.SM2Utils;
 
 /**
- * Library pieces no screen calls: SM2 over hutool, the older safe keyboard's key cipher, the account SDK's login
- * hand-off and its security SDK's task queue, the location SDK's V57 reply converter.
+ * Library pieces no screen calls: SM2 over hutool, the older safe keyboard's key cipher, the security SDK's task
+ * queue, the location SDK's V57 reply converter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkLibrariesTest {
@@ -75,26 +70,6 @@ public class SdkLibrariesTest {
         assertEquals("7", new String(new SM2Decryption().sm2Decrypt(privateKey, cipher)));
         cipher[cipher.length - 1] ^= 1;
         assertEquals(null, new SM2Decryption().sm2Decrypt(privateKey, cipher));
-    }
-
-    @Test
-    public void finishedLoginIsKeptOffTheCallersThread() throws Exception {
-        AliUserSdkLoginBiz biz = new AliUserSdkLoginBiz();
-        UnifyLoginRes reply = new UnifyLoginRes();
-        reply.success = true;
-        reply.userId = "2088000000000001";
-        reply.loginId = "139****0000";
-        CompletableFuture<UnifyLoginRes> told = new CompletableFuture<>();
-
-        biz.getLoginCaller().postFinishLogin(reply, new AbsNotifyFinishCaller() {
-            @Override
-            public void notifyFinish(UnifyLoginRes result) {
-                told.complete(result);
-            }
-        });
-
-        assertSame(reply, told.get(5, TimeUnit.SECONDS));
-        assertEquals("2088000000000001", biz.getLoginInfo().userId);
     }
 
     @Test

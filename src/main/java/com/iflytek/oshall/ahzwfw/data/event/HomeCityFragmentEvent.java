@@ -13,8 +13,4 @@ public class HomeCityFragmentEvent implements LiveEvent {
     public HomeCityFragmentEvent(String cityName) {
         this.cityName = cityName;
     }
-
-    public String getCityName() {
-        return cityName;
-    }
 }

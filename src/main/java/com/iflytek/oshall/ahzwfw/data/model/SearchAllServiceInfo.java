@@ -36,24 +36,12 @@ public class SearchAllServiceInfo {
             return classifyName;
         }
 
-        public void setClassifyName(String classifyName) {
-            this.classifyName = classifyName;
-        }
-
         public String getClassifyType() {
             return classifyType;
         }
 
-        public void setClassifyType(String classifyType) {
-            this.classifyType = classifyType;
-        }
-
         public String getClassifyExplain() {
             return classifyExplain;
-        }
-
-        public void setClassifyExplain(String classifyExplain) {
-            this.classifyExplain = classifyExplain;
         }
 
         public String getIconUrl() {
