@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.services;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.allowTap;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
@@ -19,6 +20,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,11 +84,26 @@ public class ServiceDetailTest {
         return more;
     }
 
+    /** Touches row `position` of a list of the "more" window at the spot where the window shows it. */
+    private static void touchRow(ServiceMoreWindow more, RecyclerView list, int position) {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        View window = more.getContentView().getRootView();
+        allowTap();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void introductionShowsTheServiceAndItsRatingCount() throws Exception {
         ServiceMoreWindow more = moreOfService();
 
-        tapRow(more.binding.recyclerOne, 0);
+        touchRow(more, more.binding.recyclerOne, 0);
 
         ServiceIntroductionNewActivity introduction = follow(page);
         TextView count = introduction.findViewById(R.id.score_num);
@@ -143,7 +162,7 @@ public class ServiceDetailTest {
         ServiceMoreWindow more = moreOfService();
         idleUntil(() -> more.binding.recyclerTwo.getAdapter().getItemCount() == 4);
 
-        tapRow(more.binding.recyclerTwo, 2);
+        touchRow(more, more.binding.recyclerTwo, 2);
 
         assertToast("已收藏");
         ServiceCollectActivity collection = openService(home, "mine001");
