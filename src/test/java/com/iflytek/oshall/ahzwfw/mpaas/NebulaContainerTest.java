@@ -106,6 +106,16 @@ public class NebulaContainerTest {
     }
 
     @Test
+    public void miniProgramServiceOpensItsAppInTheContainer() throws Exception {
+        click("{'id':'jt','fwmc':'交通','terminalAccess':'5','mpaasAppletId':'20210003'}");
+
+        MPNebulaPageActivity page = launch(nextStarted(host));
+
+        assertEquals("20210003", page.getH5Page().getParams().getString("appId"));
+        assertEquals("jt", page.getH5Page().getParams().getString("serviceId"));
+    }
+
+    @Test
     public void debugCodeOfAMiniProgramOpensItInTheContainer() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
