@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.JpushLoginHandler;
+import com.iflytek.oshall.ahzwfw.core.handler.WstLoginHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.DeviceVerifyDialog;
 import com.iflytek.oshall.ahzwfw.customview.dialog.SlidingBlockDialog;
@@ -146,9 +147,11 @@ public class LoginTest {
     }
 
     @Test
-    public void cardLoginSignsInWithTheCardServicesDataToken() {
+    public void cardLoginSignsInWithTheCardServicesDataToken() throws Exception {
         Accounts.Account user = user(gateway, "wangwu", "13900000005");
-        LoginActivity login = loginScreen();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new WstLoginHandler(host).startWstLogin("");
+        LoginActivity login = launch(nextStarted(host));
 
         cardLogin(login, user, null);
 
