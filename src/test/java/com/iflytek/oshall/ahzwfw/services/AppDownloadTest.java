@@ -2,12 +2,15 @@ package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.iflytek.oshall.ahzwfw.ui.service.DownloadService;
+import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
  * A partner app that is not installed is downloaded by DownloadService, started with the url and file name the
- * service handlers (AkmServiceHandler, ClickCustomHandler) put in its intent. (A valid request does not download on
- * this host: the service's folder "download_other" is no standard public folder, which DownloadManager refuses for
- * the manifest's target SDK 34.)
+ * service handlers (AkmServiceHandler, ClickCustomHandler) put in its intent, and offered for install when the
+ * system's download manager says it is complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
@@ -28,6 +33,26 @@ public class AppDownloadTest {
         Robolectric.buildService(DownloadService.class,
                 new Intent(app(), DownloadService.class).putExtra("url", url).putExtra("name", name)).create().startCommand(0, 1);
         return shadowOf(app().getSystemService(DownloadManager.class));
+    }
+
+    @Test
+    public void aPartnerAppIsDownloadedAndOfferedForInstallWhenComplete() throws Exception {
+        ShadowDownloadManager downloads = startDownload("https://apps.example/akm.apk", "akm.apk");
+        long id = WstPreferencesUtils.getLong(app(), "DOWNLOAD_ID", 0);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+        assertEquals("https://apps.example/akm.apk", request.getUri().toString());
+
+        // the system's download manager saves the package where the request names, then tells the app
+        File apk = new File(request.getDestination().getPath());
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{1});
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNotNull(install.getData());
     }
 
     @Test

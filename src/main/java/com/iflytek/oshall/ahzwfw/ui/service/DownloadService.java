@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.IBinder;
 
 import androidx.core.content.FileProvider;
@@ -112,9 +113,9 @@ public class DownloadService extends Service {
         }
         // 创建请求
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        // 设置下载路径 -> 外部存储公共目录 download_other 若下载不了看看有没有获取到读写sd卡的权限
+        // 设置下载路径 -> 外部存储公共目录 Download 若下载不了看看有没有获取到读写sd卡的权限
         // name -> 安装包名称
-        request.setDestinationInExternalPublicDir("download_other", name);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         // 设置此次下载的标题
         request.setTitle(name);
         // 设置通知栏显示方式
@@ -182,7 +183,7 @@ public class DownloadService extends Service {
             long downloadApkId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             // 下载完后安装APP的处理
             if (downloadId == downloadApkId) {
-                String downFile_url = WstCode.FILE_PATH.ROOT_FILE + "download_other" + File.separator + name;
+                String downFile_url = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + name;
                 install(context, downFile_url);
             }
         }
