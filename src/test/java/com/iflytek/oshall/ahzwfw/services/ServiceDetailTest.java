@@ -97,6 +97,7 @@ public class ServiceDetailTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        allowTap(); // the tap helper's own pause does not know of this touch
     }
 
     @Test
