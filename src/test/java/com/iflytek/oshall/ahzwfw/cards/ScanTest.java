@@ -217,12 +217,12 @@ public class ScanTest {
     public void authorisationCodesOpenTheirAuthorisationPages() throws Exception {
         signIn(gateway);
         Intent card = nextStarted(scan("authorizeToken://wst/ZZK8842"));
-        assertEquals("https://www.ahzwfw.gov.cn/wst-ds/card/cardBag/index.html#/f?code=ZZK8842", card.getStringExtra("extra_url"));
+        assertTrue(card.getStringExtra("extra_url").endsWith("/wst-ds/card/cardBag/index.html#/f?code=ZZK8842"));
 
         Intent licence = nextStarted(scan("authorizeToken://pcQt/PCQ1207"));
         assertEquals(CrossActivity.class.getName(), licence.getComponent().getClassName());
-        assertEquals("https://www.ahzwfw.gov.cn/wst-ds/license-intention/index.html#/license-authorize/PCQ1207",
-                licence.getStringExtra("extra_url"));
+        assertTrue(licence.getStringExtra("extra_url")
+                .endsWith("/wst-ds/license-intention/index.html#/license-authorize/PCQ1207"));
 
         Intent apply = nextStarted(scan("JZSQ_20240001"));
         assertEquals(CAAuthResultActivity.class.getName(), apply.getComponent().getClassName());

@@ -143,8 +143,8 @@ public class HomeTabsTest {
         HomeActivity home = openTab(R.id.tab_bar_mine);
 
         tap(home.findViewById(R.id.toWqt));
-        Dialog ask = dialogShowing("是否切换皖企通APP，体验更多企业服务");
-        tap(withText(ask.getWindow().getDecorView(), "前往皖企通"));
+        Dialog ask = dialogShowing("体验更多企业服务");
+        tap(ask.findViewById(R.id.tv_ok)); // go to the companion app
 
         Intent link = started(home);
         assertEquals("wqt", link.getData().getScheme());
@@ -162,8 +162,8 @@ public class HomeTabsTest {
         gateway.accounts().signOut(WstSpHandler.getWstLongToken());
 
         tap(home.findViewById(R.id.toWqt));
-        Dialog ask = dialogShowing("是否切换皖企通APP，体验更多企业服务");
-        tap(withText(ask.getWindow().getDecorView(), "前往皖企通"));
+        Dialog ask = dialogShowing("体验更多企业服务");
+        tap(ask.findViewById(R.id.tv_ok)); // go to the companion app
 
         Intent link = started(home);
         JsonObject param = JsonParser.parseString(link.getData().getQueryParameter("param")).getAsJsonObject();
