@@ -67,6 +67,15 @@ public final class Accounts {
         return null;
     }
 
+    public Account byIdCard(String idCard) {
+        for (Account account : users.values()) {
+            if (account.idCard != null && account.idCard.equals(idCard)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public Account byId(String userId) {
         return userId == null ? null : users.get(userId);
     }

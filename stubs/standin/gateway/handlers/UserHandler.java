@@ -56,6 +56,7 @@ import standin.gateway.GatewayRoutes;
  * an unknown token gets errCode 1003).</li>
  * <li>The long token: /v2/login/getTokenByWSTLongToken gives a fresh token while the long token is signed in, else
  * errCode 1071 (the app logs out).</li>
+ * <li>/v3/user/checkExt: the account of an ID number that a network-ID user gives, after the slider captcha.</li>
  * </ul>
  * Account fields this area adds in {@link Accounts.Account#extra}: "credentType" ("0" an ID card, the default) and
  * "credentTypeName", "safePwdSwitch" ("1" on).
@@ -222,6 +223,8 @@ public class UserHandler implements GatewayHandler {
         routes.on("/slideverify/api/getVerify", this::captchaPicture);
         routes.on("/slideverify/api/refresh", this::captchaPicture);
         routes.on("/slideverify/api/validate", this::captchaValidate);
+        // The ID number a network-ID user gives to find the account to link (the slider captcha in front).
+        routes.on("/v3/user/checkExt", this::checkIdNumber);
         routes.on("/v3/user/sendSmsCode", this::sendSmsToPhone);
         routes.on("/v2/user/sendSmsCodeByToken", this::sendSmsForBiz);
         routes.on("/v3/user/sendSmsCodeByTokenNew", this::sendSmsForBiz);
@@ -569,6 +572,25 @@ public class UserHandler implements GatewayHandler {
     private GatewayReply sendCode(String phone) {
         smsCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
         return GatewayReply.ok(SMS_WAIT_SECONDS);
+    }
+
+    /**
+     * The account of the ID number (credentNo, AES-encrypted) that a network-ID user (mid) gives: 200 when there is one
+     * to link, 2007 when its network identity is linked already (extra "mid"), 1003 when there is none.
+     */
+    private GatewayReply checkIdNumber(GatewayRequest request) {
+        if (!passedCaptcha(request)) {
+            return GatewayReply.fail("1005", "请先完成滑块验证");
+        }
+        if (request.param("mid", "").isEmpty()) {
+            return GatewayReply.fail("400", "缺少参数：mid");
+        }
+        String idCard = AESUtil.decryptAES(request.param("credentNo", ""), "AES_KEY_16_BYTES", "AES_KEY_16_BYTES");
+        Accounts.Account account = idCard == null ? null : accounts.byIdCard(idCard.trim());
+        if (account == null) {
+            return GatewayReply.fail("1003", "未查询到账号");
+        }
+        return account.extra.containsKey("mid") ? GatewayReply.fail("2007", "该证件已注册") : GatewayReply.ok(null);
     }
 
     private boolean passedCaptcha(GatewayRequest request) {

@@ -6,9 +6,15 @@ package cn.lansatec.libproject.entity;
 
 public class LiveInfo {
 
-    private final byte[] bestFace = new byte[0];
-    private final String hackParams = "";
-    private final String actions = "";
+    private final byte[] bestFace;
+    private final String hackParams;
+    private final String actions;
+
+    public LiveInfo(byte[] bestFace, String hackParams, String actions) {
+        this.bestFace = bestFace;
+        this.hackParams = hackParams;
+        this.actions = actions;
+    }
 
     public byte[] getBestFace() {
         return bestFace;

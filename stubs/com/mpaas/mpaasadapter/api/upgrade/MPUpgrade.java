@@ -1,6 +1,9 @@
 /*
- * Stand-in for the mPaaS upgrade adapter (not served). The version check asks the mPaaS upgrade server, a cloud
- * service that is not rebuilt: with no server to ask, checkNewVersion reports startCheck and then onException.
+ * Stand-in for the mPaaS upgrade adapter (not served). The version check asks the upgrade server at the address of
+ * the app's setting mpaas_upgrade_url (this machine, where the gateway stand-in answers for the mPaaS console) with
+ * the app's version, and reports its answer: 201 no new version (dealHasNoNewVersion), a release without a version
+ * (dealDataInValid), a release whose APK was downloaded before (alreadyDownloaded), else showUpgradeDialog; 203 and
+ * 206 are forced. A check that gets no answer ends in onException.
  * update() does the download for real: it fetches the answer's download address into the download folder with
  * progress, records the file for its version (UpdatePackageManager) and hands it to the installer.
  */
@@ -18,6 +21,7 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.alipay.mobile.framework.AppContextHolder;
 import com.alipay.mobile.upgrade.service.mpaas.MPaaSCheckVersionService;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +29,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MPUpgrade {
+
+    /** Name of the application's string resource holding the upgrade server's address. */
+    public static final String UPGRADE_URL_RESOURCE = "mpaas_upgrade_url";
 
     /** Download failure codes given to UpgradeDownloadCallback.onFailed. */
     public static final int DOWNLOAD_NO_URL = 1;
@@ -71,9 +80,55 @@ public class MPUpgrade {
             @Override
             public void run() {
                 callback.startCheck();
-                callback.onException(new RpcException("no mPaaS upgrade server is available"));
+                ClientUpgradeRes res;
+                try {
+                    res = askServer(activity);
+                } catch (Exception e) {
+                    callback.onException(new RpcException(String.valueOf(e)));
+                    return;
+                }
+                boolean force = res.resultStatus == 203 || res.resultStatus == 206;
+                if (res.resultStatus == 201) {
+                    callback.dealHasNoNewVersion(activity, res);
+                } else if (TextUtils.isEmpty(res.upgradeVersion)) {
+                    callback.dealDataInValid(activity, res);
+                } else if (!TextUtils.isEmpty(UpdatePackageManager.getInstance().getUpgradeApkFilePath(res.upgradeVersion))) {
+                    callback.alreadyDownloaded(activity, res, force);
+                } else {
+                    callback.showUpgradeDialog(activity, res, force);
+                }
             }
         }, "MPUpgrade-check").start();
+    }
+
+    /** The upgrade server's answer for this app (package name) at its version (versionName). */
+    private static ClientUpgradeRes askServer(Activity activity) throws Exception {
+        int id = activity.getResources().getIdentifier(UPGRADE_URL_RESOURCE, "string", activity.getPackageName());
+        if (id == 0) {
+            throw new IllegalStateException("no setting " + UPGRADE_URL_RESOURCE);
+        }
+        String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        URL url = new URL(activity.getString(id).trim() + "?productId="
+                + URLEncoder.encode(activity.getPackageName(), StandardCharsets.UTF_8.name())
+                + "&productVersion=" + URLEncoder.encode(String.valueOf(version), StandardCharsets.UTF_8.name()));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new java.io.IOException("HTTP " + connection.getResponseCode());
+            }
+            ClientUpgradeRes res;
+            try (InputStream in = connection.getInputStream()) {
+                res = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), ClientUpgradeRes.class);
+            }
+            if (res == null) {
+                throw new java.io.IOException("empty answer");
+            }
+            return res;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** Downloads the new version's APK and installs it. */

@@ -29,6 +29,13 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.lansatec.libproject.LiveStartActivity;
+import cn.lansatec.libproject.callback.FrontDetectCallback;
+import cn.lansatec.libproject.code.CwLiveCode;
+import cn.lansatec.libproject.config.CwLiveConfig;
+import cn.lansatec.libproject.entity.ErrorInfo;
+import cn.lansatec.libproject.entity.LiveInfo;
+
 /**
  * Client of the FIDO SDK as the CA screens use it (the SDK itself, com.ixdario.appsdk, is not
  * served). The app lends it its network: the SDK hands each message for the FIDO server to the
@@ -40,7 +47,8 @@ import org.json.JSONObject;
  * signature back, and keep the key once the server accepts. Authentication (p): verify the
  * fingerprint, sign the passport with the kept key and send the assertion; on acceptance the
  * signature is the mfacResponse. Keys are kept in the app's private preferences, not in a
- * hardware authenticator. No camera is part of this host, so liveness (q) finds no face.
+ * hardware authenticator. Liveness (q) runs on the liveness SDK's detection screen, whose camera is
+ * the host's.
  * <p>
  * Messages are JSON. Registration request asks {"op":"Reg","authId","appId"}, and the reply must
  * carry "challenge"; the registration response is {"op":"RegResponse","authId","keyId",
@@ -50,10 +58,6 @@ import org.json.JSONObject;
 public class m50 {
     private static final String TAG = "m50";
     private static final String PREFS = "fido_authenticator";
-    /**
-     * Code given to the liveness callback when no face could be captured.
-     */
-    public static final int LIVENESS_NO_CAMERA = -1;
 
     private static volatile m50 instance;
 
@@ -286,15 +290,34 @@ public class m50 {
     }
 
     /**
-     * Face liveness capture. No camera is part of this host, so no face is ever captured: the
-     * listener hears LIVENESS_NO_CAMERA with empty sign and photo.
+     * Face liveness capture on the liveness SDK's detection screen. A passed detection gives the
+     * listener code 0 with the best face (Base64) as photo and the detection's anti-hack
+     * parameters as its sign; a failed or cancelled one gives the detection's code with empty sign
+     * and photo.
      */
     public void q(Context context) {
         final e listener = livenessListener;
         if (listener == null) {
             return;
         }
-        mainHandler.post(() -> listener.onSuccess(LIVENESS_NO_CAMERA, "未检测到人脸", "", ""));
+        new CwLiveConfig().frontDetectCallback(new FrontDetectCallback() {
+            @Override
+            public void onLivenessCancel(int code) {
+                listener.onSuccess(code, CwLiveCode.getMessageByCode(code), "", "");
+            }
+
+            @Override
+            public void onLivenessFail(ErrorInfo errorInfo) {
+                int code = errorInfo.getErrorCode();
+                listener.onSuccess(code, CwLiveCode.getMessageByCode(code), "", "");
+            }
+
+            @Override
+            public void onLivenessSuccess(LiveInfo liveInfo) {
+                listener.onSuccess(0, "检测成功", liveInfo.getHackParams(),
+                        Base64.encodeToString(liveInfo.getBestFace(), Base64.NO_WRAP));
+            }
+        }).startActivty(context, LiveStartActivity.class);
     }
 
     private interface UserVerification {

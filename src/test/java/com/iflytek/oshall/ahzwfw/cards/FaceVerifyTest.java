@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.cards;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.clearEventBus;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
@@ -11,6 +12,7 @@ import static com.iflytek.oshall.ahzwfw.cards.Cards.grantCameraAndStorage;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.pickPicture;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.qrPicture;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.shownDialog;
+import static com.iflytek.oshall.ahzwfw.cards.Cards.startedForResult;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,30 +21,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.iflytek.oshall.ahzwfw.R;
+import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.customview.popwindow.ChooseTimeWindow;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceOtherCheckActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.UpdateWauthMidActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.middlePage.AlipayFaceCheckActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.safepwd.SafePwdCerActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.wauth.WauthLoadingActivity;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.LiveStartActivity;
+import cn.lansatec.libproject.code.CwLiveCode;
+import cn.lansatec.libproject.entity.LiveInfo;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.FaceHandler;
@@ -150,5 +169,144 @@ public class FaceVerifyTest {
         assertTrue(screen.isFinishing());
         assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
         page.resultOf(screen);
+    }
+
+    /** What the detection made of a live face the camera saw: its best picture and the data for the server. */
+    private static LiveInfo liveFace() throws Exception {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        return new LiveInfo(picture.toByteArray(), "anti-hack-data-of-the-live-face", "1,2");
+    }
+
+    /** The user agrees to the face check on its screen and starts it: the detection screen opens. */
+    private static void startLiveness(YCFaceStartActivity screen) throws Exception {
+        ((CheckBox) screen.findViewById(R.id.hint_layout).findViewById(R.id.no_read)).setChecked(true);
+        click(screen.findViewById(R.id.hint_layout).findViewById(R.id.ok));
+        assertEquals(LiveStartActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    /** The user, whose face check is off, picks another route of the big screen's verification and opens it. */
+    private Activity otherRoute(FaceHandler.Session session, String route) throws Exception {
+        Activity chooser = launch(nextStarted(scanBigScreenCode(session)));
+        Activity routes = launch(nextStarted(chooser));
+        ((CheckBox) routes.findViewById(R.id.no_read)).setChecked(true);
+        click((View) withText(routes, route).getParent());
+        click(withText(shownDialog().getWindow().getDecorView(), "打开"));
+        return routes;
+    }
+
+    @Test
+    public void faceTheCameraSeesPassesTheCheckTheBigScreenOpened() throws Exception {
+        clearEventBus();
+        FaceHandler.Session session = gateway.handler(FaceHandler.class).open(user, "00");
+        CaptureActivity capture = scanBigScreenCode(session);
+        launch(nextStarted(capture));
+        YCFaceStartActivity screen = launch(nextStarted(capture));
+        startLiveness(screen);
+
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
+
+        idleUntil(screen::isFinishing);
+        assertEquals(1, Builder.getFaceResult());
+        assertTrue(session.passed);
+    }
+
+    @Test
+    public void alipayHandsTheCertifiedUserBackAndTheCheckEnds() throws Exception {
+        gateway.handler(FaceHandler.class).disableFace(user);
+        FaceHandler.Session session = gateway.handler(FaceHandler.class).open(user, "00");
+        Activity chooser = launch(nextStarted(scanBigScreenCode(session)));
+        ActivityController<FaceOtherCheckActivity> routes =
+                Robolectric.buildActivity(FaceOtherCheckActivity.class, nextStarted(chooser)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) routes.get().findViewById(R.id.no_read)).setChecked(true);
+        click((View) withText(routes.get(), "支付宝验证").getParent());
+        click(withText(shownDialog().getWindow().getDecorView(), "打开"));
+        Uri certify = Uri.parse(nextStarted(routes.get()).getData().getQueryParameter("url"));
+
+        // Alipay certified the user and opens the app again with the certification's number
+        routes.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("face-return://certified?bizNo="
+                + certify.getQueryParameter("bizNo"))));
+
+        idleUntil(routes.get()::isFinishing);
+        assertTrue(session.passed);
+    }
+
+    @Test
+    public void networkIdentityOfAnUnlinkedUserFirstTakesTheCardDates() throws Exception {
+        gateway.handler(FaceHandler.class).disableFace(user);
+        // a card issued today (the day the date wheel offers first), valid for good
+        user.extra.put("idCardEffDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        user.extra.put("idCardExpDate", "");
+        Activity routes = otherRoute(gateway.handler(FaceHandler.class).open(user, "00"), "国家网络身份认证");
+        Intent dates = startedForResult(routes);
+        assertEquals(UpdateWauthMidActivity.class.getName(), dates.getComponent().getClassName());
+        UpdateWauthMidActivity form = launch(dates);
+
+        click(form.binding.validityStartLayout);
+        click(((ChooseTimeWindow) shadowOf(app()).getLatestPopupWindow()).binding.button);
+        click(form.binding.longTimeLayout);
+        form.binding.agreeCheckoutBox.setChecked(true);
+        click(form.binding.button);
+
+        idleUntil(form::isFinishing);
+        assertEquals("信息已完善，请重新验证", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.extra.containsKey("mid"));
+    }
+
+    @Test
+    public void networkIdentityAndTheLivenessPassTheCheck() throws Exception {
+        clearEventBus();
+        gateway.handler(FaceHandler.class).disableFace(user);
+        user.extra.put("mid", "linked");
+        String pluginSwitch = BaseSaveInstance.getInstance().getWstWAuthPluginSwitch();
+        BaseSaveInstance.getInstance().setWstWAuthPluginSwitch("ON");
+        try {
+            FaceHandler.Session session = gateway.handler(FaceHandler.class).open(user, "00");
+            Activity routes = otherRoute(session, "国家网络身份认证");
+            ActivityController<WauthLoadingActivity> loading =
+                    Robolectric.buildActivity(WauthLoadingActivity.class, nextStarted(routes)).setup();
+            // the identity app's answer (played here) takes the place of the SDK's own "not installed"
+            assertEquals(WauthLoadingActivity.class.getName(), nextStarted(loading.get()).getComponent().getClassName());
+            loading.newIntent(new Intent().putExtra("resultCode", "C0000000")
+                    .putExtra("idCardAuthData", "auth-data-of-the-network-identity").putExtra("certPwdData", ""));
+            YCFaceStartActivity screen = launch(nextStarted(loading.get()));
+            startLiveness(screen);
+
+            Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
+
+            idleUntil(routes::isFinishing);
+            assertTrue(screen.isFinishing());
+            assertTrue(session.passed);
+        } finally {
+            BaseSaveInstance.getInstance().setWstWAuthPluginSwitch(pluginSwitch);
+        }
+    }
+
+    @Test
+    public void pageCheckTheUserLeavesOffersTheSafePasswordWithTheGatewaysToken() throws Exception {
+        clearEventBus();
+        user.extra.put("safePwdSwitch", "1");
+        WstSpHandler.saveValue("1", "safe_pwd" + user.userId);
+        FaceHandler.Session earlier = gateway.handler(FaceHandler.class).open(user, "00");
+        BaseSaveInstance.getInstance().setMineAccessToken(earlier.fvtoken);
+        FaceHandler.Session session = gateway.handler(FaceHandler.class).open(user, "00");
+        Page page = Page.open("http://localhost:18090/page/face.html");
+        page.send("WstFacePlugin", "faceConfirmParams", "{\"fvtoken\":\"" + session.fvtoken + "\",\"key\":\""
+                + session.key + "\",\"isShowSafePwd\":\"1\"}");
+        // the earlier check did not pass: the gateway asks for a new one
+        launch(nextStarted(page.activity));
+        YCFaceStartActivity screen = launch(nextStarted(page.activity));
+        startLiveness(screen);
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessCancel(CwLiveCode.CODE_CANCEL);
+
+        click(screen.findViewById(R.id.start_face_pwd));
+        Activity routes = launch(nextStarted(screen));
+        ((CheckBox) routes.findViewById(R.id.no_read)).setChecked(true);
+        click((View) withText(routes, "安全密码验证").getParent());
+
+        Intent password = nextStarted(routes);
+        assertEquals(SafePwdCerActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals(user.extra.get("unCertifiedToken"), password.getStringExtra("token"));
     }
 }

@@ -2,6 +2,7 @@ package com.iflytek.oshall.ahzwfw.mpaas;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,9 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+
+import standin.gateway.GatewayServer;
+import standin.gateway.handlers.UpgradeHandler;
 
 /** The mPaaS upgrade check, from the "check for updates" row of the about screen, and the app's own APK update. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +113,37 @@ public class UpgradeTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
         File[] downloads = app().getExternalFilesDir("download").listFiles();
         assertEquals(0, downloads.length);
+    }
+
+    /** The about screen's check for updates while the upgrade console holds the release; what the check showed. */
+    private String checkAgainstRelease(String version, boolean forced) throws Exception {
+        GatewayServer gateway = startGateway();
+        try {
+            gateway.handler(UpgradeHandler.class).publish(version, "修复已知问题", forced);
+            about.findViewById(R.id.check_update_layout).performClick();
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+        } finally {
+            gateway.stop();
+        }
+        if (ShadowDialog.getLatestDialog() instanceof AppUpdateDialog) {
+            AppUpdateDialog offer = (AppUpdateDialog) ShadowDialog.getLatestDialog();
+            return offer.binding.versionCode.getText() + " " + offer.binding.notUpdateNow.getText();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void releaseOfTheAppsOwnVersionIsNoUpdate() throws Exception {
+        assertEquals("当前已是最新版本", checkAgainstRelease("1.0", false));
+    }
+
+    @Test
+    public void newerReleaseIsOfferedAndMayWait() throws Exception {
+        assertEquals("V1.0.1 暂不升级", checkAgainstRelease("1.0.1", false));
+    }
+
+    @Test
+    public void forcedReleaseOnlyLetsTheUserLeave() throws Exception {
+        assertEquals("V2.0 退出应用", checkAgainstRelease("2.0", true));
     }
 }

@@ -35,9 +35,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import cn.lansatec.libproject.Builder;
+import cn.lansatec.libproject.LiveStartActivity;
+import cn.lansatec.libproject.entity.LiveInfo;
 
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.FidoHandler;
@@ -100,10 +107,13 @@ public class FidoTest {
         FingerprintManager fingerprints = enrolFingerprint(1);
         Activity apply = askedFromPage();
         assertEquals(CAAuthResultActivity.class, apply.getClass());
-        // No camera here: the face the liveness step would capture is handed to the screen's own face check.
-        Method verifyFace = CAAuthResultActivity.class.getDeclaredMethod("caVerifyFace", String.class, String.class);
-        verifyFace.setAccessible(true);
-        verifyFace.invoke(apply, "cGhvdG8=", "c2lnbg==");
+        click(apply, R.id.apply_tv);
+        assertEquals(LiveStartActivity.class.getName(), nextStarted(apply).getComponent().getClassName());
+        // the camera sees a live face: the detection reports it through the liveness SDK's callback
+        ByteArrayOutputStream face = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", face);
+        Builder.getLiveConfig().getFrontDetectCallback()
+                .onLivenessSuccess(new LiveInfo(face.toByteArray(), "anti-hack-data-of-the-live-face", "1,2"));
         touchSensor(fingerprints);
         Intent consent = nextStarted(apply);
         assertEquals(CAAuthPrivacyActivity.class.getName(), consent.getComponent().getClassName());
@@ -125,6 +135,9 @@ public class FidoTest {
         enrolFingerprint(1);
         Activity apply = askedFromPage();
         click(apply, R.id.apply_tv);
+        Activity detection = launch(nextStarted(apply));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertTrue(detection.isFinishing());
         assertNull(shadowOf(apply).getNextStartedActivity());
         assertFalse(apply.isFinishing());
         assertTrue(WstSpHandler.getCAUserSign().isEmpty());
