@@ -203,7 +203,8 @@ public class FaceHandler implements GatewayHandler {
             }
             String plain = SM4Utils.decryptData_CBC(request.param("faceVerifyPassport"), session.key, "");
             int bar = plain == null ? -1 : plain.lastIndexOf('|');
-            JsonObject passport = bar < 0 || !Sm3Utils.encrypt(plain.substring(0, bar)).equalsIgnoreCase(plain.substring(bar + 1))
+            JsonObject passport = bar < 0
+                    || !Sm3Utils.encrypt(plain.substring(0, bar)).equalsIgnoreCase(plain.substring(bar + 1))
                     ? null : object(plain.substring(0, bar));
             if (passport == null || !session.fvtoken.equals(text(passport, "fvtoken"))) {
                 return GatewayReply.fail("20004", "人脸认证数据校验失败");
@@ -271,12 +272,14 @@ public class FaceHandler implements GatewayHandler {
                 return GatewayReply.fail("20001", "认证已失效，请重新发起");
             }
             Session earlier = session(request.param("accessToken"));
-            boolean forced = earlier == null || !earlier.passed || earlier.userId == null || !earlier.userId.equals(session.userId);
-            String text = "fvToken=" + session.fvtoken + "&rt=" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
-                    + (forced ? "1" : "0");
+            boolean forced = earlier == null || !earlier.passed || earlier.userId == null
+                    || !earlier.userId.equals(session.userId);
+            String text = "fvToken=" + session.fvtoken + "&rt="
+                    + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (forced ? "1" : "0");
             Map<String, String> data = new LinkedHashMap<>();
             data.put("a", SM4Utils.encryptData_CBC(text, session.key, ""));
-            data.put("b", Base64.getEncoder().encodeToString(Hex.decode(SM2Utils.sign(signingKey, Sm3Utils.encrypt(text)))));
+            String signature = SM2Utils.sign(signingKey, Sm3Utils.encrypt(text));
+            data.put("b", Base64.getEncoder().encodeToString(Hex.decode(signature)));
             return done(data);
         });
         routes.on("/v3/securityPassWord/getUnCertifiedToken", request -> {

@@ -92,7 +92,8 @@ public class MPUpgrade {
                     callback.dealHasNoNewVersion(activity, res);
                 } else if (TextUtils.isEmpty(res.upgradeVersion)) {
                     callback.dealDataInValid(activity, res);
-                } else if (!TextUtils.isEmpty(UpdatePackageManager.getInstance().getUpgradeApkFilePath(res.upgradeVersion))) {
+                } else if (!TextUtils.isEmpty(
+                        UpdatePackageManager.getInstance().getUpgradeApkFilePath(res.upgradeVersion))) {
                     callback.alreadyDownloaded(activity, res, force);
                 } else {
                     callback.showUpgradeDialog(activity, res, force);
@@ -120,7 +121,8 @@ public class MPUpgrade {
             }
             ClientUpgradeRes res;
             try (InputStream in = connection.getInputStream()) {
-                res = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), ClientUpgradeRes.class);
+                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                res = new Gson().fromJson(body, ClientUpgradeRes.class);
             }
             if (res == null) {
                 throw new java.io.IOException("empty answer");

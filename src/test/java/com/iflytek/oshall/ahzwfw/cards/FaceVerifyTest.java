@@ -67,8 +67,10 @@ import standin.gateway.GatewayServer;
 import standin.gateway.handlers.FaceHandler;
 
 /**
- * Face verification (jobs 72-75): the face handler, reached here from a hall's big-screen code that the user scans,
- * its route chooser, the liveness screen and its SDK, the other routes when face is off, and the Alipay hand-off page.
+ * Face verification (jobs 72-76, 94): the face handler, reached here from a hall's big-screen code that the user scans
+ * or from a page, its route chooser, the liveness screen and its SDK (the camera's view played through the SDK's
+ * callback), the other routes when face is off (Alipay, the network identity, the safe password), and the Alipay
+ * hand-off page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Page.Scripts.class)
@@ -267,7 +269,8 @@ public class FaceVerifyTest {
             ActivityController<WauthLoadingActivity> loading =
                     Robolectric.buildActivity(WauthLoadingActivity.class, nextStarted(routes)).setup();
             // the identity app's answer (played here) takes the place of the SDK's own "not installed"
-            assertEquals(WauthLoadingActivity.class.getName(), nextStarted(loading.get()).getComponent().getClassName());
+            Intent notInstalled = nextStarted(loading.get());
+            assertEquals(WauthLoadingActivity.class.getName(), notInstalled.getComponent().getClassName());
             loading.newIntent(new Intent().putExtra("resultCode", "C0000000")
                     .putExtra("idCardAuthData", "auth-data-of-the-network-identity").putExtra("certPwdData", ""));
             YCFaceStartActivity screen = launch(nextStarted(loading.get()));

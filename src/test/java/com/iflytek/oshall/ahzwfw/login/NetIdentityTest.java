@@ -34,7 +34,7 @@ import java.util.Date;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 
-/** The network identity of a person (job 76): finding the account by the ID number, and linking it with the card's dates. */
+/** The network identity of a person (job 76): the account of an ID number, and its link by the card's dates. */
 @RunWith(RobolectricTestRunner.class)
 public class NetIdentityTest {
 

@@ -121,7 +121,8 @@ public class UpgradeTest {
         try {
             gateway.handler(UpgradeHandler.class).publish(version, "修复已知问题", forced);
             about.findViewById(R.id.check_update_layout).performClick();
-            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                    || ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
         } finally {
             gateway.stop();
         }
