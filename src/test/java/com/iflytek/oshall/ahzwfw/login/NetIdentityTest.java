@@ -20,6 +20,8 @@ import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.ChooseTimeWindow;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.QueryIdCardActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.UpdateMidActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.IdentityCheckActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
 import com.iflytek.oshall.wst.base.utils.sm.SM4Utils;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +37,10 @@ import java.util.Date;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 
-/** The network identity of a person (job 76): the account of an ID number, and its link by the card's dates. */
+/**
+ * The network identity of a person (job 76): finding the account by the ID number and linking it with the card's
+ * dates, and taking the checked identity into the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetIdentityTest {
 
@@ -79,5 +85,29 @@ public class NetIdentityTest {
         waitToast("核验成功，请返回重新认证");
         idleUntil(form::isFinishing);
         assertTrue(account.extra.containsKey("mid"));
+    }
+
+    /** The dialog shown last, once its text holds this part. */
+    private static CommonDialog dialogSaying(String part) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((CommonDialog) ShadowDialog.getLatestDialog()).binding.contentTv.getText().toString().contains(part));
+        return (CommonDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void identityTheNetworkCheckTookRenamesTheAccountOfItsIdNumber() throws Exception {
+        Accounts.Account account = user(gateway, "netid" + System.nanoTime(), "13900000002");
+        // opened as the network-ID input opens it when its login needs the identity checked
+        IdentityCheckActivity check = open(new Intent(app(), IdentityCheckActivity.class)
+                .putExtra("bizSeq", "biz-of-the-network-check"));
+        type(check, R.id.input_name, "张小三");
+        type(check, R.id.input_id_number, account.idCard);
+        tap(check, R.id.button);
+
+        tap(dialogSaying("当前填写的身份信息与").binding.tvOk);
+
+        dialogSaying("身份信息核验成功，请重新使用网号认证");
+        assertEquals("张小三", account.name);
     }
 }
