@@ -219,7 +219,7 @@ public class MineHandler implements GatewayHandler {
     /** Whether the access token is a face verification the gateway opened for the user. */
     private boolean faceChecked(Accounts.Account user, String accessToken) {
         FaceHandler.Session session = routes.handler(FaceHandler.class).session(accessToken);
-        return session != null && session.userId.equals(user.userId);
+        return session != null && session.passed && user.userId.equals(session.userId);
     }
 
     private static String decryptDevice(String cipherText) {
