@@ -35,7 +35,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Mine paths. The pay places are the cities of the province (the home area's divisions); a pay place offers the
  * medical insurance (医保), social security (社保) and housing fund (公积金) of the catalogue's first service under that
  * label offered there. Each user has a chosen pay place, accounts at pay places ({@link #fund}) and points
- * ({@link #addPoints}). A face verification the gateway opened for a user (the face area's fvtoken) is the access token
+ * ({@link #addPoints}). A face verification of the user that passed (the face area's fvtoken) is the access token
  * that shows the user's accounts.
  * <ul>
  * <li>/v2/integral/getIntegralUserSum (token): the user's points (a number).</li>
@@ -47,7 +47,7 @@ import javax.crypto.spec.SecretKeySpec;
  * (token) the chosen one {xzqhbm, xzqhbmTxt}, none before; /v3/myV2/queryBmfwByZzqhbm (xzqhbm) its services
  * {ybBsdtBmfwVo, sbBsdtBmfwVo, gjjBsdtBmfwVo}.</li>
  * <li>/my/queryMyJcdSbgjjInfoByTokenV3 (token, xzqhbm, accessToken): the user's accounts at that pay place {ybzhye,
- * sbjcjs, gjjzhye}; an accessToken that is no face verification of the user gets errCode 20001.
+ * sbjcjs, gjjzhye}; an accessToken that is no passed face verification of the user gets errCode 20001.
  * /faceVerify/accessCheckToken (token, accessToken): true when it is one, else false.</li>
  * <li>/netNumberVerify/verifyUentranceIdentity (bizSeq, and token or name and idNo, both SM4 cipher texts under the
  * identity screen's key): the identity of a network-number verification. For a token: errCode 20000 when the user's
@@ -216,7 +216,7 @@ public class MineHandler implements GatewayHandler {
         return services;
     }
 
-    /** Whether the access token is a face verification the gateway opened for the user. */
+    /** Whether the access token is a face verification of the user that passed. */
     private boolean faceChecked(Accounts.Account user, String accessToken) {
         FaceHandler.Session session = routes.handler(FaceHandler.class).session(accessToken);
         return session != null && session.passed && user.userId.equals(session.userId);

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
+import com.iflytek.wst.gateway.sdk.client.WstRestClient;
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
@@ -97,6 +100,16 @@ public final class AppTestSupport {
 
     public static String preference(String key) {
         return WstPreferencesUtils.getString(app(), key);
+    }
+
+    /**
+     * Runs the main looper until no gateway call of the app is in flight: a screen that asked several things at once
+     * has handled every reply, so a tap that follows meets the screen as its replies left it.
+     */
+    public static void awaitReplies() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(WstRestClient.class, "sharedClient");
+        idleUntil(() -> client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads); fails after 10 s. */

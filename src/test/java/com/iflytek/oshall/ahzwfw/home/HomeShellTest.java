@@ -265,7 +265,9 @@ public class HomeShellTest {
         // The accounts show behind the eye, after a face check of its own that the gateway opened for the user.
         tap(space.findViewById(R.id.mine_eye_layout));
         assertEquals(FaceChoseActivity.class.getName(), started(shell).getComponent().getClassName());
-        ImpInstanceHandler.getInstance().getFaceChoseImp().onSuccess(gateway.handler(FaceHandler.class).open(user, "00").fvtoken);
+        FaceHandler.Session check = gateway.handler(FaceHandler.class).open(user, "00");
+        check.passed = true;
+        ImpInstanceHandler.getInstance().getFaceChoseImp().onSuccess(check.fvtoken);
         settle(() -> "36800.00".equals(((TextView) space.findViewById(R.id.gjj_tv)).getText().toString()));
         assertEquals("1024.50", ((TextView) space.findViewById(R.id.yb_tv)).getText().toString());
         assertEquals("6000", ((TextView) space.findViewById(R.id.sb_tv)).getText().toString());

@@ -207,7 +207,9 @@ public class HomeTabsTest {
         settle(() -> true);
         // A face screen reports the verification it passed; home has the gateway confirm it for the mine page.
         FaceStatusEvent passed = new FaceStatusEvent();
-        passed.setAccessToken(gateway.handler(FaceHandler.class).open(user, "00").fvtoken);
+        FaceHandler.Session check = gateway.handler(FaceHandler.class).open(user, "00");
+        check.passed = true;
+        passed.setAccessToken(check.fvtoken);
         LiveEventBus.get(FaceStatusEvent.class).post(passed);
         settle(() -> passed.getAccessToken().equals(BaseSaveInstance.getInstance().getMineAccessToken()));
 

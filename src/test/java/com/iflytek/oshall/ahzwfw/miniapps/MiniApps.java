@@ -90,6 +90,7 @@ final class MiniApps {
      * while (the app ignores taps that follow another within half a second).
      */
     static View row(View list, String text) {
+        AppTestSupport.awaitReplies(); // the menu's rows change with its replies (the collected state)
         freshTap();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -2,6 +2,7 @@ package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.allowTap;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
@@ -86,6 +87,7 @@ public class ServiceDetailTest {
 
     /** Touches row `position` of a list of the "more" window at the spot where the window shows it. */
     private static void touchRow(ServiceMoreWindow more, RecyclerView list, int position) {
+        awaitReplies(); // the window's rows change with the page's replies
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         int[] at = new int[2];
