@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import okhttp3.OkHttpClient;
 
@@ -103,12 +104,14 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until no gateway call of the app is in flight: a screen that asked several things at once
-     * has handled every reply, so a tap that follows meets the screen as its replies left it.
+     * Runs the main looper until no call of the app to the gateway stand-in (on this machine) is in flight: a screen
+     * that asked several things at once has handled every reply, so a tap that follows meets the screen as its replies
+     * left it.
      */
     public static void awaitReplies() {
         OkHttpClient client = ReflectionHelpers.getStaticField(WstRestClient.class, "sharedClient");
-        idleUntil(() -> client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        idleUntil(() -> client == null || Stream.concat(client.dispatcher().runningCalls().stream(),
+                client.dispatcher().queuedCalls().stream()).noneMatch(call -> "localhost".equals(call.request().url().host())));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
