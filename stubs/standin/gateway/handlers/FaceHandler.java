@@ -67,8 +67,8 @@ import standin.gateway.GatewayRoutes;
  * <li>POST /v1/netCertificate/verifyWithNetIdCardWithForced (verifyRequest): the network identity with the
  * liveness run, sealed as netCertificateInfo (content {fvToken, sessionId, photoEncData, idCardAuthData, token,
  * ...}). For the session's user (of a session without one, the token's) whose network identity is linked (extra
- * "mid") the session passes: errCode 20000, data the SM4 (gateway key) of {accessToken, sid}; without a link 20036;
- * another liveness session or no liveness data 20102.</li>
+ * "mid") the session passes for that user: errCode 20000, data the SM4 (gateway key) of {accessToken, sid}; without
+ * a link 20036; another liveness session or no liveness data 20102.</li>
  * <li>POST /v2/faceVerify/isForcedVerify (fvToken, accessToken, url): whether the page must run a new check: forced
  * unless accessToken is the passed check of the session's user. data {a, b}: a is SM4 (the session's key, no IV) of
  * "fvToken=..&amp;rt=yyyyMMddHHmmss" and one digit (odd forced, even not); b is the Base64 SM2 signature over its SM3
@@ -100,7 +100,8 @@ public class FaceHandler implements GatewayHandler {
     public static final class Session {
         public final String fvtoken = UUID.randomUUID().toString().replace("-", "");
         public final String key = randomKey();
-        public final String userId;
+        /** The user verified; a login's verification has none until it passes for the user of the token. */
+        volatile String userId;
         public final String mode;
         /** Set when the app asks for the liveness settings. */
         public volatile String licence;
@@ -108,11 +109,16 @@ public class FaceHandler implements GatewayHandler {
         /** Alipay certifications asked for, by bizNo. */
         public final Set<String> bizNos = ConcurrentHashMap.newKeySet();
         /** Set when the verification passed; its fvtoken is then the accessToken that stands for it. */
-        public volatile boolean passed;
+        volatile boolean passed;
 
         Session(String userId, String mode) {
             this.userId = userId;
             this.mode = mode;
+        }
+
+        /** Whether the verification passed. */
+        public boolean passed() {
+            return passed;
         }
     }
 
@@ -263,6 +269,7 @@ public class FaceHandler implements GatewayHandler {
             if (!livenessRun(session, text(content, "sessionId"), text(content, "photoEncData"))) {
                 return GatewayReply.fail("20102", "人脸认证未通过");
             }
+            session.userId = user.userId;
             String data = new Gson().toJson(passed(session, text(content, "sessionId")));
             return done(SM4Utils.encryptData_CBC(data, SM4Utils.SM4_SECRET_KEY, SM4Utils.SM4_IV));
         });

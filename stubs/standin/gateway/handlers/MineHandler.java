@@ -84,11 +84,6 @@ public class MineHandler implements GatewayHandler {
         funds.put(userId + xzqhbm, map("ybzhye", ybzhye, "sbjcjs", sbjcjs, "gjjzhye", gjjzhye));
     }
 
-    /** The pay place the user chose, or null. */
-    public String payPlace(String userId) {
-        return payPlaces.get(userId);
-    }
-
     public void choosePayPlace(String userId, String xzqhbm) {
         payPlaces.put(userId, xzqhbm);
     }

@@ -29,9 +29,10 @@ import standin.gateway.GatewayRoutes;
  * name, card (extra "sbkCardNo") and phone, then /v2/user/sbkCertificateSubmit as for the bank card, certifying
  * 13.</li>
  * <li>Face: /v2/user/wstFaceCertificate (token) opens a face verification of the face area for the user, data
- * {fvtoken, key}; /v2/user/getFaceCertificateState (token, authId) takes the certificate the face screen got for it
- * and certifies 16. Network ID: /v2/user/promoteAuthLevel (token, accessToken) takes the network ID app's
- * certificate and certifies 19. The face and network-identity areas check those certificates.</li>
+ * {fvtoken, key}; /v2/user/getFaceCertificateState (token, authId) takes that verification once it passed (authId
+ * its fvtoken, the accessToken the face screen got) and certifies 16. Network ID: /v2/user/promoteAuthLevel (token,
+ * accessToken) takes a network-identity verification of the face area that passed for the user (accessToken its
+ * fvtoken) and certifies 19.</li>
  * <li>The safe-password switch: /v3/securityPassWord/updateSecuritySwitch (token, switchStatus "1" on, "0" off; on
  * needs a safe password, extra "safePwd"), kept in extra "safePwdSwitch".</li>
  * <li>Setting a safe password by bank card: /v3/securityPassWord/checkCardNo (token, passed captcha, cardNo, phoneNo)
@@ -94,7 +95,8 @@ public class RealNameHandler implements GatewayHandler {
             if (account == null) {
                 return UserHandler.signedOut();
             }
-            if (request.param("authId", "").trim().isEmpty() || faceChecks.remove(account.userId) == null) {
+            FaceHandler.Session session = routes.handler(FaceHandler.class).session(request.param("authId"));
+            if (session == null || !session.passed || !faceChecks.remove(account.userId, session.fvtoken)) {
                 return GatewayReply.fail("1004", "人脸认证未通过");
             }
             certify(account, "16");
@@ -105,7 +107,8 @@ public class RealNameHandler implements GatewayHandler {
             if (account == null) {
                 return UserHandler.signedOut();
             }
-            if (request.param("accessToken", "").trim().isEmpty()) {
+            FaceHandler.Session session = routes.handler(FaceHandler.class).session(request.param("accessToken"));
+            if (session == null || !session.passed || !account.userId.equals(session.userId)) {
                 return GatewayReply.fail("1004", "网络身份认证未通过");
             }
             certify(account, "19");

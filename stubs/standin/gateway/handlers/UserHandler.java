@@ -47,7 +47,8 @@ import standin.gateway.GatewayRoutes;
  * the first 16 characters of the captcha token as key); it passes when the last x is within 4 of the slot.</li>
  * <li>Business numbers (bizNo / bizId) of the multi-step flows: new-device login, forgotten password, phone
  * change. Each names the user and records which checks it has passed. After the SMS check of a forgotten password,
- * /v3/user/getFaceCertificateStateAllNew takes the face screen's certificate (authId) for the bizId.</li>
+ * /v3/user/getFaceCertificateStateAllNew takes a face verification of the face area that passed for the bizId's user
+ * (authId its fvtoken; the one the SMS check opened, when it opened one).</li>
  * <li>Phones: a phone is bound to one account. /v2/user/getPhoneBack sends a code to a phone that another account
  * holds; binding it with that code (/v3/securityPassWord/perBindPhoneBySafePwd, /v3/user/checkModifyPhoneForNoIde)
  * takes it from that account. /v3/securityPassWord/perBindPhoneFirst gives the bizNo and unCertifiedToken of a change
@@ -98,6 +99,8 @@ public class UserHandler implements GatewayHandler {
         volatile String deviceId;
         volatile String deviceName;
         volatile boolean smsChecked;
+        /** The face verification the SMS check opened, if it opened one. */
+        volatile String fvtoken;
 
         Biz(String userId, String purpose) {
             this.userId = userId;
@@ -699,6 +702,7 @@ public class UserHandler implements GatewayHandler {
         data.put("bizId", bizId);
         if (accounts.byToken(request.param("token")) != account) {
             FaceHandler.Session face = routes.handler(FaceHandler.class).open(account, "00");
+            biz.fvtoken = face.fvtoken;
             data.put("fvtoken", face.fvtoken);
             data.put("key", face.key);
         }
@@ -721,13 +725,15 @@ public class UserHandler implements GatewayHandler {
     }
 
     /**
-     * The face check that follows the SMS check of a bizId: the face screen hands over the certificate (authId) it got
-     * from the face area, which checks the face; data {bizId}.
+     * The face check that follows the SMS check of a bizId: the face screen hands over the verification (authId, its
+     * fvtoken) that passed in the face area, for the bizId's user (the one the SMS check opened, if any); data {bizId}.
      */
     private GatewayReply checkBizFace(GatewayRequest request) {
         String bizId = request.param("bizId", "");
         Biz biz = bizs.get(bizId);
-        if (biz == null || !biz.smsChecked || request.param("authId", "").trim().isEmpty()) {
+        FaceHandler.Session face = routes.handler(FaceHandler.class).session(request.param("authId"));
+        if (biz == null || !biz.smsChecked || face == null || !face.passed || !biz.userId.equals(face.userId)
+                || biz.fvtoken != null && !biz.fvtoken.equals(face.fvtoken)) {
             return GatewayReply.fail("1004", "人脸认证未通过");
         }
         return GatewayReply.ok(Map.of("bizId", bizId));

@@ -1,7 +1,9 @@
 package com.iflytek.oshall.ahzwfw;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -9,10 +11,12 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
 import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.wst.gateway.sdk.client.WstRestClient;
@@ -23,10 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import javax.imageio.ImageIO;
+
+import cn.lansatec.libproject.LiveStartActivity;
+import cn.lansatec.libproject.entity.LiveInfo;
 import okhttp3.OkHttpClient;
 
 import standin.gateway.Accounts;
@@ -137,6 +148,23 @@ public final class AppTestSupport {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** The user lets the app use the camera, agrees to the face check on its screen and starts it: the detection opens. */
+    public static void startLiveness(YCFaceStartActivity screen) {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ((CheckBox) screen.findViewById(R.id.hint_layout).findViewById(R.id.no_read)).setChecked(true);
+        allowTap();
+        screen.findViewById(R.id.hint_layout).findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LiveStartActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    /** What the detection made of a live face the camera saw: its best picture and the data for the server. */
+    public static LiveInfo liveFace() throws IOException {
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        return new LiveInfo(picture.toByteArray(), "anti-hack-data-of-the-live-face", "1,2");
     }
 
     /** Creates, starts and shows the activity the intent names, as the system would on startActivity. */

@@ -4,9 +4,11 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.clearEventBus;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.click;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.grantCameraAndStorage;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.pickPicture;
@@ -50,18 +52,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import javax.imageio.ImageIO;
-
 import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.LiveStartActivity;
 import cn.lansatec.libproject.code.CwLiveCode;
-import cn.lansatec.libproject.entity.LiveInfo;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.FaceHandler;
@@ -78,18 +75,24 @@ public class FaceVerifyTest {
 
     private GatewayServer gateway;
     private Accounts.Account user;
+    private String faceSwitch;
+    private String mineToken;
 
     @Before
     public void setUp() throws Exception {
         gateway = startGateway();
         user = signIn(gateway);
         grantCameraAndStorage();
+        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
+        mineToken = BaseSaveInstance.getInstance().getMineAccessToken();
         BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         Builder.setFaceResult(app(), 0);
     }
 
     @After
     public void tearDown() {
+        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
+        BaseSaveInstance.getInstance().setMineAccessToken(mineToken);
         gateway.stop();
     }
 
@@ -173,20 +176,6 @@ public class FaceVerifyTest {
         page.resultOf(screen);
     }
 
-    /** What the detection made of a live face the camera saw: its best picture and the data for the server. */
-    private static LiveInfo liveFace() throws Exception {
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        return new LiveInfo(picture.toByteArray(), "anti-hack-data-of-the-live-face", "1,2");
-    }
-
-    /** The user agrees to the face check on its screen and starts it: the detection screen opens. */
-    private static void startLiveness(YCFaceStartActivity screen) throws Exception {
-        ((CheckBox) screen.findViewById(R.id.hint_layout).findViewById(R.id.no_read)).setChecked(true);
-        click(screen.findViewById(R.id.hint_layout).findViewById(R.id.ok));
-        assertEquals(LiveStartActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-    }
-
     /** The user, whose face check is off, picks another route of the big screen's verification and opens it. */
     private Activity otherRoute(FaceHandler.Session session, String route) throws Exception {
         Activity chooser = launch(nextStarted(scanBigScreenCode(session)));
@@ -210,7 +199,7 @@ public class FaceVerifyTest {
 
         idleUntil(screen::isFinishing);
         assertEquals(1, Builder.getFaceResult());
-        assertTrue(session.passed);
+        assertTrue(session.passed());
     }
 
     @Test
@@ -231,7 +220,7 @@ public class FaceVerifyTest {
                 + certify.getQueryParameter("bizNo"))));
 
         idleUntil(routes.get()::isFinishing);
-        assertTrue(session.passed);
+        assertTrue(session.passed());
     }
 
     @Test
@@ -280,7 +269,7 @@ public class FaceVerifyTest {
 
             idleUntil(routes::isFinishing);
             assertTrue(screen.isFinishing());
-            assertTrue(session.passed);
+            assertTrue(session.passed());
         } finally {
             BaseSaveInstance.getInstance().setWstWAuthPluginSwitch(pluginSwitch);
         }

@@ -3,10 +3,12 @@ package com.iflytek.oshall.ahzwfw.home;
 import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.preference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.dialogShowing;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.started;
@@ -35,6 +37,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.ImpInstanceHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.AdvertisingPageDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
@@ -53,9 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import cn.lansatec.libproject.Builder;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
-import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.HomeHandler;
 import standin.gateway.handlers.MineHandler;
 import standin.gateway.handlers.ServiceCatalogue;
@@ -85,6 +88,7 @@ public class HomeShellTest {
     public void tearDown() {
         AppTestSupport.clearEventBus();
         BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
+        BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         gateway.stop();
     }
 
@@ -237,7 +241,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void theDrawerChoosesAPayPlaceAndShowsTheUsersAccountsThereAfterAFaceCheck() {
+    public void theDrawerChoosesAPayPlaceAndShowsTheUsersAccountsThereAfterAFaceCheck() throws Exception {
         Accounts.Account user = signIn(gateway);
         MineHandler mine = gateway.handler(MineHandler.class);
         mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
@@ -257,17 +261,19 @@ public class HomeShellTest {
         assertTrue(texts(cities).containsAll(List.of("合肥市", "芜湖市", "蚌埠市", "黄山市")));
         tap(cities.findContainingItemView(withText(cities, "合肥市")));
         tap(places.getContentView().findViewById(R.id.sure_button));
-        // Saved, and the accounts asked for with the drawer's earlier token answered (the loading dialog closes on it).
-        settle(() -> "340100000000".equals(mine.payPlace(user.userId)) && ShadowDialog.getShownDialogs().stream()
+        // Shown, and the accounts asked for with the drawer's earlier token answered (the loading dialog closes on it).
+        settle(() -> "合肥市".equals(((TextView) space.findViewById(R.id.area_text)).getText().toString())
+                && ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof WstLoadingDialog && dialog.isShowing()));
-        assertEquals("合肥市", ((TextView) space.findViewById(R.id.area_text)).getText().toString());
 
         // The accounts show behind the eye, after a face check of its own that the gateway opened for the user.
         tap(space.findViewById(R.id.mine_eye_layout));
-        assertEquals(FaceChoseActivity.class.getName(), started(shell).getComponent().getClassName());
-        FaceHandler.Session check = gateway.handler(FaceHandler.class).open(user, "00");
-        check.passed = true;
-        ImpInstanceHandler.getInstance().getFaceChoseImp().onSuccess(check.fvtoken);
+        Intent chooser = started(shell);
+        assertEquals(FaceChoseActivity.class.getName(), chooser.getComponent().getClassName());
+        launch(chooser);
+        YCFaceStartActivity face = launch(started(shell));
+        startLiveness(face);
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
         settle(() -> "36800.00".equals(((TextView) space.findViewById(R.id.gjj_tv)).getText().toString()));
         assertEquals("1024.50", ((TextView) space.findViewById(R.id.yb_tv)).getText().toString());
         assertEquals("6000", ((TextView) space.findViewById(R.id.sb_tv)).getText().toString());

@@ -2,9 +2,12 @@ package com.iflytek.oshall.ahzwfw.home;
 
 import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.dialogShowing;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.settle;
 import static com.iflytek.oshall.ahzwfw.home.HomeSupport.tap;
@@ -28,7 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
-import com.iflytek.oshall.ahzwfw.data.event.FaceStatusEvent;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageDetailActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionActivity;
@@ -36,7 +39,6 @@ import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceStatisticsActivity;
 import com.iflytek.oshall.ahzwfw.ui.fragment.mine.MineFragment;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.lansatec.libproject.Builder;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
-import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.MessageHandler;
 import standin.gateway.handlers.MineHandler;
 
@@ -58,6 +60,7 @@ public class HomeTabsTest {
 
     private GatewayServer gateway;
     private Accounts.Account user;
+    private String faceSwitch;
 
     @Before
     public void setUp() throws Exception {
@@ -66,11 +69,14 @@ public class HomeTabsTest {
         HomeSupport.resetUser();
         setPreference("USER_AUTHORIZATION", "authorization");
         user = signIn(gateway);
+        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
     }
 
     @After
     public void tearDown() {
         AppTestSupport.clearEventBus();
+        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
+        BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         gateway.stop();
     }
 
@@ -195,31 +201,27 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void theMinePageShowsThePointsAndAfterAConfirmedFaceCheckTheAccountsAtThePayPlace() {
+    public void theMinePageShowsThePointsAndAfterAFaceCheckTheAccountsAtThePayPlace() throws Exception {
         MineHandler mine = gateway.handler(MineHandler.class);
         mine.addPoints(user.userId, 120);
         mine.choosePayPlace(user.userId, "340100000000");
         mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
+        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         BaseSaveInstance.getInstance().setMineSelectCity("", "");
         BaseSaveInstance.getInstance().setSocialFoundString("", "", "");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle(() -> true);
-        // A face screen reports the verification it passed; home has the gateway confirm it for the mine page.
-        FaceStatusEvent passed = new FaceStatusEvent();
-        FaceHandler.Session check = gateway.handler(FaceHandler.class).open(user, "00");
-        check.passed = true;
-        passed.setAccessToken(check.fvtoken);
-        LiveEventBus.get(FaceStatusEvent.class).post(passed);
-        settle(() -> passed.getAccessToken().equals(BaseSaveInstance.getInstance().getMineAccessToken()));
-
-        tap(home.findViewById(R.id.tab_bar_mine));
+        HomeActivity home = openTab(R.id.tab_bar_mine);
         // The drawer holds views of the same ids: read the mine page's own.
         View page = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment)
                 .findFirst().get().requireView();
         settle(() -> "合肥市".equals(shown(page, R.id.area_text)) && "120".equals(shown(page, R.id.score_num)));
         tap(page.findViewById(R.id.mine_eye_layout));
 
+        // The eye asks for a face check; the camera sees the user's live face and the face area passes it.
+        launch(started(home));
+        YCFaceStartActivity face = launch(started(home));
+        startLiveness(face);
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
         settle(() -> "36800.00".equals(shown(page, R.id.gjj_tv)));
         assertEquals("1024.50", shown(page, R.id.yb_tv));
         assertEquals("6000", shown(page, R.id.sb_tv));

@@ -332,7 +332,11 @@ public class AccountTest {
 
     @Test
     public void safePasswordByBankCardComesToTheKeyboardWhichHasNoLicence() throws Exception {
-        SafePasswordActivity setting = safePasswordByBankCard(BANK_CARD);
+        SafePasswordActivity setting = safePasswordByBankCard("6222020000000000009");
+        waitToast("卡号、姓名或手机号与账号不一致");
+        type(setting, R.id.input_name, BANK_CARD);
+        tap(setting, R.id.id_button);
+        passSlider(gateway);
         ShadowActivity.IntentForResult started = startedForResult(setting, SafePwdVerifyCodeActivity.class);
         SafePwdVerifyCodeActivity verify = open(started.intent);
         passSlider(gateway);
@@ -350,13 +354,6 @@ public class AccountTest {
         tap(setting, R.id.password_button);
         assertFalse(setting.isFinishing());
         assertFalse(user.extra.containsKey("safePwd"));
-    }
-
-    @Test
-    public void wrongBankCardNumberGetsNoSafePasswordCode() throws Exception {
-        safePasswordByBankCard("6222020000000000009");
-
-        waitToast("卡号、姓名或手机号与账号不一致");
     }
 
     /** The user's profile as the mine page opens it, once the gateway's details are shown. */

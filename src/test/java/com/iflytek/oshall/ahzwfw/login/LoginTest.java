@@ -3,9 +3,11 @@ package com.iflytek.oshall.ahzwfw.login;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.PASSWORD;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.home;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.otherCode;
@@ -34,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.oshall.ahzwfw.R;
-import com.iflytek.oshall.ahzwfw.core.handler.ImpInstanceHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.JpushLoginHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstLoginHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
@@ -64,6 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.lansatec.libproject.Builder;
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 
 import standin.gateway.Accounts;
@@ -76,16 +78,19 @@ import standin.gateway.handlers.UserHandler;
 public class LoginTest {
 
     private GatewayServer gateway;
+    private String faceSwitch;
 
     @Before
     public void setUp() throws Exception {
         gateway = startGateway();
         addLightSensor();
         LoginSupport.resetAppState();
+        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
     }
 
     @After
     public void tearDown() {
+        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
         gateway.stop();
     }
 
@@ -167,9 +172,10 @@ public class LoginTest {
         tap(verify, R.id.card_button_next);
 
         launch(started(verify, FaceChoseActivity.class)); // the face area's route chooser offers the face check
-        started(verify, YCFaceStartActivity.class);
-        // the liveness check (a camera) passes: the face screen hands on the certificate it got
-        ImpInstanceHandler.getInstance().getFaceImp().onSuccess("certify" + System.nanoTime(), "", "");
+        YCFaceStartActivity face = launch(started(verify, YCFaceStartActivity.class));
+        startLiveness(face);
+        // the camera sees the user's live face: the face area passes the check the SMS step opened
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
         idleUntil(verify::isFinishing);
         returnResult(find, verifyStart.intent, verify);
         type(find, R.id.input_password, "N3wPassw0rd");
