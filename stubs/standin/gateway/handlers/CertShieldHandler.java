@@ -60,9 +60,9 @@ import standin.gateway.GatewayRoute;
 import standin.gateway.GatewayRoutes;
 
 /**
- * The shield server. Apps are known by an app key and its secret ({@link #registerApp}); every request carries
- * app_key, nonce, time and "signature", the MD5 (hex) of the secret followed by the values of the other parameters in
- * the order of their names. A request of an unknown app or with a wrong signature gets rtnCode 401.
+ * The shield server. Apps are known by an app key and its secret ({@link #registerApp}); every request of an app
+ * carries app_key, nonce, time and "signature", the MD5 (hex) of the secret followed by the values of the other
+ * parameters in the order of their names. A request of an unknown app or with a wrong signature gets rtnCode 401.
  * <p>
  * Certificates: the server makes each device's key pairs (EC P-256), issues the signing and the encryption
  * certificate under its own CA (subject CN the name, OU the category, ST the phone number) and hands the device its
@@ -106,6 +106,12 @@ import standin.gateway.GatewayRoutes;
  * <li>/sjd/untieApi/getQrcode (unique_id): {data}, the text of the QR code that moves the certificate, the server
  * address, a backslash and qcid=(a one-time id), as the SDK's untieEquipment reads it; /sjd/untieApi/untiePhone
  * (qcid): the certificate and its keys, moved to the requesting device.</li>
+ * <li>/sjd/scanApi/getQrcode (type "1" a login or "2" a signing, flag the page's mark, pn the project), asked by the
+ * web page that shows the code (not an app: no signature): {data}, the text of the QR code, a JSON object of the fields
+ * the SDK's StsScanInfo holds (url, qcid a one-time id, type, flag, pn, and for a signing ut "0", no cached key as kii
+ * says), its url /sjd/scanApi/scanQrcode of this server; /sjd/scanApi/scanQrcode (qcid, unique_id, sign_private_key, as
+ * STShield.scanLogin and scanSign post them): the device's certificate logs in or signs, and uses the code up (10102
+ * for a code used or unknown).</li>
  * <li>/sjd/sdk2/cachePriKey.action (unique_id, sign_private_key, token_time in seconds, "0" clears, pn): {token}, a
  * fresh token for the key kept that long ("" when cleared).</li>
  * <li>/sjd/certSign/recCertAndPicOrSign.action (type "2", data_id, data_base64): keeps the user's signature picture;
@@ -161,6 +167,8 @@ public class CertShieldHandler implements GatewayHandler {
     private final Map<String, String> marks = new ConcurrentHashMap<>();
     /** QR codes handed out: qcid to the certificate it moves. */
     private final Map<String, String> untieCodes = new ConcurrentHashMap<>();
+    /** Scan codes handed out for a login or a signing: qcid to its type. */
+    private final Map<String, String> scanCodes = new ConcurrentHashMap<>();
     /** Signature pictures (Base64) by data_id. */
     private final Map<String, String> pictures = new ConcurrentHashMap<>();
     /** PIN resets waiting for their code or review: uniqueReset to the certificate. */
@@ -398,6 +406,35 @@ public class CertShieldHandler implements GatewayHandler {
         routes.on("/sjd/untieApi/untiePhone", request -> signed(request, () -> {
             Issued pair = issued(untieCodes.remove(request.param("qcid", "")));
             return pair == null || pair.revoked ? reply(10102, "二维码已失效") : moved(pair, request);
+        }));
+        routes.on("/sjd/scanApi/getQrcode", request -> {
+            String type = request.param("type", "");
+            if (!type.equals("1") && !type.equals("2") || missing(request, "flag", "pn")) {
+                return GatewayReply.json(reply(10501, "参数不全或为空"));
+            }
+            String qcid = UUID.randomUUID().toString().replace("-", "");
+            scanCodes.put(qcid, type);
+            Map<String, String> code = new LinkedHashMap<>();
+            code.put("url", "http://" + request.header("host") + "/sjd/scanApi/scanQrcode");
+            code.put("qcid", qcid);
+            code.put("type", type);
+            code.put("flag", request.param("flag"));
+            code.put("pn", request.param("pn"));
+            if (type.equals("2")) {
+                code.put("ut", "0");
+            }
+            Map<String, Object> reply = reply(1, "成功");
+            reply.put("data", new com.google.gson.Gson().toJson(code));
+            return GatewayReply.json(reply);
+        });
+        routes.on("/sjd/scanApi/scanQrcode", request -> signed(request, () -> {
+            Issued pair = ownKey(request);
+            if (pair == null || pair.frozen) {
+                return pair == null ? invalid() : frozen();
+            }
+            String type = scanCodes.remove(request.param("qcid", ""));
+            return type == null ? reply(10102, "二维码已失效")
+                    : reply(1, type.equals("1") ? "登录成功" : "签名成功");
         }));
         routes.on("/sjd/sdk2/cachePriKey.action", request -> signed(request, () -> {
             Issued pair = ownKey(request);

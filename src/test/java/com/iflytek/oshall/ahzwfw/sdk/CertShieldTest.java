@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.util.Base64;
 
+import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
 import com.ixdario.fido.sdk.hg1;
 import com.ixdario.fido.sdk.p20;
@@ -32,6 +33,7 @@ import com.ixnetia.sts.models.GetQRCodeResult;
 import com.ixnetia.sts.models.PKCacheResult;
 import com.ixnetia.sts.models.SignImgResult;
 import com.ixnetia.sts.models.StsCompanyInfo;
+import com.ixnetia.sts.models.StsScanInfo;
 import com.ixnetia.sts.models.StsUserInfo;
 import com.ixnetia.sts.util.StsBaseUtil;
 import com.ixnetia.sts.util.StsCacheUtil;
@@ -54,6 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
@@ -308,6 +312,32 @@ public class CertShieldTest {
         assertEquals(uniqueId, StsCacheUtil.INSTANCE.getUniqueId(page.activity));
         assertEquals(STShield.INSTANCE.getDeviceID(page.activity), shield.issued(uniqueId).device);
         assertTrue(!oldDevice.equals(shield.issued(uniqueId).device));
+    }
+
+    /** The code a web page of the shield's server shows for a login ("1") or a signing ("2"), as the app reads it. */
+    private StsScanInfo scanned(String type) throws Exception {
+        URL issue = new URL(StsCacheUtil.INSTANCE.getBaseUrl(page.activity) + "/sjd/scanApi/getQrcode?type=" + type
+                + "&flag=web&pn=pn-001");
+        try (InputStream in = issue.openStream()) {
+            String text = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
+            return new Gson().fromJson(text, StsScanInfo.class);
+        }
+    }
+
+    @Test
+    public void scannedCodesLogInAndSignUntilTheCertificateIsRevoked() throws Exception {
+        String uniqueId = deviceCertificate();
+        STShield.INSTANCE.scanLogin(page.activity, scanned("1"), sdk());
+        CommonResult login = sdkResult();
+        assertEquals(login.getResultMsg(), 1, login.getResultCode());
+        STShield.INSTANCE.scanSign(page.activity, scanned("2"), sdk());
+        CommonResult sign = sdkResult();
+        assertEquals(sign.getResultMsg(), 1, sign.getResultCode());
+
+        shield.issued(uniqueId).revoked = true;
+        STShield.INSTANCE.scanLogin(page.activity, scanned("1"), sdk());
+        assertEquals(10502, this.<CommonResult>sdkResult().getResultCode());
+        assertTrue(!STShield.INSTANCE.isLocalCertExist(page.activity));
     }
 
     @Test
