@@ -24,8 +24,8 @@ object UtScanFlow : PkFlow() {
         } else {
             try {
                 val vpl = result.vpl
-                val kii = result.kii
-                val kit = result.kit
+                kii = result.kii
+                kit = result.kit
                 val ksit = result.ksit
                 if ("1" == scanInfo.ut && "1" == kii) {
                     if ("0" == ksit) {
