@@ -85,6 +85,10 @@ public class ShareInfo {
         return platformType;
     }
 
+    public void setPlatformType(String platformType) {
+        this.platformType = platformType;
+    }
+
     public ShareType getShareType() {
         return shareType;
     }

@@ -244,6 +244,20 @@ public class ScanTest {
     }
 
     @Test
+    public void pageScanCodeGetsTheCodeBack() throws Exception {
+        Page page = Page.open("http://localhost:18090/page/scan.html");
+        String callback = page.send("QRCodePlugin", "scanCode", "{}");
+        CaptureActivity capture = launch(page.openedForResult());
+        pickPicture(capture, qrPicture("https://shop.example.com/item/9"));
+        idleUntil(capture::isFinishing);
+        page.resultOf(capture);
+
+        JSONObject reply = page.reply(callback);
+        assertEquals(10000, reply.getInt("code"));
+        assertEquals("https://shop.example.com/item/9", new JSONObject(reply.getString("message")).getString("result"));
+    }
+
+    @Test
     public void networkIdCodeOpensTheHoldersIdentityPage() throws Exception {
         Accounts.Account holder = signIn(gateway);
         String code = gateway.handler(ScanCodeHandler.class).netIdCode(holder);

@@ -91,6 +91,19 @@ public class ShareTest {
     }
 
     @Test
+    public void webPageSharesOnePictureToThePlatformItNames() throws Exception {
+        install("com.tencent.mobileqq");
+        Page page = Page.service("https://svc.example/page.html");
+
+        page.call("AppSharePlugin", "singlePictureShare", "{\"platformType\":\"3\",\"imageUrl\":\"https://svc.example/sb.png\"}");
+
+        Intent toQQ = nextStarted(page.activity);
+        assertEquals("com.tencent.mobileqq", toQQ.getPackage());
+        assertEquals("https://svc.example/sb.png", toQQ.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("分享成功", lastToast());
+    }
+
+    @Test
     public void sharePageOpenedByAWebPageReportsTheShareBack() throws Exception {
         install("com.tencent.mm");
         Page page = Page.service("https://svc.example/page.html");

@@ -2,11 +2,14 @@ package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.iflytek.oshall.ahzwfw.ui.service.DownloadService;
@@ -37,7 +40,14 @@ public class AppDownloadTest {
 
     @Test
     public void aPartnerAppIsDownloadedAndOfferedForInstallWhenComplete() throws Exception {
+        // an older package of the same name, and a file of the user's, lie in the folder the download saves into
+        File saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        saved.mkdirs();
+        Files.write(new File(saved, "akm.apk").toPath(), new byte[]{0});
+        Files.write(new File(saved, "notes.txt").toPath(), new byte[]{0});
         ShadowDownloadManager downloads = startDownload("https://apps.example/akm.apk", "akm.apk");
+        assertFalse(new File(saved, "akm.apk").exists());
+        assertTrue(new File(saved, "notes.txt").exists());
         long id = WstPreferencesUtils.getLong(app(), "DOWNLOAD_ID", 0);
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
         assertEquals("https://apps.example/akm.apk", request.getUri().toString());

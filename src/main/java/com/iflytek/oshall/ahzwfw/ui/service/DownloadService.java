@@ -13,7 +13,6 @@ import android.os.IBinder;
 
 import androidx.core.content.FileProvider;
 
-import com.iflytek.oshall.wst.base.data.WstCode;
 import com.iflytek.oshall.wst.base.utils.WstLogUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.oshall.wst.base.utils.WstStringUtils;
@@ -95,16 +94,15 @@ public class DownloadService extends Service {
      */
     private void initData() {
         WstLogUtil.d("DownloadService  initData() 执行了~");
-        // 判断自定义存储文件夹是否存在
-        String downPath = WstCode.FILE_PATH.ROOT_FILE + "download_other";
-        File file = new File(downPath);
+        // 判断安装包存储文件夹（外部存储公共目录 Download）是否存在
+        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         if (file.exists() && file.isDirectory()) {
             // 获取文件夹下所有文件
             File[] files = file.listFiles();
             int fileLength = files.length;
             for (int i = 0; i < fileLength; i++) {
-                // 如果本地有下载好的安装包，需要删除掉
-                if (files[i].isFile() && files[i].getAbsoluteFile().isFile() && files[i].getAbsoluteFile().exists()) {
+                // 如果本地有下载好的同名安装包，需要删除掉（公共目录中的其他文件保留）
+                if (files[i].getName().equals(name) && files[i].isFile() && files[i].getAbsoluteFile().isFile() && files[i].getAbsoluteFile().exists()) {
                     files[i].getAbsoluteFile().delete();
                 }
             }

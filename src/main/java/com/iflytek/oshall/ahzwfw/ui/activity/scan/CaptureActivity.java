@@ -535,6 +535,14 @@ public class CaptureActivity extends MpaasBaseActivity implements View.OnClickLi
                     finish();
                     return;
                 }
+                if (isQRCodePlugin) {
+                    //插件化扫一扫页面回调
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("result", scanResult);
+                    setResult(2, resultIntent);
+                    finish();
+                    return;
+                }
 
                 if(WstStringUtils.isNotBlank(scanResult)&&scanResult.startsWith("mpaas://platformapi/startapp")){
                     //蚂蚁扫码
@@ -887,14 +895,7 @@ public class CaptureActivity extends MpaasBaseActivity implements View.OnClickLi
                             return;
                         }
                     }
-                    if (isQRCodePlugin) {
-                        //插件化扫一扫页面回调
-                        Intent resultIntent = new Intent();
-                        resultIntent.putExtra("result", scanResult);
-                        setResult(2, resultIntent);
-                    } else {
-                        WstToastUtil.showToast(mActivity, "请识别网页二维码");
-                    }
+                    WstToastUtil.showToast(mActivity, "请识别网页二维码");
                     finish();
                 }
             }
