@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's gateway server: the face-verification area (/v2/faceVerify/..., the face check, the
- * network-identity checks that end a face verification, and the network-identity link of the user), see
- * GatewayServer.
+ * network-identity checks that end a face verification, the network-identity link of the user, and the switches of
+ * the app's face and network-identity checks), see GatewayServer.
  */
 package standin.gateway.handlers;
 
@@ -42,6 +42,9 @@ import standin.gateway.GatewayRoutes;
  * verification routes the user has and the liveness SDK's settings. A verification that passed is named by its fvtoken,
  * the accessToken the app is given.
  * <ul>
+ * <li>GET /faceVerify/queryFaceVerifySwitchAndroid: the switches of the app's checks, "ON" or "OFF" {wstFaceSwitch,
+ * wstWAuthSwitch (the network ID of a login), wstWAuthPluginSwitch (the network ID of any other check), wstWqtSwitch,
+ * sbTag, wstZfbSwitch}; all on until one is turned off ({@link #turnSwitch}).</li>
  * <li>POST /v2/faceVerify/getFaceTokenApp (token, mode): a new session for the token's user, data {fvtoken, key}.</li>
  * <li>POST /v2/faceVerify/getAuthClientInfo (fvtoken): the user's routes {credentType, stEnable, existMid,
  * sendFaceImg, name, credentNo (masked), authClientDtos [{code, sortNo}]}. credentType is the account's ("0" an ID
@@ -124,6 +127,8 @@ public class FaceHandler implements GatewayHandler {
 
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Set<String> faceDisabled = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> switches = new ConcurrentHashMap<>(Map.of("wstFaceSwitch", "ON",
+            "wstWAuthSwitch", "ON", "wstWAuthPluginSwitch", "ON", "wstWqtSwitch", "ON", "sbTag", "ON", "wstZfbSwitch", "ON"));
     /** This stand-in's own SM2 private key, which signs the isForcedVerify answers. */
     private final String signingKey = SM2Utils.generatorKey().get("privateKey");
 
@@ -147,9 +152,15 @@ public class FaceHandler implements GatewayHandler {
         faceDisabled.add(user.userId);
     }
 
+    /** Turns one of the app's switches (a name the switch query answers) on or off. */
+    public void turnSwitch(String name, boolean on) {
+        switches.put(name, on ? "ON" : "OFF");
+    }
+
     @Override
     public void routes(GatewayRoutes routes) {
         Accounts accounts = routes.accounts();
+        routes.on("/faceVerify/queryFaceVerifySwitchAndroid", request -> GatewayReply.ok(switches));
         routes.on("/v2/faceVerify/getFaceTokenApp", request -> {
             Accounts.Account user = accounts.byToken(request.param("token"));
             if (user == null) {

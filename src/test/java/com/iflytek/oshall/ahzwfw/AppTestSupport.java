@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
 import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -124,6 +126,26 @@ public final class AppTestSupport {
         idleUntil(() -> client == null || Stream.concat(client.dispatcher().runningCalls().stream(),
                 client.dispatcher().queuedCalls().stream()).noneMatch(call -> "localhost".equals(call.request().url().host())));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs home's delayed start-up (100 ms after it opens) and waits for its replies: the switches of the face and
+     * network-identity checks come with them.
+     */
+    public static void awaitHomeStart() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitReplies();
+    }
+
+    /** Home of a user who agreed to the privacy terms, once started up; the screens it opened by itself are passed over. */
+    public static HomeActivity startHome() throws ClassNotFoundException {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        HomeActivity home = launch(new Intent(app(), HomeActivity.class));
+        awaitHomeStart();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what home opened by itself
+        }
+        return home;
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads); fails after 10 s. */

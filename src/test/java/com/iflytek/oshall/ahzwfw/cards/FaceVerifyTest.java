@@ -7,6 +7,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startHome;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.click;
@@ -75,23 +76,20 @@ public class FaceVerifyTest {
 
     private GatewayServer gateway;
     private Accounts.Account user;
-    private String faceSwitch;
     private String mineToken;
 
     @Before
     public void setUp() throws Exception {
         gateway = startGateway();
+        startHome(); // the app's start asks for the switches of its checks
         user = signIn(gateway);
         grantCameraAndStorage();
-        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
         mineToken = BaseSaveInstance.getInstance().getMineAccessToken();
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         Builder.setFaceResult(app(), 0);
     }
 
     @After
     public void tearDown() {
-        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
         BaseSaveInstance.getInstance().setMineAccessToken(mineToken);
         gateway.stop();
     }
@@ -151,7 +149,8 @@ public class FaceVerifyTest {
 
     @Test
     public void faceSwitchOffStopsAtTheNotice() throws Exception {
-        BaseSaveInstance.getInstance().setWstFaceSwitch(null);
+        gateway.handler(FaceHandler.class).turnSwitch("wstFaceSwitch", false);
+        startHome(); // the next start takes the switch
         CaptureActivity capture = scanBigScreenCode(gateway.handler(FaceHandler.class).open(user, "00"));
 
         idleUntil(() -> "人脸认证功能正在升级中，敬请谅解".equals(ShadowToast.getTextOfLatestToast()));
@@ -250,29 +249,23 @@ public class FaceVerifyTest {
         clearEventBus();
         gateway.handler(FaceHandler.class).disableFace(user);
         user.extra.put("mid", "linked");
-        String pluginSwitch = BaseSaveInstance.getInstance().getWstWAuthPluginSwitch();
-        BaseSaveInstance.getInstance().setWstWAuthPluginSwitch("ON");
-        try {
-            FaceHandler.Session session = gateway.handler(FaceHandler.class).open(user, "00");
-            Activity routes = otherRoute(session, "国家网络身份认证");
-            ActivityController<WauthLoadingActivity> loading =
-                    Robolectric.buildActivity(WauthLoadingActivity.class, nextStarted(routes)).setup();
-            // the identity app's answer (played here) takes the place of the SDK's own "not installed"
-            Intent notInstalled = nextStarted(loading.get());
-            assertEquals(WauthLoadingActivity.class.getName(), notInstalled.getComponent().getClassName());
-            loading.newIntent(new Intent().putExtra("resultCode", "C0000000")
-                    .putExtra("idCardAuthData", "auth-data-of-the-network-identity").putExtra("certPwdData", ""));
-            YCFaceStartActivity screen = launch(nextStarted(loading.get()));
-            startLiveness(screen);
+        FaceHandler.Session session = gateway.handler(FaceHandler.class).open(user, "00");
+        Activity routes = otherRoute(session, "国家网络身份认证");
+        ActivityController<WauthLoadingActivity> loading =
+                Robolectric.buildActivity(WauthLoadingActivity.class, nextStarted(routes)).setup();
+        // the identity app's answer (played here) takes the place of the SDK's own "not installed"
+        Intent notInstalled = nextStarted(loading.get());
+        assertEquals(WauthLoadingActivity.class.getName(), notInstalled.getComponent().getClassName());
+        loading.newIntent(new Intent().putExtra("resultCode", "C0000000")
+                .putExtra("idCardAuthData", "auth-data-of-the-network-identity").putExtra("certPwdData", ""));
+        YCFaceStartActivity screen = launch(nextStarted(loading.get()));
+        startLiveness(screen);
 
-            Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
 
-            idleUntil(routes::isFinishing);
-            assertTrue(screen.isFinishing());
-            assertTrue(session.passed());
-        } finally {
-            BaseSaveInstance.getInstance().setWstWAuthPluginSwitch(pluginSwitch);
-        }
+        idleUntil(routes::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertTrue(session.passed());
     }
 
     @Test

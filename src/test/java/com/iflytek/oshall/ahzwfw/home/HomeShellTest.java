@@ -72,7 +72,6 @@ public class HomeShellTest {
 
     private GatewayServer gateway;
     private HomeHandler home;
-    private String faceSwitch;
 
     @Before
     public void setUp() throws Exception {
@@ -81,13 +80,11 @@ public class HomeShellTest {
         HomeSupport.resetUser();
         setPreference("USER_AUTHORIZATION", "authorization");
         home = gateway.handler(HomeHandler.class);
-        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
     }
 
     @After
     public void tearDown() {
         AppTestSupport.clearEventBus();
-        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
         BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         gateway.stop();
     }
@@ -159,6 +156,7 @@ public class HomeShellTest {
 
     /** Opens the drawer on its handle, passing the face check it asks for, once the user's space has loaded. */
     private static View openDrawer(HomeActivity shell) {
+        AppTestSupport.awaitHomeStart(); // the face check's switch comes with home's start-up replies
         View handle = shell.findViewById(R.id.digital_move_view);
         long now = SystemClock.uptimeMillis();
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -180,7 +178,6 @@ public class HomeShellTest {
     @Test
     public void theDrawerOpensOnTheHandleAfterAFaceCheckAndShowsTheUsersSpace() {
         Accounts.Account user = signIn(gateway);
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         HomeActivity shell = open(null);
 
         View space = openDrawer(shell);
@@ -193,7 +190,6 @@ public class HomeShellTest {
     @Test
     public void aGroupHiddenInTheSpaceSettingsIsSavedForTheUser() throws Exception {
         Accounts.Account user = signIn(gateway);
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         HomeActivity shell = open(null);
         openDrawer(shell);
 
@@ -245,7 +241,6 @@ public class HomeShellTest {
         Accounts.Account user = signIn(gateway);
         MineHandler mine = gateway.handler(MineHandler.class);
         mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         BaseSaveInstance.getInstance().setMineSelectCity("", "");
         BaseSaveInstance.getInstance().setSocialFoundString("", "", "");

@@ -60,7 +60,6 @@ public class HomeTabsTest {
 
     private GatewayServer gateway;
     private Accounts.Account user;
-    private String faceSwitch;
 
     @Before
     public void setUp() throws Exception {
@@ -69,13 +68,11 @@ public class HomeTabsTest {
         HomeSupport.resetUser();
         setPreference("USER_AUTHORIZATION", "authorization");
         user = signIn(gateway);
-        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
     }
 
     @After
     public void tearDown() {
         AppTestSupport.clearEventBus();
-        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
         BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         gateway.stop();
     }
@@ -206,7 +203,6 @@ public class HomeTabsTest {
         mine.addPoints(user.userId, 120);
         mine.choosePayPlace(user.userId, "340100000000");
         mine.fund(user.userId, "340100000000", "1024.50", "6000", "36800.00");
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         BaseSaveInstance.getInstance().setFaceVerifyTime(0);
         BaseSaveInstance.getInstance().setMineSelectCity("", "");
         BaseSaveInstance.getInstance().setSocialFoundString("", "", "");
@@ -215,6 +211,7 @@ public class HomeTabsTest {
         View page = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment)
                 .findFirst().get().requireView();
         settle(() -> "合肥市".equals(shown(page, R.id.area_text)) && "120".equals(shown(page, R.id.score_num)));
+        AppTestSupport.awaitReplies(); // the face check's switch comes with home's start-up replies
         tap(page.findViewById(R.id.mine_eye_layout));
 
         // The eye asks for a face check; the camera sees the user's live face and the face area passes it.

@@ -7,6 +7,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.setPreference;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startHome;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.PASSWORD;
 import static com.iflytek.oshall.ahzwfw.login.LoginSupport.home;
@@ -52,7 +53,6 @@ import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginHelpingActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.VerifyInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.wauth.WauthLoadingActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
-import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,19 +78,16 @@ import standin.gateway.handlers.UserHandler;
 public class LoginTest {
 
     private GatewayServer gateway;
-    private String faceSwitch;
 
     @Before
     public void setUp() throws Exception {
         gateway = startGateway();
         addLightSensor();
         LoginSupport.resetAppState();
-        faceSwitch = BaseSaveInstance.getInstance().getWstFaceSwitch();
     }
 
     @After
     public void tearDown() {
-        BaseSaveInstance.getInstance().setWstFaceSwitch(faceSwitch);
         gateway.stop();
     }
 
@@ -152,7 +149,7 @@ public class LoginTest {
     public void forgottenPasswordIsResetAfterTheSmsAndTheFaceChecks() throws Exception {
         Accounts.Account user = user(gateway, "zhangsan", "13900000001");
         UserHandler users = gateway.handler(UserHandler.class);
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        startHome(); // the app's start asks for the switches of its checks
         LoginActivity login = loginScreen();
         type(login, R.id.user_account, "zhangsan");
         tap(login, R.id.forget_password);
@@ -357,23 +354,18 @@ public class LoginTest {
     }
 
     @Test
-    public void networkIdLoginWithoutTheIdentityAppAsksToInstallIt() {
-        String wauthSwitch = BaseSaveInstance.getInstance().getWstWAuthSwitch();
-        BaseSaveInstance.getInstance().setWstWAuthSwitch("ON");
-        try {
-            LoginActivity login = loginScreen();
-            tap(login, R.id.select_layout);
-            tap(login, R.id.wauth_login);
-            ActivityController<WauthLoadingActivity> loading =
-                    Robolectric.buildActivity(WauthLoadingActivity.class, nextStarted(login)).setup();
+    public void networkIdLoginWithoutTheIdentityAppAsksToInstallIt() throws Exception {
+        startHome(); // the app's start asks for the switches of its checks
+        LoginActivity login = loginScreen();
+        tap(login, R.id.select_layout);
+        tap(login, R.id.wauth_login);
+        ActivityController<WauthLoadingActivity> loading =
+                Robolectric.buildActivity(WauthLoadingActivity.class, nextStarted(login)).setup();
 
-            loading.newIntent(shadowOf(loading.get()).getNextStartedActivity());
+        loading.newIntent(shadowOf(loading.get()).getNextStartedActivity());
 
-            assertEquals("请先安装国家网络身份认证APP", toast());
-            assertTrue(loading.get().isFinishing());
-            assertFalse(WstSpHandler.isLogin());
-        } finally {
-            BaseSaveInstance.getInstance().setWstWAuthSwitch(wauthSwitch);
-        }
+        assertEquals("请先安装国家网络身份认证APP", toast());
+        assertTrue(loading.get().isFinishing());
+        assertFalse(WstSpHandler.isLogin());
     }
 }

@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.miniapps;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
@@ -38,7 +39,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
-import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
+import com.iflytek.oshall.ahzwfw.AppTestSupport;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.ServiceCatalogue;
 import standin.gateway.handlers.ServiceHandler;
 import standin.gateway.handlers.ServiceDispatchHandler;
@@ -68,7 +70,6 @@ public class MiniProgramTest {
 
     @After
     public void tearDown() {
-        BaseSaveInstance.getInstance().setWstFaceSwitch(null);
         FinAppClient.INSTANCE.getAppletApiManager().finishAllRunningApplets();
         gateway.stop();
     }
@@ -176,11 +177,12 @@ public class MiniProgramTest {
         FinAppletActivity applet = openApplet("applet-face");
         String params = "{\"fvtoken\":\"t\",\"key\":\"k\"}";
 
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
+        awaitReplies(); // the switches of the app's checks come with home's start-up replies
         call(applet, "WstFacePlugin.faceConfirmParams", params);
         assertEquals(FaceChoseActivity.class.getName(), nextStarted(applet).getComponent().getClassName());
 
-        BaseSaveInstance.getInstance().setWstFaceSwitch("OFF");
+        gateway.handler(FaceHandler.class).turnSwitch("wstFaceSwitch", false);
+        AppTestSupport.startHome(); // the next start takes it
         AppletApiReply off = call(applet, "WstFacePlugin.faceConfirmParams", params);
         assertEquals("unavailable", off.getResult().getString("faceState"));
     }

@@ -5,6 +5,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startHome;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.lastLoaded;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.openPage;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.reply;
@@ -28,7 +29,6 @@ import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.share.ShareActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
-import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 import com.mpaas.nebula.adapter.api.H5BridgeCall;
 import com.mpaas.nebula.adapter.api.MPNebulaPageActivity;
 
@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
+import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.H5ServiceHandler;
 
 /** The plugins MpaasPluginHandler registers, reached from a Nebula page through the container's bridge. */
@@ -63,7 +64,6 @@ public class MpaasPluginTest {
     @After
     public void tearDown() {
         gateway.stop();
-        BaseSaveInstance.getInstance().setWstFaceSwitch(null);
     }
 
     private static void grant(String... permissions) {
@@ -148,10 +148,10 @@ public class MpaasPluginTest {
 
     @Test
     public void faceCameraAndSharePluginsOpenTheirScreensAndAnswer() throws Exception {
+        startHome(); // the app's start asks for the switches of its checks
         signIn(gateway);
         MPNebulaPageActivity page = openPage();
 
-        BaseSaveInstance.getInstance().setWstFaceSwitch("ON");
         page.dispatch("WstFacePlugin.faceConfirm", null);
         assertEquals(FaceChoseActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
@@ -189,6 +189,8 @@ public class MpaasPluginTest {
 
     @Test
     public void faceWithoutItsParametersOrSwitchedOffAnswersThePageAtOnce() throws Exception {
+        gateway.handler(FaceHandler.class).turnSwitch("wstFaceSwitch", false);
+        startHome(); // the app's start takes the gateway's switches
         signIn(gateway);
         MPNebulaPageActivity page = openPage();
 
@@ -196,8 +198,6 @@ public class MpaasPluginTest {
         assertEquals(20003, reply.getIntValue("error"));
         assertEquals("参数不合法", reply.getString("errMsg"));
 
-        // face verification stays off until the gateway's configuration turns it on
-        BaseSaveInstance.getInstance().setWstFaceSwitch(null);
         assertEquals("unavailable", reply(page.dispatch("WstFacePlugin.faceConfirm", null)).getString("faceState"));
     }
 }

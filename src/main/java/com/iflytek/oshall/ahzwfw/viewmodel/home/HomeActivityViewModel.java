@@ -19,6 +19,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.data.event.WstRequestEvent;
 import com.iflytek.oshall.ahzwfw.data.model.GuideADConfig;
 import com.iflytek.oshall.ahzwfw.utils.UpdateUtils;
+import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 import com.iflytek.oshall.wst.base.utils.SystemUtils;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.oshall.wst.base.utils.WstStringUtils;
@@ -43,7 +44,8 @@ import java.util.Map;
  * <li>4139 care mode switched on: no data.</li>
  * </ul>
  * Read marks (4204) post nothing: the unread store was updated before the request. The guide adverts
- * (4140) post nothing either: they are kept for the next start.
+ * (4140) post nothing either: they are kept for the next start, and so are the switches of the face and
+ * network-identity checks (4141), which the running app follows at once.
  */
 public class HomeActivityViewModel extends AndroidViewModel implements Handler.Callback {
 
@@ -51,6 +53,7 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
     private static final int WHAT_CARE_MODEL_STATE = 4138;
     private static final int WHAT_UPDATE_CARE_MODEL = 4139;
     private static final int WHAT_GUIDE_AD = 4140;
+    private static final int WHAT_SWITCH = 4141;
     private static final int WHAT_READ = 4204;
     private static final int WHAT_LOGIN_BY_AUTH_CODE = 4321;
     private static final int WHAT_FACE_LOGIN = 4322;
@@ -75,7 +78,7 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
     }
 
     /**
-     * 首页请求：检查应用新版本，获取开屏引导页广告
+     * 首页请求：检查应用新版本，获取开屏引导页广告，获取人脸与网证开关
      */
     public void homeRequest() {
         Map<String, String> params = new HashMap<>();
@@ -83,6 +86,7 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
         params.put("currentVersion", String.valueOf(UpdateUtils.getVersionCode(context)));
         WstRestClient.getInstance().apiRequest("/appVersion/getLastedVersion", HttpMethod.GET, params, ResponseType.CUSTOM, handler, WHAT_UPDATE);
         WstRestClient.getInstance().apiRequest(ApiPath.HOME_GUIDE_AD, HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, WHAT_GUIDE_AD);
+        WstRestClient.getInstance().apiRequest(ApiPath.GET_WST_FACE_SWITCH, HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, WHAT_SWITCH);
     }
 
     /**
@@ -177,6 +181,9 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
             case WHAT_GUIDE_AD:
                 saveGuideAd(soapResult);
                 break;
+            case WHAT_SWITCH:
+                saveSwitches(soapResult);
+                break;
             default:
                 break;
         }
@@ -263,6 +270,37 @@ public class HomeActivityViewModel extends AndroidViewModel implements Handler.C
         }
         boolean hasAd = config != null && config.getDetails() != null && !config.getDetails().isEmpty();
         WstPreferencesUtils.setString(context, "HOME_GUIDE_AD", hasAd ? soapResult.getData() : "");
+    }
+
+    /**
+     * Each switch ("ON" turns its check on) is kept under the preference key that the next start copies into
+     * BaseSaveInstance (InitSdkHandler.registerShort), and set there for the running app. A failed request, or a
+     * switch the reply leaves out, keeps what was stored.
+     */
+    private void saveSwitches(SoapResult soapResult) {
+        if (soapResult == null || !soapResult.isFlag()) {
+            return;
+        }
+        try {
+            JsonObject json = JsonParser.parseString(soapResult.getData()).getAsJsonObject();
+            BaseSaveInstance instance = BaseSaveInstance.getInstance();
+            instance.setWstFaceSwitch(keepSwitch(json, "wstFaceSwitch", "FACE_SWITCH"));
+            instance.setWstWAuthSwitch(keepSwitch(json, "wstWAuthSwitch", "WAUTH_SWITCH"));
+            instance.setWstWAuthPluginSwitch(keepSwitch(json, "wstWAuthPluginSwitch", "WAUTH_PLUGIN_SWITCH"));
+            instance.setWstWqtSwitch(keepSwitch(json, "wstWqtSwitch", "WQT_SWITCH"));
+            instance.setSbTag(keepSwitch(json, "sbTag", "SB_SWITCH"));
+            instance.setWstZfbSwitch(keepSwitch(json, "wstZfbSwitch", "ZFB_SWITCH"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private String keepSwitch(JsonObject json, String name, String key) {
+        String value = text(json, name);
+        if (value != null) {
+            WstPreferencesUtils.setString(context, key, value);
+        }
+        return WstPreferencesUtils.getString(context, key);
     }
 
     /**
