@@ -9,9 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * A reply: an HTTP status and a JSON body, by default the gateway envelope
- * {@code {"flag":..,"errCode":..,"errMsg":..,"data":..}} that the app reads into SoapResult.
+ * {@code {"flag":..,"errCode":..,"errMsg":..,"data":..}} that the app reads into SoapResult; or a body of bytes with
+ * its content type (a file the stand-in serves, see {@link #bytes}).
  */
 public final class GatewayReply {
 
@@ -19,9 +22,17 @@ public final class GatewayReply {
 
     private int status = 200;
     private final JsonElement body;
+    private final byte[] bytes;
+    private final String contentType;
 
     private GatewayReply(JsonElement body) {
+        this(body, null, "application/json; charset=utf-8");
+    }
+
+    private GatewayReply(JsonElement body, byte[] bytes, String contentType) {
         this.body = body;
+        this.bytes = bytes;
+        this.contentType = contentType;
     }
 
     /**
@@ -56,6 +67,13 @@ public final class GatewayReply {
     }
 
     /**
+     * A body of bytes sent as it is with the content type (e.g. an installation package served from this machine).
+     */
+    public static GatewayReply bytes(byte[] bytes, String contentType) {
+        return new GatewayReply(JsonNull.INSTANCE, bytes, contentType);
+    }
+
+    /**
      * Adds or replaces one member of an envelope (e.g. "failCode", "errorName"); ignored for a
      * body that is no JSON object.
      */
@@ -78,7 +96,18 @@ public final class GatewayReply {
         return status;
     }
 
+    public String getContentType() {
+        return contentType;
+    }
+
     public String toJson() {
         return GSON.toJson(body);
+    }
+
+    /**
+     * The body as sent: the bytes of a body of bytes, else the JSON in UTF-8.
+     */
+    public byte[] toBytes() {
+        return bytes != null ? bytes : toJson().getBytes(StandardCharsets.UTF_8);
     }
 }

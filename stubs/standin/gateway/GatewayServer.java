@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's gateway server (the server behind WstRestClient, not part of the app):
  * a small HTTP server on the JDK's com.sun.net.httpserver that answers the gateway paths with
- * replies in the shape the app reads (the SoapResult envelope {flag, errCode, errMsg, data}),
- * computed from the request and the state of the handlers.
+ * replies in the shape the app reads (the SoapResult envelope {flag, errCode, errMsg, data}, or
+ * the bytes of a file it serves), computed from the request and the state of the handlers.
  */
 package standin.gateway;
 
@@ -152,8 +152,8 @@ public class GatewayServer {
         } catch (Exception e) {
             reply = GatewayReply.fail("500", String.valueOf(e)).status(500);
         }
-        byte[] bytes = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.toBytes();
+        exchange.getResponseHeaders().set("Content-Type", reply.getContentType());
         exchange.sendResponseHeaders(reply.getStatus(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

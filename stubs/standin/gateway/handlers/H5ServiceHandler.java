@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's gateway server: the services that H5 pages open by id through the mPaaS and Hydra
- * CustomJumpPlugin, and the authorisations those pages ask the user to confirm (see GatewayServer).
+ * CustomJumpPlugin, the packages of the partner apps such a service names, and the authorisations those pages ask the
+ * user to confirm (see GatewayServer).
  */
 package standin.gateway.handlers;
 
@@ -11,6 +12,7 @@ import standin.gateway.GatewayHandler;
 import standin.gateway.GatewayReply;
 import standin.gateway.GatewayRoutes;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,10 +22,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The services of the health code (Ankang code) area, which its pages open by id; a test adds them with
- * {@link #addAkmService}.
+ * {@link #addAkmService}, or {@link #addPartnerApp} for a service of a partner app that the user installs.
  * <p>
  * POST /akmSjUser/recommensvc/getRecommendServiceById id: a list holding the service of that id, in the JSON shape
- * of the app's MiddleInfo.RowsBean. An unknown id gets errCode "404", a request without an id errCode "400".
+ * of the app's MiddleInfo.RowsBean; a partner app's service names its package's address on this server
+ * (nativeDownloadUrl). An unknown id gets errCode "404", a request without an id errCode "400".
+ * <p>
+ * GET /akm/app/download package: the installation package of that partner app ({@link #partnerPackage}); an unknown
+ * package gets errCode "404".
  * <p>
  * The authorisations a health-code page asks for (a test adds them with {@link #addAuthorization}):
  * POST /prov-city-rest/authorization/getAuthorizationInfo authToken: the fields asked for, [{"filedName":..}];
@@ -42,6 +48,10 @@ public class H5ServiceHandler implements GatewayHandler {
         public String dzsbkId;
         public String isLogin = "0";
         public String userType = "0";
+        /** A partner app's package name, the file name its package is saved as, and the address it is fetched from. */
+        public String nativePackage;
+        public String nativeName;
+        public String nativeDownloadUrl;
     }
 
     private final Map<String, AkmService> akmServices = new ConcurrentHashMap<>();
@@ -68,6 +78,27 @@ public class H5ServiceHandler implements GatewayHandler {
         return service;
     }
 
+    /** Adds a service of the partner app nativePackage, whose screen nativePage opens once the app is installed. */
+    public AkmService addPartnerApp(String id, String name, String nativePackage, String nativePage) {
+        AkmService service = addAkmService(id, name, nativePage);
+        service.nativePackage = nativePackage;
+        service.nativeName = nativePackage + ".apk";
+        return service;
+    }
+
+    /**
+     * The installation package of a partner app that a service names, or null: the stand-in's own bytes (not an
+     * installable archive).
+     */
+    public byte[] partnerPackage(String nativePackage) {
+        for (AkmService service : akmServices.values()) {
+            if (nativePackage != null && nativePackage.equals(service.nativePackage)) {
+                return ("partner app " + nativePackage).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
     @Override
     public void routes(GatewayRoutes routes) {
         routes.on("/akmSjUser/recommensvc/getRecommendServiceById", request -> {
@@ -79,7 +110,18 @@ public class H5ServiceHandler implements GatewayHandler {
             if (service == null) {
                 return GatewayReply.fail("404", "服务不存在");
             }
+            if (service.nativePackage != null) {
+                service.nativeDownloadUrl = "http://" + request.header("host") + "/akm/app/download?package="
+                        + service.nativePackage;
+            }
             return GatewayReply.ok(Collections.singletonList(service));
+        });
+        routes.on("/akm/app/download", request -> {
+            byte[] apk = partnerPackage(request.param("package"));
+            if (apk == null) {
+                return GatewayReply.fail("404", "安装包不存在").status(404);
+            }
+            return GatewayReply.bytes(apk, "application/vnd.android.package-archive");
         });
         routes.on("/prov-city-rest/authorization/getAuthorizationInfo", request -> {
             List<String> fields = authorizationFields.get(request.param("authToken", ""));

@@ -29,8 +29,9 @@ import standin.gateway.GatewayRoutes;
  * <li>/feature/findCheckbox answers the reasons offered: [{id, messageText, checked}]; the last, "其他", has id "999",
  * the id the app opens its free-text box for.</li>
  * <li>/feature/saveFeedback (token, ids, content) records the chosen reason ids and the text.</li>
- * <li>/v3/kpPhoto/getKpPhotoList answers the guide adverts held: {details: [{id, photoName, iconUrl}]}, an empty
- * list when there are none.</li>
+ * <li>/v3/kpPhoto/getKpPhotoList answers the guide adverts held: {details: [{id, photoName, iconUrl, isJump,
+ * jumpType, ...}]}, an advert that opens a service (jumpType "1") with the catalogue's service of its fwId
+ * (bsdtBmfwVo); an empty list when there are none.</li>
  * </ul>
  * An unknown or signed-out token is refused with errCode 403.
  */
@@ -46,15 +47,38 @@ public class PrivacyHandler implements GatewayHandler {
         return new ArrayList<>(feedback);
     }
 
-    /** A guide advert: its picture and name. */
+    /** A guide advert: its picture and name; a tap on it opens nothing. */
     public void addGuideAdvert(String id, String photoName, String iconUrl) {
         guideAdverts.add(map("id", id, "photoName", photoName, "iconUrl", iconUrl));
+    }
+
+    /**
+     * A guide advert that a tap opens: jumpType "0" the page at target (jumpUrl), "1" the catalogue's service of id
+     * target (fwId), "2" the handling centre's page at target (jumpUrl2).
+     */
+    public void addGuideAdvert(String id, String photoName, String iconUrl, String jumpType, String target) {
+        String field = "1".equals(jumpType) ? "fwId" : "2".equals(jumpType) ? "jumpUrl2" : "jumpUrl";
+        guideAdverts.add(map("id", id, "photoName", photoName, "iconUrl", iconUrl, "isJump", "1", "jumpType", jumpType,
+                field, target));
     }
 
     @Override
     public void routes(GatewayRoutes routes) {
         Accounts accounts = routes.accounts();
-        routes.on("/v3/kpPhoto/getKpPhotoList", request -> GatewayReply.ok(map("details", guideAdverts)));
+        ServiceCatalogue catalogue = ServiceCatalogue.of(accounts);
+        routes.on("/v3/kpPhoto/getKpPhotoList", request -> {
+            List<Map<String, Object>> details = new ArrayList<>();
+            for (Map<String, Object> advert : guideAdverts) {
+                Map<String, Object> detail = new LinkedHashMap<>(advert);
+                ServiceCatalogue.Service service = catalogue.get((String) advert.get("fwId"));
+                if (service != null) {
+                    detail.put("fwName", service.fwmc);
+                    detail.put("bsdtBmfwVo", service);
+                }
+                details.add(detail);
+            }
+            return GatewayReply.ok(map("details", details));
+        });
         routes.on("/feature/querySwitch", request -> {
             Accounts.Account account = accounts.byToken(request.param("token"));
             if (account == null) {

@@ -32,7 +32,10 @@ public final class ServiceCatalogue {
         public String fwmc;
         public String highlight;
         public String xzqhbm;
-        /** "1" H5 page, "2" native screen (nativePage), as ClickServiceHandler reads it. */
+        /**
+         * "1" H5 page, "2" native screen (nativePage), "5" mPaaS mini program (mpaasAppletId), "6" mPaaS offline app
+         * (mpaasOfflineId), "7" mini program (ftAppletId), as ClickServiceHandler reads it.
+         */
         public String terminalAccess;
         public String androidServiceinterfaceurl;
         public String nativePage;
@@ -56,6 +59,10 @@ public final class ServiceCatalogue {
         public String linkPhone;
         /** The mini program a service of terminal access 7 opens. */
         public String ftAppletId;
+        /** The mPaaS mini program a service of terminal access 5 opens. */
+        public String mpaasAppletId;
+        /** The mPaaS offline app a service of terminal access 6 opens. */
+        public String mpaasOfflineId;
 
         Service copy() {
             Service copy = new Service();
@@ -112,6 +119,8 @@ public final class ServiceCatalogue {
         add(nativeService("zone001", "主题专区", mine + "service.ThemeZoneActivity"));
         add(nativeService("zone002", "特殊群体服务", mine + "service.HomePeopleLowServiceActivity"));
         add(nativeService("hall001", "办事大厅", mine + "hall.WorkHallActivity"));
+        add(mpaasApp("jtj003", "公交到站查询", "交通出行", "5", "20210003"));
+        add(mpaasApp("jtj004", "高速路况", "交通出行", "6", "20210001"));
         hotTerms.add(new HotTerm("社保卡", "sbk001", PROVINCE));
         hotTerms.add(new HotTerm("公积金", "gjj001", "340100000000"));
         directTerms.put("社保卡申领", "sbk001");
@@ -144,6 +153,25 @@ public final class ServiceCatalogue {
         service.xzqhbm = PROVINCE;
         service.terminalAccess = "2";
         service.nativePage = activityClass;
+        return service;
+    }
+
+    /**
+     * An app of the mPaaS container offered in the whole province under a label: a mini program (terminal access "5")
+     * or an offline app ("6") of that id.
+     */
+    public static Service mpaasApp(String id, String name, String label, String terminalAccess, String appId) {
+        Service service = new Service();
+        service.id = id;
+        service.fwmc = name;
+        service.xzqhbm = PROVINCE;
+        service.terminalAccess = terminalAccess;
+        service.label.add(label);
+        if ("5".equals(terminalAccess)) {
+            service.mpaasAppletId = appId;
+        } else {
+            service.mpaasOfflineId = appId;
+        }
         return service;
     }
 

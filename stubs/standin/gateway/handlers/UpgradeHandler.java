@@ -4,6 +4,7 @@
  */
 package standin.gateway.handlers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,8 +16,11 @@ import standin.gateway.GatewayRoutes;
  * The release of the app published on the upgrade console: none until {@link #publish}.
  * <ul>
  * <li>GET /mpaas/upgrade/check (productId, productVersion): the answer of the mPaaS upgrade check, the JSON of its
- * ClientUpgradeRes {resultStatus, upgradeVersion, guideMemo}: resultStatus 201 when no release is newer than
- * productVersion (versions compared number by number), 202 for a newer release, 203 for a newer forced one.</li>
+ * ClientUpgradeRes {resultStatus, upgradeVersion, guideMemo, downloadURL}: resultStatus 201 when no release is newer
+ * than productVersion (versions compared number by number), 202 for a newer release, 203 for a newer forced one;
+ * downloadURL is the release's package on this server.</li>
+ * <li>GET /mpaas/upgrade/package (version): the package of the published release ({@link #releasePackage}); another
+ * version gets errCode "404".</li>
  * </ul>
  */
 public class UpgradeHandler implements GatewayHandler {
@@ -32,6 +36,12 @@ public class UpgradeHandler implements GatewayHandler {
         this.version = version;
     }
 
+    /** The package of the published release, or null: the stand-in's own bytes (not an installable archive). */
+    public byte[] releasePackage() {
+        String release = version;
+        return release == null ? null : ("release " + release).getBytes(StandardCharsets.UTF_8);
+    }
+
     @Override
     public void routes(GatewayRoutes routes) {
         routes.on("/mpaas/upgrade/check", request -> {
@@ -44,7 +54,15 @@ public class UpgradeHandler implements GatewayHandler {
             res.put("resultStatus", forced ? 203 : 202);
             res.put("upgradeVersion", release);
             res.put("guideMemo", guideMemo);
+            res.put("downloadURL", "http://" + request.header("host") + "/mpaas/upgrade/package?version=" + release);
             return GatewayReply.json(res);
+        });
+        routes.on("/mpaas/upgrade/package", request -> {
+            byte[] apk = releasePackage();
+            if (apk == null || !version.equals(request.param("version"))) {
+                return GatewayReply.fail("404", "no such release").status(404);
+            }
+            return GatewayReply.bytes(apk, "application/vnd.android.package-archive");
         });
     }
 

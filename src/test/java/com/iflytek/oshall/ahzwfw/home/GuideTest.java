@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
@@ -71,16 +72,21 @@ public class GuideTest {
     }
 
     @Test
-    public void homeKeepsTheGatewaysGuideAdvertsForTheNextStart() throws Exception {
+    public void aGuideAdvertHomeKeptFromTheGatewayOpensItsServiceOnTheNextStart() throws Exception {
         setPreference("USER_AUTHORIZATION", "authorization");
         setPreference("PRIVACY_VERSION", TbsdtDictHandler.DEFAULT_PRIVACY_VERSION);
-        gateway.handler(PrivacyHandler.class).addGuideAdvert("ad1", "社保卡", "https://img.example/ad1.png");
+        gateway.handler(PrivacyHandler.class).addGuideAdvert("ad1", "社保卡", "https://img.example/ad1.png", "1", "sbk001");
         Robolectric.buildActivity(HomeActivity.class).setup();
         settle(() -> !preference("HOME_GUIDE_AD").isEmpty());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Activity guide = launch(started(welcome));
-        assertEquals(1, ((Banner<?, ?>) guide.findViewById(R.id.guide_banner)).getRealCount());
+        Banner<?, ?> banner = guide.findViewById(R.id.guide_banner);
+        assertEquals(1, banner.getRealCount());
+        tap(((ViewGroup) banner.getViewPager2().getChildAt(0)).getChildAt(0));
+
+        Activity home = launch(started(guide));
+        assertEquals("sbk001", started(home).getStringExtra("service_id"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.hydra.HydraPage.payload;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,9 +18,11 @@ import com.iflytek.oshall.ahzwfw.AppTestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -37,7 +40,9 @@ import com.iflytek.oshall.ahzwfw.ui.activity.other.WstAuthorizationActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceAuthorizeActivity;
+import com.iflytek.oshall.ahzwfw.ui.service.DownloadService;
 import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
+import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.oshall.wst.core.GetPositionHandler;
 import com.lzy.imagepicker.ui.ImageBrowseActivity;
 
@@ -50,12 +55,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -356,6 +364,37 @@ public class HydraBridgeTest {
         assertEquals("true", answer.getString("flag"));
         assertEquals("2", answer.getString("authResult"));
         assertEquals("2", akm.authorizationAnswer("auth-1"));
+    }
+
+    @Test
+    public void healthCodeServiceOfAMissingPartnerAppDownloadsItsPackageFromTheGateway() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true); // the user lets the app install apps
+        H5ServiceHandler akm = gateway.handler(H5ServiceHandler.class);
+        akm.addPartnerApp("akm-app", "企业开办", "com.partner.example", "com.partner.example.MainActivity");
+
+        page.send("CustomJumpPlugin", "akmIdJump", "{\"akmId\":\"akm-app\"}");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // no wifi: the user agrees to download
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent download = shadowOf(app()).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        long id = WstPreferencesUtils.getLong(app(), "DOWNLOAD_ID", 0);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(app().getSystemService(DownloadManager.class))
+                .getRequest(id));
+        String url = request.getUri().toString();
+        assertTrue(url, url.startsWith(gateway.getBaseUrl() + "/"));
+        byte[] apk = new URL(url).openStream().readAllBytes();
+        assertArrayEquals(akm.partnerPackage("com.partner.example"), apk);
+        // the system's download manager saves the package where the request names, then tells the app
+        File saved = new File(request.getDestination().getPath());
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), apk);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
     }
 
     @Test

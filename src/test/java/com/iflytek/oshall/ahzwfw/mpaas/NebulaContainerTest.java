@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.core.handler.ClickServiceHandler;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.ServiceMoreWindow;
 import com.iflytek.oshall.ahzwfw.data.model.ServiceInfo;
+import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.h5.R;
 import com.iflytek.oshall.h5.customview.dialog.MpaasFileChooseDialog;
@@ -96,23 +98,51 @@ public class NebulaContainerTest {
     }
 
     @Test
-    public void offlinePackageServiceOpensItsNebulaApp() throws Exception {
-        click("{'id':'yb','fwmc':'医保','terminalAccess':'6','mpaasOfflineId':'20210001'}");
+    public void offlineAppOfTheCatalogueOpensFromAServiceLink() throws Exception {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        HomeActivity home = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("iflytekwst://wst.ahzwfw/jump?param="
+                + Uri.encode("{\"serviceId\":\"jtj004\"}")), app(), HomeActivity.class));
 
-        MPNebulaPageActivity page = launch(nextStarted(host));
+        MPNebulaPageActivity page = launch(nextStarted(home));
 
         assertEquals("20210001", page.getH5Page().getParams().getString("appId"));
-        assertEquals("yb", page.getH5Page().getParams().getString("serviceId"));
+        assertEquals("jtj004", page.getH5Page().getParams().getString("serviceId"));
     }
 
     @Test
-    public void miniProgramServiceOpensItsAppInTheContainer() throws Exception {
-        click("{'id':'jt','fwmc':'交通','terminalAccess':'5','mpaasAppletId':'20210003'}");
+    public void miniProgramOfTheCatalogueOpensFromTheServiceList() throws Exception {
+        setPreference("USER_AUTHORIZATION", "authorization");
+        HomeActivity home = launch(new Intent(app(), HomeActivity.class));
+        home.findViewById(com.iflytek.oshall.ahzwfw.R.id.tab_bar_hall).performClick();
+        View list = home.findViewById(com.iflytek.oshall.ahzwfw.R.id.service_recycler);
+        View[] row = new View[1];
+        idleUntil(() -> {
+            MpaasSupport.layOut(list);
+            return (row[0] = rowShowing(list, "公交到站查询")) != null;
+        });
 
-        MPNebulaPageActivity page = launch(nextStarted(host));
+        row[0].performClick();
 
+        MPNebulaPageActivity page = launch(nextStarted(home));
         assertEquals("20210003", page.getH5Page().getParams().getString("appId"));
-        assertEquals("jt", page.getH5Page().getParams().getString("serviceId"));
+        assertEquals("jtj003", page.getH5Page().getParams().getString("serviceId"));
+    }
+
+    /** The row (of the innermost list) under the view that shows the text, or null. */
+    private static View rowShowing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.iflytek.oshall.ahzwfw.mpaas;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import standin.gateway.GatewayServer;
@@ -134,17 +136,41 @@ public class UpgradeTest {
     }
 
     @Test
-    public void releaseOfTheAppsOwnVersionIsNoUpdate() throws Exception {
-        assertEquals("当前已是最新版本", checkAgainstRelease("1.0", false));
+    public void releaseNoNewerThanTheAppsVersionIsNoUpdate() throws Exception {
+        assertEquals("当前已是最新版本", checkAgainstRelease("3.3.0", false));
+        ShadowToast.reset();
+        MpaasSupport.laterTap();
+        // an older release is not offered as new
+        assertEquals("当前已是最新版本", checkAgainstRelease("2.0.0", false));
     }
 
     @Test
     public void newerReleaseIsOfferedAndMayWait() throws Exception {
-        assertEquals("V1.0.1 暂不升级", checkAgainstRelease("1.0.1", false));
+        assertEquals("V3.3.1 暂不升级", checkAgainstRelease("3.3.1", false));
     }
 
     @Test
     public void forcedReleaseOnlyLetsTheUserLeave() throws Exception {
-        assertEquals("V2.0 退出应用", checkAgainstRelease("2.0", true));
+        assertEquals("V4.0 退出应用", checkAgainstRelease("4.0", true));
+    }
+
+    @Test
+    public void forcedReleaseIsDownloadedFromTheConsoleAndInstalled() throws Exception {
+        GatewayServer gateway = startGateway();
+        UpgradeHandler console = gateway.handler(UpgradeHandler.class);
+        try {
+            console.publish("4.0", "修复已知问题", true);
+            about.findViewById(R.id.check_update_layout).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+
+            ((AppUpdateDialog) ShadowDialog.getLatestDialog()).binding.updateNow.performClick();
+
+            idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        } finally {
+            gateway.stop();
+        }
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(console.releasePackage(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 }
