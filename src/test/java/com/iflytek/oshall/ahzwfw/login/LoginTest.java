@@ -376,4 +376,17 @@ public class LoginTest {
             BaseSaveInstance.getInstance().setWstWAuthSwitch(wauthSwitch);
         }
     }
+
+    @Test
+    public void eachLoginModeShowsOnlyItsOwnFields() {
+        LoginActivity login = loginScreen();
+        assertTrue(login.findViewById(R.id.user_password).isShown());
+        assertFalse(login.findViewById(R.id.user_phone).isShown() || login.findViewById(R.id.msg_code).isShown()
+                || login.findViewById(R.id.get_msg_code).isShown());
+
+        tap(login, R.id.password_code);
+
+        assertTrue(login.findViewById(R.id.user_phone).isShown() && login.findViewById(R.id.get_msg_code).isShown());
+        assertFalse(login.findViewById(R.id.user_account).isShown() || login.findViewById(R.id.user_password).isShown());
+    }
 }

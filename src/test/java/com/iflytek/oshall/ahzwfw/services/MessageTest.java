@@ -5,6 +5,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.fragment;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
@@ -13,6 +14,7 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.row;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,5 +149,16 @@ public class MessageTest {
         search.binding.searchEt.setText("社保");
         tap(search.binding.searchBtn);
         idleUntil(() -> search.binding.resultRecycler.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void loadedIconsKeepTheirSizeSoTheTitlesBesideThemShow() throws Exception {
+        forms();
+
+        drawn();
+
+        MessageCenterMpaasFragment tab = fragment(home, MessageCenterMpaasFragment.class);
+        assertTrue(wholeOnScreen(tab.binding.bmfwTitleTv));
+        assertTrue(wholeOnScreen(tab.binding.versionTitleTv));
     }
 }

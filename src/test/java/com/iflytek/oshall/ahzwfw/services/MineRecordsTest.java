@@ -2,6 +2,7 @@ package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
@@ -9,12 +10,16 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.openService;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.webView;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -30,6 +35,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyEvaluationActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyPayActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.mine.MyTransactionDetailActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.service.ServiceCollectActivity;
 import com.iflytek.oshall.ahzwfw.ui.fragment.hall.TransactionAllFragment;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ import java.time.Duration;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.MyRecordsHandler;
+import standin.gateway.handlers.ServiceHandler;
 
 /** The user's records, opened from the catalogue's "mine" services as the mine page's menu does. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +149,24 @@ public class MineRecordsTest {
         HallWebActivity hall = follow(favourites);
         String url = shadowOf(webView(hall.binding.getRoot())).getLastLoadedUrl();
         assertTrue(url, url.contains("appLogin.do?token=") && url.contains("ssqdCode%3Dsx001"));
+    }
+
+    @Test
+    public void aFavouriteRowKeepsItsSlideOutDeleteBeyondItsEdgeUntilSlidOpen() throws Exception {
+        gateway.handler(ServiceHandler.class).favourites(user.userId).add("sbk001");
+        ServiceCollectActivity favourites = openService(home, "mine001");
+        RecyclerView list = favourites.findViewById(R.id.collected_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        drawn();
+        View row = list.getChildAt(0);
+        assertFalse(row.findViewById(R.id.delete).isShown() || wholeOnScreen(row.findViewById(R.id.tv_delete)));
+
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], y, 0));
+        }
+
+        assertTrue(wholeOnScreen(row.findViewById(R.id.tv_delete)));
     }
 }

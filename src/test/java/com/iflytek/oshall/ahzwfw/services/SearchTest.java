@@ -4,6 +4,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.fragment;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
@@ -11,6 +12,7 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +33,7 @@ import com.iflytek.oshall.ahzwfw.customview.popwindow.VoiceStartWindow;
 import com.iflytek.oshall.ahzwfw.ui.activity.hall.HallWebActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.search.SearchActivity;
+import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchAllFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchHallFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchServiceFragment;
 
@@ -152,5 +155,32 @@ public class SearchTest {
         assertEquals("", search.binding.searchEt.getText().toString());
         assertEquals(View.VISIBLE, search.binding.searchBefore.getRoot().getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noErrorShowsBeforeASearchAndEveryResultRowShowsAfterIt() throws Exception {
+        SearchActivity search = search();
+        drawn();
+        SearchServiceFragment services = fragment(search, SearchServiceFragment.class);
+        assertEquals(View.GONE, services.binding.errorView.getRoot().getVisibility());
+        assertEquals(View.GONE, services.binding.exceptionView.getRoot().getVisibility());
+
+        search.binding.searchEt.setText("社保");
+        tap(search.binding.searchBtn);
+        idleUntil(() -> services.binding.rvList.getAdapter().getItemCount() == 2);
+        drawn();
+        assertTrue(wholeOnScreen(services.binding.rvList.getChildAt(1)));
+
+        tap(search.binding.searchResult.searchTab.getTabAt(4).view);
+        SearchAllFragment all = fragment(search, SearchAllFragment.class);
+        idleUntil(() -> all.binding.serviceRecycler.getAdapter() != null
+                && all.binding.serviceRecycler.getAdapter().getItemCount() == 2);
+        drawn();
+        View lastRow = all.binding.serviceRecycler.getChildAt(1);
+        int[] row = new int[2];
+        int[] more = new int[2];
+        lastRow.getLocationOnScreen(row);
+        all.binding.hallMoreTv.getLocationOnScreen(more);
+        assertTrue(wholeOnScreen(lastRow) && row[1] + lastRow.getHeight() <= more[1]);
     }
 }

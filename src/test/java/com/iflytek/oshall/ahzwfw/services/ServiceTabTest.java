@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
@@ -9,6 +10,7 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.openService;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.data.model.SearchAllServiceInfo;
@@ -105,5 +108,18 @@ public class ServiceTabTest {
         TextView title = all.findViewById(R.id.title);
         idleUntil(() -> title.getText().toString().startsWith("全部服务"));
         assertEquals("全部服务（3)", title.getText().toString());
+    }
+
+    @Test
+    public void labelTabsTakeTheWidthOfTheirLabelSoEveryLabelShows() throws Exception {
+        HomeActivity home = serviceTab();
+        TabLayout tabs = fragment(home, ServiceFragment.class).requireView().findViewById(R.id.tab_layout);
+        idleUntil(() -> tabs.getTabCount() > 1);
+
+        drawn();
+
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertTrue(wholeOnScreen(tabs.getTabAt(i).getCustomView()));
+        }
     }
 }
