@@ -229,10 +229,10 @@ public class ScanTest {
         assertEquals("JZSQ_20240001", apply.getStringExtra("applyNum"));
     }
 
-    @Test
-    public void pageScanButtonGetsTheCode() throws Exception {
+    /** A page's scan (the plugin's action and its parameters) of a QR code: the message the page gets back. */
+    private static JSONObject scannedForPage(String plugin, String action, String params) throws Exception {
         Page page = Page.open("http://localhost:18090/page/scan.html");
-        String callback = page.send("CameraPlugin", "scan", "{\"permissionPurpose\":\"扫码办事\"}");
+        String callback = page.send(plugin, action, params);
         CaptureActivity capture = launch(page.openedForResult());
         pickPicture(capture, qrPicture("https://shop.example.com/item/9"));
         idleUntil(capture::isFinishing);
@@ -240,21 +240,14 @@ public class ScanTest {
 
         JSONObject reply = page.reply(callback);
         assertEquals(10000, reply.getInt("code"));
-        assertEquals("https://shop.example.com/item/9", new JSONObject(reply.getString("message")).getString("scanContent"));
+        return new JSONObject(reply.getString("message"));
     }
 
     @Test
-    public void pageScanCodeGetsTheCodeBack() throws Exception {
-        Page page = Page.open("http://localhost:18090/page/scan.html");
-        String callback = page.send("QRCodePlugin", "scanCode", "{}");
-        CaptureActivity capture = launch(page.openedForResult());
-        pickPicture(capture, qrPicture("https://shop.example.com/item/9"));
-        idleUntil(capture::isFinishing);
-        page.resultOf(capture);
-
-        JSONObject reply = page.reply(callback);
-        assertEquals(10000, reply.getInt("code"));
-        assertEquals("https://shop.example.com/item/9", new JSONObject(reply.getString("message")).getString("result"));
+    public void pageScansGetTheCode() throws Exception {
+        assertEquals("https://shop.example.com/item/9",
+                scannedForPage("CameraPlugin", "scan", "{\"permissionPurpose\":\"扫码办事\"}").getString("scanContent"));
+        assertEquals("https://shop.example.com/item/9", scannedForPage("QRCodePlugin", "scanCode", "{}").getString("result"));
     }
 
     @Test
