@@ -10,6 +10,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A reply: an HTTP status and a JSON body, by default the gateway envelope
@@ -24,6 +26,7 @@ public final class GatewayReply {
     private final JsonElement body;
     private final byte[] bytes;
     private final String contentType;
+    private final Map<String, String> headers = new LinkedHashMap<>();
 
     private GatewayReply(JsonElement body) {
         this(body, null, "application/json; charset=utf-8");
@@ -90,6 +93,18 @@ public final class GatewayReply {
     public GatewayReply status(int status) {
         this.status = status;
         return this;
+    }
+
+    /**
+     * Sets a header of the reply (e.g. Content-Disposition naming a file served).
+     */
+    public GatewayReply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 
     public int getStatus() {

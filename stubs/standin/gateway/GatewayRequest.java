@@ -10,12 +10,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.oshall.wst.base.utils.sm.SM4Utils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A request: method, path, headers (names in lower case), raw body and the parameters. The
+ * A request: method, path, headers (names in lower case), raw body (as UTF-8 text and as bytes) and the parameters. The
  * parameters are those of the query string, then those of a form body or of a JSON object body
  * (members as text). A request the app encrypted (header Encrypt-Type: SM4, the parameters as one
  * SM4 cipher text in "data") is decrypted here with the app's gateway key, so a route sees the
@@ -27,13 +28,15 @@ public final class GatewayRequest {
     private final String path;
     private final Map<String, String> headers;
     private final String body;
+    private final byte[] bodyBytes;
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    GatewayRequest(String method, String path, Map<String, String> headers, Map<String, String> query, String body) {
+    GatewayRequest(String method, String path, Map<String, String> headers, Map<String, String> query, byte[] bodyBytes) {
         this.method = method;
         this.path = path;
         this.headers = headers;
-        this.body = body == null ? "" : body;
+        this.bodyBytes = bodyBytes == null ? new byte[0] : bodyBytes;
+        this.body = new String(this.bodyBytes, StandardCharsets.UTF_8);
         params.putAll(query);
         String contentType = header("content-type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
@@ -94,6 +97,13 @@ public final class GatewayRequest {
 
     public String body() {
         return body;
+    }
+
+    /**
+     * The body as sent (e.g. a multipart upload with a file that is no text).
+     */
+    public byte[] bodyBytes() {
+        return bodyBytes;
     }
 
     /**

@@ -154,6 +154,7 @@ public class GatewayServer {
         }
         byte[] bytes = reply.toBytes();
         exchange.getResponseHeaders().set("Content-Type", reply.getContentType());
+        reply.getHeaders().forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.getStatus(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -161,7 +162,7 @@ public class GatewayServer {
     }
 
     private static GatewayRequest readRequest(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
         Map<String, String> headers = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> entry : exchange.getRequestHeaders().entrySet()) {
             if (!entry.getValue().isEmpty()) {
@@ -169,7 +170,7 @@ public class GatewayServer {
             }
         }
         Map<String, String> query = decodeForm(exchange.getRequestURI().getRawQuery());
-        return new GatewayRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), headers, query, body);
+        return new GatewayRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), headers, query, bytes);
     }
 
     /**

@@ -25,24 +25,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "400".</li>
  * <li>POST /wps/preview/v1/url fileUrl: the address of the preview page of that file on this server
  * ({@code http://<host>/wps/preview?fileUrl=<encoded>}); a fileUrl that is no http(s) address gets errCode "400".</li>
- * <li>POST /rest/upload (multipart, the upload server of the hydra.upload.server setting): keeps every file part and
- * answers the upload reply {@code {"status":"1","method":<method field>,"result":"[ids]","errorCode":"",
+ * <li>POST /rest/upload (multipart, the upload server of the hydra.upload.server setting): keeps every file part (its
+ * bytes as sent) and answers the upload reply {@code {"status":"1","method":<method field>,"result":"[ids]","errorCode":"",
  * "errorMessage":""}}; a request without files answers status "0" with errorCode "20004".</li>
- * <li>GET /rest/download?id=: the uploaded file's text as data; an unknown id gets errCode "404".</li>
+ * <li>GET /rest/download?id=: the uploaded file's bytes under its name (Content-Disposition); an unknown id gets HTTP
+ * 404 with errCode "404".</li>
  * </ul>
  */
 public class HydraPluginHandler implements GatewayHandler {
 
-    /** One uploaded file: its form field, file name and text. */
+    /** One uploaded file: its form field, file name, bytes and those bytes as UTF-8 text. */
     public static final class UploadedFile {
         public final String field;
         public final String fileName;
+        public final byte[] bytes;
         public final String text;
 
-        UploadedFile(String field, String fileName, String text) {
+        UploadedFile(String field, String fileName, byte[] bytes) {
             this.field = field;
             this.fileName = fileName;
-            this.text = text;
+            this.bytes = bytes;
+            this.text = new String(bytes, StandardCharsets.UTF_8);
         }
     }
 
@@ -61,7 +64,7 @@ public class HydraPluginHandler implements GatewayHandler {
 
     /** Puts a file on the upload server as if it had been uploaded; returns its id. */
     public int addFile(String fileName, String text) {
-        files.add(new UploadedFile("file", fileName, text));
+        files.add(new UploadedFile("file", fileName, text.getBytes(StandardCharsets.UTF_8)));
         return files.size() - 1;
     }
 
@@ -91,14 +94,17 @@ public class HydraPluginHandler implements GatewayHandler {
                 id = -1;
             }
             if (id < 0 || id >= files.size()) {
-                return GatewayReply.fail("404", "文件不存在");
+                return GatewayReply.fail("404", "文件不存在").status(404);
             }
-            return GatewayReply.ok(files.get(id).text);
+            UploadedFile file = files.get(id);
+            return GatewayReply.bytes(file.bytes, "application/octet-stream").header("Content-Disposition",
+                    "attachment; filename=\"" + URLEncoder.encode(file.fileName, StandardCharsets.UTF_8) + "\"");
         });
     }
 
     private GatewayReply upload(GatewayRequest request) {
-        String body = request.body();
+        // one char a byte, so a file part keeps its bytes; heads and fields are UTF-8 text again
+        String body = new String(request.bodyBytes(), StandardCharsets.ISO_8859_1);
         int lineEnd = body.indexOf("\r\n");
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> ids = new ArrayList<>();
@@ -109,7 +115,7 @@ public class HydraPluginHandler implements GatewayHandler {
                 if (headEnd < 0) {
                     continue;
                 }
-                String head = part.substring(0, headEnd);
+                String head = utf8(part.substring(0, headEnd));
                 String value = part.substring(headEnd + 4);
                 if (value.endsWith("\r\n")) {
                     value = value.substring(0, value.length() - 2);
@@ -117,9 +123,9 @@ public class HydraPluginHandler implements GatewayHandler {
                 String name = attribute(head, "name");
                 String fileName = attribute(head, "filename");
                 if (fileName == null) {
-                    fields.put(name, value);
+                    fields.put(name, utf8(value));
                 } else {
-                    files.add(new UploadedFile(name, fileName, value));
+                    files.add(new UploadedFile(name, fileName, value.getBytes(StandardCharsets.ISO_8859_1)));
                     ids.add(String.valueOf(files.size() - 1));
                 }
             }
@@ -138,6 +144,10 @@ public class HydraPluginHandler implements GatewayHandler {
             reply.put("result", ids.toString());
         }
         return GatewayReply.json(reply);
+    }
+
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static String attribute(String head, String name) {

@@ -46,6 +46,7 @@ import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.oshall.wst.core.GetPositionHandler;
 import com.lzy.imagepicker.ui.ImageBrowseActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -264,16 +265,30 @@ public class HydraBridgeTest {
     @Test
     public void downloadSavesTheFile() throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        gateway.handler(HydraPluginHandler.class).addFile("guide.txt", "办事指南");
+        byte[] picture = new byte[256];
+        for (int i = 0; i < picture.length; i++) {
+            picture[i] = (byte) i;
+        }
+        File photo = new File(app().getCacheDir(), "照片 正面.png");
+        Files.write(photo.toPath(), picture);
+        JSONObject upload = payload(page.call("UploadPlugin", "upload", "{\"method\":\"saveMaterial\","
+                + "\"files\":\"{\\\"material\\\":[\\\"" + photo + "\\\"]}\"}"));
+        String id = new JSONArray(upload.getString("result")).getString(0);
 
         JSONObject download = payload(page.call("DownloadPlugin", "download",
-                "{\"url\":\"http://localhost:18090/rest/download?id=0\"}"));
+                "{\"url\":\"http://localhost:18090/rest/download?id=" + id + "\"}"));
         while (!download.getBoolean("finished")) {
             download = payload(page.reply());
         }
 
-        File file = new File(download.getString("path"), download.getString("fileName"));
-        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("办事指南"));
+        assertEquals("照片 正面.png", download.getString("fileName"));
+        assertArrayEquals(picture, Files.readAllBytes(new File(download.getString("path"), "照片 正面.png").toPath()));
+        JSONObject missing = payload(page.call("DownloadPlugin", "download",
+                "{\"url\":\"http://localhost:18090/rest/download?id=9\"}"));
+        while (missing.getInt("downloadStatus") != 3) { // 3: failed
+            assertFalse(missing.getBoolean("finished"));
+            missing = payload(page.reply());
+        }
     }
 
     @Test
