@@ -43,6 +43,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.wauth.WauthLoadingActivity;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -266,6 +267,21 @@ public class FaceVerifyTest {
         idleUntil(routes::isFinishing);
         assertTrue(screen.isFinishing());
         assertTrue(session.passed());
+    }
+
+    @Test
+    public void pageChecksTheSignedInUsersFaceAndGetsItsAccessToken() throws Exception {
+        clearEventBus();
+        Page page = Page.open("http://localhost:18090/page/face.html");
+        String callback = page.send("WstFacePlugin", "faceConfirm", "{}");
+        launch(nextStarted(page.activity));
+        YCFaceStartActivity screen = launch(nextStarted(page.activity));
+        startLiveness(screen);
+
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
+
+        JSONObject reply = new JSONObject(page.reply(callback).getString("message"));
+        assertTrue(gateway.handler(FaceHandler.class).session(reply.getString("accessToken")).passed());
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.iflytek.oshall.ahzwfw.mpaas;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.liveFace;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startHome;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startLiveness;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.lastLoaded;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.openPage;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.reply;
@@ -24,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.iflytek.oshall.ahzwfw.core.handler.InitSdkHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.FaceChoseActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.other.ServiceMapWebActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.lansatec.libproject.Builder;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.FaceHandler;
@@ -152,8 +157,14 @@ public class MpaasPluginTest {
         signIn(gateway);
         MPNebulaPageActivity page = openPage();
 
-        page.dispatch("WstFacePlugin.faceConfirm", null);
-        assertEquals(FaceChoseActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        H5BridgeCall face = page.dispatch("WstFacePlugin.faceConfirm", null);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(FaceChoseActivity.class.getName(), chooser.getComponent().getClassName());
+        launch(chooser);
+        YCFaceStartActivity screen = launch(nextStarted(page));
+        startLiveness(screen);
+        Builder.getLiveConfig().getFrontDetectCallback().onLivenessSuccess(liveFace());
+        assertTrue(gateway.handler(FaceHandler.class).session(reply(face).getString("accessToken")).passed());
 
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);

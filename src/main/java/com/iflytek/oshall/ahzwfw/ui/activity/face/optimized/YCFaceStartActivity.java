@@ -1115,7 +1115,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
             getYunCongConfig(fvToken);
         } else {
             if (WstStringUtils.isNotBlank(idCard) && WstStringUtils.isNotBlank(name)
-                    && WstStringUtils.isBlank(authMode)) {
+                    && (WstStringUtils.isBlank(authMode) || authMode.equals("00"))) {
                 authMode = "00";
                 getFvToken(authMode);
                 String userName = WstStringUtils.hideString(name, 0, 1);
