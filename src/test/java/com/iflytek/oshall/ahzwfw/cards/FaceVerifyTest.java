@@ -18,6 +18,7 @@ import static com.iflytek.oshall.ahzwfw.cards.Cards.shownDialog;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.startedForResult;
 import static com.iflytek.oshall.ahzwfw.cards.Cards.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,9 +137,18 @@ public class FaceVerifyTest {
         Intent other = nextStarted(chooser);
         assertEquals(FaceOtherCheckActivity.class.getName(), other.getComponent().getClassName());
         Activity routes = launch(other);
+        // only the server's routes show, each once, under the header
+        for (int row : new int[] {R.id.alipay_layout, R.id.wath_layout, R.id.wx_layout}) {
+            assertFalse(routes.findViewById(row).isShown());
+        }
+        View alipay = withText(routes.findViewById(R.id.faceList), "支付宝验证");
+        int[] header = new int[2], route = new int[2];
+        routes.findViewById(R.id.title_sure).getLocationInWindow(header);
+        alipay.getLocationInWindow(route);
+        assertTrue(header[1] < route[1]);
 
         ((CheckBox) routes.findViewById(R.id.no_read)).setChecked(true);
-        click((android.view.View) withText(routes, "支付宝验证").getParent());
+        click((View) alipay.getParent());
         shadowOf(app()).checkActivities(true);
         click(withText(shownDialog().getWindow().getDecorView(), "打开"));
 
@@ -180,7 +190,7 @@ public class FaceVerifyTest {
         Activity chooser = launch(nextStarted(scanBigScreenCode(session)));
         Activity routes = launch(nextStarted(chooser));
         ((CheckBox) routes.findViewById(R.id.no_read)).setChecked(true);
-        click((View) withText(routes, route).getParent());
+        click((View) withText(routes.findViewById(R.id.faceList), route).getParent());
         click(withText(shownDialog().getWindow().getDecorView(), "打开"));
         return routes;
     }
@@ -210,7 +220,7 @@ public class FaceVerifyTest {
                 Robolectric.buildActivity(FaceOtherCheckActivity.class, nextStarted(chooser)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) routes.get().findViewById(R.id.no_read)).setChecked(true);
-        click((View) withText(routes.get(), "支付宝验证").getParent());
+        click((View) withText(routes.get().findViewById(R.id.faceList), "支付宝验证").getParent());
         click(withText(shownDialog().getWindow().getDecorView(), "打开"));
         Uri certify = Uri.parse(nextStarted(routes.get()).getData().getQueryParameter("url"));
 
