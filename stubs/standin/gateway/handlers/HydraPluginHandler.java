@@ -62,12 +62,6 @@ public class HydraPluginHandler implements GatewayHandler {
         return Collections.unmodifiableList(files);
     }
 
-    /** Puts a file on the upload server as if it had been uploaded; returns its id. */
-    public int addFile(String fileName, String text) {
-        files.add(new UploadedFile("file", fileName, text.getBytes(StandardCharsets.UTF_8)));
-        return files.size() - 1;
-    }
-
     @Override
     public void routes(GatewayRoutes routes) {
         routes.on("/collect/clickWstAbilityLog", request -> {
