@@ -31,6 +31,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.lansatec.libproject.Builder;
 import hc.mhis.paic.com.essclibrary.EsscSDK;
@@ -375,10 +378,19 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.user_password).isShown());
         assertFalse(login.findViewById(R.id.user_phone).isShown() || login.findViewById(R.id.msg_code).isShown()
                 || login.findViewById(R.id.get_msg_code).isShown());
+        // no user logged in before: no last user's photo, name or card
+        assertFalse(login.findViewById(R.id.user_head).isShown() || login.findViewById(R.id.user_name).isShown()
+                || login.findViewById(R.id.user_card).isShown());
 
         tap(login, R.id.password_code);
 
         assertTrue(login.findViewById(R.id.user_phone).isShown() && login.findViewById(R.id.get_msg_code).isShown());
         assertFalse(login.findViewById(R.id.user_account).isShown() || login.findViewById(R.id.user_password).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] phone = new int[2];
+        int[] code = new int[2];
+        login.findViewById(R.id.user_phone).getLocationOnScreen(phone);
+        login.findViewById(R.id.msg_code).getLocationOnScreen(code);
+        assertTrue(phone[1] < code[1]);
     }
 }

@@ -11,15 +11,19 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.fragment;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.offer;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.openService;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.row;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,7 @@ import com.alipay.pushsdk.data.MPPushMsg;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.MessagePopWindow;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageDetailActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageOrderActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.message.MessageSettingActivity;
@@ -51,6 +56,7 @@ import java.util.List;
 import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.MessageHandler;
+import standin.gateway.handlers.ServiceCatalogue;
 
 /** Message lists, read state, subscriptions and push, reached from the message tab of home and from a push. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +166,22 @@ public class MessageTest {
         MessageCenterMpaasFragment tab = fragment(home, MessageCenterMpaasFragment.class);
         assertTrue(wholeOnScreen(tab.binding.bmfwTitleTv));
         assertTrue(wholeOnScreen(tab.binding.versionTitleTv));
+    }
+
+    @Test
+    public void theMessageScreensNotificationHintGoesOnCloseAndMarkAllReadStaysOnScreen() throws Exception {
+        shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        offer(gateway, ServiceCatalogue.nativeService("msg001", "消息中心", MessageActivity.class.getName()));
+        MessageActivity page = openService(home, "msg001");
+        idleUntil(() -> "版本新功能介绍".contentEquals(page.binding.versionTitleTv.getText()));
+        drawn();
+        assertTrue(wholeOnScreen(page.binding.openInform) && wholeOnScreen(page.binding.closeLayout)
+                && wholeOnScreen(page.binding.removeUnread));
+
+        tap(page.binding.closeLayout);
+        drawn();
+
+        assertFalse(page.binding.openInform.isShown() || page.binding.closeLayout.isShown());
+        assertTrue(wholeOnScreen(page.binding.removeUnread) && wholeOnScreen(page.binding.versionTitleTv));
     }
 }
