@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
@@ -14,6 +15,7 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
@@ -70,6 +73,33 @@ public class SearchTest {
         return follow(home);
     }
 
+    /** Types the term in the search box and, once its suggestions are in, taps 搜索; waits for the results pane. */
+    private static void searchFor(SearchActivity search, String term) throws InterruptedException {
+        search.binding.searchEt.setText(term);
+        awaitReplies();
+        tap(search.binding.searchBtn);
+        idleUntil(() -> search.binding.searchResult.getRoot().isShown());
+    }
+
+    /** The result page of that type, once the shown pane has made it. */
+    private static <F extends Fragment> F page(SearchActivity search, Class<F> type) {
+        idleUntil(() -> fragment(search, type) != null);
+        return fragment(search, type);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** True when view a ends on the screen where view b starts or above it. */
+    private static boolean above(View a, View b) {
+        int[] top = new int[2];
+        int[] bottom = new int[2];
+        a.getLocationOnScreen(top);
+        b.getLocationOnScreen(bottom);
+        return top[1] + a.getHeight() <= bottom[1];
+    }
+
     @Test
     public void typingSuggestsMatchingServicesAndSearchingListsThem() throws Exception {
         SearchActivity search = search();
@@ -79,8 +109,8 @@ public class SearchTest {
         idleUntil(() -> search.binding.thinkRy.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, search.binding.thinkRy.getVisibility());
         tap(search.binding.searchBtn);
-        RecyclerView results = fragment(search, SearchServiceFragment.class).requireView().findViewById(R.id.rv_list);
-        idleUntil(() -> results.getAdapter().getItemCount() == 2);
+        RecyclerView results = page(search, SearchServiceFragment.class).binding.rvList;
+        idleUntil(() -> rows(results) == 2);
         assertEquals("社保", WstSpHandler.getHistory(10).get(0));
     }
 
@@ -88,15 +118,13 @@ public class SearchTest {
     public void theItemsTabListsTheHallItemsOfTheKeywordAndOpensOneInTheChosenArea() throws Exception {
         gateway.handler(HallHandler.class).addItem("sx003", "社保卡申领", "340100000000", "rsj-hf", "合肥市人社局");
         SearchActivity search = search();
-        search.binding.searchEt.setText("社保");
-        tap(search.binding.searchBtn);
+        searchFor(search, "社保");
 
         search.binding.searchResult.searchTab.getTabAt(1).select();
 
-        idleUntil(() -> fragment(search, SearchHallFragment.class) != null
-                && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter() != null
-                && fragment(search, SearchHallFragment.class).binding.rvList.getAdapter().getItemCount() == 2);
-        tapRow(fragment(search, SearchHallFragment.class).binding.rvList, 0);
+        RecyclerView items = page(search, SearchHallFragment.class).binding.rvList;
+        idleUntil(() -> rows(items) == 2);
+        tapRow(items, 0);
         idleUntil(() -> shadowOf(app()).getLatestPopupWindow() instanceof HallAreaSelectWindow
                 && shadowOf(app()).getLatestPopupWindow().isShowing());
         tap(((HallAreaSelectWindow) shadowOf(app()).getLatestPopupWindow()).binding.selectBtn);
@@ -158,29 +186,61 @@ public class SearchTest {
     }
 
     @Test
-    public void noErrorShowsBeforeASearchAndEveryResultRowShowsAfterIt() throws Exception {
+    public void beforeASearchItsOwnPartsShowAndAfterItTheResultsWithTheirHeadings() throws Exception {
         SearchActivity search = search();
+        RecyclerView hot = search.binding.searchBefore.hotSearchRecycler;
+        idleUntil(() -> rows(hot) == 1);
         drawn();
-        SearchServiceFragment services = fragment(search, SearchServiceFragment.class);
-        assertEquals(View.GONE, services.binding.errorView.getRoot().getVisibility());
-        assertEquals(View.GONE, services.binding.exceptionView.getRoot().getVisibility());
+        assertFalse(search.binding.searchResult.getRoot().isShown() || search.binding.searchBefore.historyTv.isShown()
+                || search.binding.searchBefore.flipTxt.isShown() || search.binding.searchBefore.wantTv.isShown());
+        assertTrue(wholeOnScreen(hot.getChildAt(0)) && wholeOnScreen(search.binding.searchVoice)
+                && wholeOnScreen(search.binding.searchBtn));
 
-        search.binding.searchEt.setText("社保");
-        tap(search.binding.searchBtn);
-        idleUntil(() -> services.binding.rvList.getAdapter().getItemCount() == 2);
+        searchFor(search, "社保");
+        SearchServiceFragment services = page(search, SearchServiceFragment.class);
+        idleUntil(() -> rows(services.binding.rvList) == 2 && services.binding.specialTopics.getRoot().isShown());
         drawn();
         assertTrue(wholeOnScreen(services.binding.rvList.getChildAt(1)));
+        for (View hidden : new View[] {services.binding.imgBad, services.binding.imgGood, services.binding.tvDsThinking,
+                services.binding.worningLayout, services.binding.btnOpen, services.binding.emptyView.getRoot(),
+                services.binding.errorView.getRoot(), services.binding.exceptionView.getRoot()}) {
+            assertFalse(hidden.isShown());
+        }
 
         tap(search.binding.searchResult.searchTab.getTabAt(4).view);
-        SearchAllFragment all = fragment(search, SearchAllFragment.class);
-        idleUntil(() -> all.binding.serviceRecycler.getAdapter() != null
-                && all.binding.serviceRecycler.getAdapter().getItemCount() == 2);
+        SearchAllFragment all = page(search, SearchAllFragment.class);
+        idleUntil(() -> rows(all.binding.serviceRecycler) == 2 && all.binding.hallLayout.isShown());
         drawn();
+        View title = all.binding.serviceTitleLayout.getChildAt(0);
         View lastRow = all.binding.serviceRecycler.getChildAt(1);
-        int[] row = new int[2];
-        int[] more = new int[2];
-        lastRow.getLocationOnScreen(row);
-        all.binding.hallMoreTv.getLocationOnScreen(more);
-        assertTrue(wholeOnScreen(lastRow) && row[1] + lastRow.getHeight() <= more[1]);
+        View hallTitle = all.binding.hallTitleLayout.getChildAt(0);
+        assertTrue(wholeOnScreen(title) && wholeOnScreen(lastRow) && wholeOnScreen(hallTitle));
+        assertTrue(above(title, all.binding.serviceRecycler) && above(lastRow, hallTitle)
+                && above(hallTitle, all.binding.hallMoreTv));
+    }
+
+    @Test
+    public void aSearchWithoutResultsSaysNothingWasFound() throws Exception {
+        SearchActivity search = search();
+        searchFor(search, "无此服务");
+
+        SearchServiceFragment services = page(search, SearchServiceFragment.class);
+        idleUntil(() -> services.binding.emptyView.getRoot().isShown());
+        drawn();
+        assertTrue(wholeOnScreen(services.binding.emptyView.getRoot().getChildAt(0)));
+        assertFalse(services.binding.showContent.isShown());
+    }
+
+    @Test
+    public void aSearchTheGatewayDoesNotAnswerSaysTheLoadFailedWithNoReloadToTap() throws Exception {
+        SearchActivity search = search();
+        gateway.stop();
+        searchFor(search, "社保");
+
+        SearchServiceFragment services = page(search, SearchServiceFragment.class);
+        idleUntil(() -> services.binding.exceptionView.getRoot().isShown());
+        drawn();
+        assertTrue(wholeOnScreen(services.binding.exceptionView.contentTxt));
+        assertFalse(services.binding.exceptionView.errorRefreshExce.isShown());
     }
 }
