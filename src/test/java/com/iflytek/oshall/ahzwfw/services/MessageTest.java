@@ -173,7 +173,8 @@ public class MessageTest {
         shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         offer(gateway, ServiceCatalogue.nativeService("msg001", "消息中心", MessageActivity.class.getName()));
         MessageActivity page = openService(home, "msg001");
-        idleUntil(() -> "版本新功能介绍".contentEquals(page.binding.versionTitleTv.getText()));
+        idleUntil(() -> "版本新功能介绍".contentEquals(page.binding.versionTitleTv.getText())
+                && page.binding.bmfwTitleTv.length() > 0);
         drawn();
         assertTrue(wholeOnScreen(page.binding.openInform) && wholeOnScreen(page.binding.closeLayout)
                 && wholeOnScreen(page.binding.removeUnread));
