@@ -177,6 +177,9 @@ public final class AppTestSupport {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         ((CheckBox) screen.findViewById(R.id.hint_layout).findViewById(R.id.no_read)).setChecked(true);
         allowTap();
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // screens started before this tap are not the detection
+        }
         screen.findViewById(R.id.hint_layout).findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LiveStartActivity.class.getName(), nextStarted(screen).getComponent().getClassName());

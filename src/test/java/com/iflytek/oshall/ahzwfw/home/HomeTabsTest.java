@@ -191,6 +191,11 @@ public class HomeTabsTest {
         // The driving licence is not offered in the area: its tap opens nothing, not the card tapped before it.
         strip.scrollToPosition(3);
         settle(() -> strip.findViewHolderForAdapterPosition(3) != null);
+        long quiet = System.currentTimeMillis() + 1500;
+        settle(() -> System.currentTimeMillis() > quiet);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // a second tap on the ID card while its details came may have opened its page again
+        }
         tap(strip.findViewHolderForAdapterPosition(3).itemView);
         long until = System.currentTimeMillis() + 1500;
         settle(() -> System.currentTimeMillis() > until);
