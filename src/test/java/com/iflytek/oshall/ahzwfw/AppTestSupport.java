@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 
 import org.robolectric.RuntimeEnvironment;
@@ -142,9 +143,7 @@ public final class AppTestSupport {
         setPreference("USER_AUTHORIZATION", "authorization");
         HomeActivity home = launch(new Intent(app(), HomeActivity.class));
         awaitHomeStart();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what home opened by itself
-        }
+        shadowOf(home).clearNextStartedActivities(); // what home opened by itself
         return home;
     }
 
@@ -172,14 +171,21 @@ public final class AppTestSupport {
         return started[0];
     }
 
+    /** True when view a ends on the screen where view b starts or above it. */
+    public static boolean above(View a, View b) {
+        int[] top = new int[2];
+        int[] bottom = new int[2];
+        a.getLocationOnScreen(top);
+        b.getLocationOnScreen(bottom);
+        return top[1] + a.getHeight() <= bottom[1];
+    }
+
     /** The user lets the app use the camera, agrees to the face check on its screen and starts it: the detection opens. */
     public static void startLiveness(YCFaceStartActivity screen) {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         ((CheckBox) screen.findViewById(R.id.hint_layout).findViewById(R.id.no_read)).setChecked(true);
         allowTap();
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // screens started before this tap are not the detection
-        }
+        shadowOf(screen).clearNextStartedActivities(); // screens started before this tap are not the detection
         screen.findViewById(R.id.hint_layout).findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LiveStartActivity.class.getName(), nextStarted(screen).getComponent().getClassName());

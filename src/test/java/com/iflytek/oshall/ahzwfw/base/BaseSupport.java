@@ -54,9 +54,7 @@ final class BaseSupport {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         HomeActivity home = launch(nextStarted(welcome));
         idleUntil(() -> FinAppClient.INSTANCE.getApplication() == app()); // the SDKs start on a worker thread
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // taken off
-        }
+        shadowOf(home).clearNextStartedActivities(); // taken off
         return home;
     }
 

@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.cards;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.above;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.clearEventBus;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
@@ -143,10 +144,7 @@ public class FaceVerifyTest {
             assertFalse(routes.findViewById(row).isShown());
         }
         View alipay = withText(routes.findViewById(R.id.faceList), "支付宝验证");
-        int[] header = new int[2], route = new int[2];
-        routes.findViewById(R.id.title_sure).getLocationInWindow(header);
-        alipay.getLocationInWindow(route);
-        assertTrue(header[1] < route[1]);
+        assertTrue(above(routes.findViewById(R.id.title_sure), alipay));
 
         ((CheckBox) routes.findViewById(R.id.no_read)).setChecked(true);
         click((View) alipay.getParent());

@@ -193,9 +193,7 @@ public class HomeTabsTest {
         settle(() -> strip.findViewHolderForAdapterPosition(3) != null);
         long quiet = System.currentTimeMillis() + 1500;
         settle(() -> System.currentTimeMillis() > quiet);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // a second tap on the ID card while its details came may have opened its page again
-        }
+        shadowOf(home).clearNextStartedActivities(); // a second tap on the ID card may have opened its page again
         tap(strip.findViewHolderForAdapterPosition(3).itemView);
         long until = System.currentTimeMillis() + 1500;
         settle(() -> System.currentTimeMillis() > until);

@@ -91,9 +91,7 @@ final class HydraPage {
         Activity statisticsScreen = launch(statistics);
         Intent page = shadowOf(statisticsScreen).getNextStartedActivityForResult().intent;
         HydraPage opened = open(page);
-        while (shadowOf(from).getNextStartedActivity() != null || shadowOf(from).getNextStartedActivityForResult() != null) {
-            // only what the page starts from now on is of interest
-        }
+        shadowOf(from).clearNextStartedActivities(); // only what the page starts from now on is of interest
         return opened;
     }
 

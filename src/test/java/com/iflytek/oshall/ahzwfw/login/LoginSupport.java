@@ -58,9 +58,7 @@ final class LoginSupport {
         setPreference("USER_AUTHORIZATION", "authorization");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the home screen opened by itself
-        }
+        shadowOf(home).clearNextStartedActivities(); // what the home screen opened by itself
         return home;
     }
 

@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.login;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.above;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
@@ -387,10 +388,6 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.user_phone).isShown() && login.findViewById(R.id.get_msg_code).isShown());
         assertFalse(login.findViewById(R.id.user_account).isShown() || login.findViewById(R.id.user_password).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        int[] phone = new int[2];
-        int[] code = new int[2];
-        login.findViewById(R.id.user_phone).getLocationOnScreen(phone);
-        login.findViewById(R.id.msg_code).getLocationOnScreen(code);
-        assertTrue(phone[1] < code[1]);
+        assertTrue(above(login.findViewById(R.id.user_phone), login.findViewById(R.id.msg_code)));
     }
 }

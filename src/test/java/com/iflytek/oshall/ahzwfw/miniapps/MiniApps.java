@@ -79,9 +79,7 @@ final class MiniApps {
         idleUntil(() -> FinAppClient.INSTANCE.getApplication() == app());
         idleUntil(() -> FinAppClient.INSTANCE.getExtensionApiManager().findApi(FtAppApi.API_NAME) != null
                 && FinAppClient.INSTANCE.getExtensionApiManager().findApi(FtAppApi.API_NAME).getContext() == home);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens home opened at its start (prompts of other areas)
-        }
+        shadowOf(home).clearNextStartedActivities(); // screens home opened at its start (prompts of other areas)
         return home;
     }
 

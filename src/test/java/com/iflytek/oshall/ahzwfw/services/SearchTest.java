@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.services;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.above;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
@@ -89,15 +90,6 @@ public class SearchTest {
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** True when view a ends on the screen where view b starts or above it. */
-    private static boolean above(View a, View b) {
-        int[] top = new int[2];
-        int[] bottom = new int[2];
-        a.getLocationOnScreen(top);
-        b.getLocationOnScreen(bottom);
-        return top[1] + a.getHeight() <= bottom[1];
     }
 
     @Test
