@@ -379,9 +379,9 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.user_password).isShown());
         assertFalse(login.findViewById(R.id.user_phone).isShown() || login.findViewById(R.id.msg_code).isShown()
                 || login.findViewById(R.id.get_msg_code).isShown());
-        // no user logged in before: no last user's photo, name or card
+        // no user logged in before: no last user's photo, name or card, and no "change account" to hide them
         assertFalse(login.findViewById(R.id.user_head).isShown() || login.findViewById(R.id.user_name).isShown()
-                || login.findViewById(R.id.user_card).isShown());
+                || login.findViewById(R.id.user_card).isShown() || login.findViewById(R.id.change_account_login).isShown());
 
         tap(login, R.id.password_code);
 
