@@ -16,8 +16,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -121,5 +124,29 @@ public class ServiceTabTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             assertTrue(wholeOnScreen(tabs.getTabAt(i).getCustomView()));
         }
+    }
+
+    @Test
+    public void labelStripIsDrawnOverTheListAfterALabelTap() throws Exception {
+        HomeActivity home = serviceTab();
+        View page = fragment(home, ServiceFragment.class).requireView();
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        idleUntil(() -> tabs.getTabCount() > 1);
+        drawn();
+
+        tap(tabs.getTabAt(1).view);
+        NestedScrollView scroll = page.findViewById(R.id.service_scroll);
+        // No frames are drawn here; the system asks the scrolling page for its position on every frame.
+        for (int frame = 0; frame < 10; frame++) {
+            drawn();
+            scroll.computeScroll();
+        }
+
+        // The tap scrolled the rows under the strip, which is pinned over them, so it must be drawn after the list.
+        assertTrue(scroll.getScrollY() > 0);
+        View strip = page.findViewById(R.id.column_layout);
+        ViewGroup parent = (ViewGroup) strip.getParent();
+        assertTrue(parent.indexOfChild(strip) > parent.indexOfChild(page.findViewById(R.id.service_recycler)));
+        assertTrue(wholeOnScreen(strip));
     }
 }
