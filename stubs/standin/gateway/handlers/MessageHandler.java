@@ -34,17 +34,22 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>/v4/mPaasMessage/queryMessageFormsByUserToken and /messageForms/queryMessageFormsByUserToken: the user's forms
  * with messages, newest first, each with its latest message (messagePushLogVo) and unread count.</li>
- * <li>/v4/mPaasMessage/messageReadByUserTokenAndMessageFormsId: messageFormsIds (comma separated) become read.</li>
+ * <li>/v4/mPaasMessage/messageReadByUserTokenAndMessageFormsId: messageFormsIds (comma separated) become read;
+ * "allMessage" is every message of the user and the convenience news, "bmzx" the convenience news.</li>
  * <li>/v4/mPaasMessage/queryMessagePushLogPageV4: one form's messages, newest first; delMessageByIdAndToken deletes
  * one by docId.</li>
  * <li>/v4/subMessage/unsubscribeMessage, subscribeMessage, queryUnsubscribeMessageList: by templateId.</li>
- * <li>/v3/messageForms/queryInformationInfoByToken: the convenience-news form of the area (latest news);
+ * <li>/v3/messageForms/queryInformationInfoByToken: the convenience-news form of the area (latest news), readsState 1
+ * while the signed-in user has not marked the latest item read, else 0;
  * /v3/information/pageConfigListForHomeD: the area's news (columnName filters when given);
  * /v3/information/queryConfigListForHomeByName: news whose name holds `name`; /information/queryUpdateAppInfoList:
  * the release notes.</li>
  * </ul>
  */
 public class MessageHandler implements GatewayHandler {
+
+    /** The form id of the convenience news. */
+    private static final String NEWS_FORM = "bmzx";
 
     /** One pushed message, in the JSON shape of MessagemPaasPushLogVoEntity. */
     public static final class PushedMessage {
@@ -85,6 +90,8 @@ public class MessageHandler implements GatewayHandler {
     private final Map<String, Set<String>> unsubscribed = new ConcurrentHashMap<>();
     private final List<Information> news = new CopyOnWriteArrayList<>();
     private final List<Information> releaseNotes = new CopyOnWriteArrayList<>();
+    /** Per user, the news items that were there when the user marked the convenience news read. */
+    private final Map<String, Set<String>> newsRead = new ConcurrentHashMap<>();
     private Accounts accounts;
 
     public MessageHandler() {
@@ -189,10 +196,15 @@ public class MessageHandler implements GatewayHandler {
                 return expired();
             }
             List<String> formIds = Arrays.asList(request.param("messageFormsIds", "").split(","));
+            boolean all = formIds.contains("allMessage");
             for (PushedMessage message : messagesOf(user.userId)) {
-                if (formIds.contains(message.messageFormsId)) {
+                if (all || formIds.contains(message.messageFormsId)) {
                     message.read = true;
                 }
+            }
+            if (all || formIds.contains(NEWS_FORM)) {
+                Set<String> read = newsRead.computeIfAbsent(user.userId, key -> ConcurrentHashMap.newKeySet());
+                news.forEach(item -> read.add(item.id));
             }
             return GatewayReply.ok(true);
         });
@@ -270,7 +282,9 @@ public class MessageHandler implements GatewayHandler {
             if (found.isEmpty()) {
                 return GatewayReply.ok(null);
             }
-            return GatewayReply.ok(map("id", "bmzx", "formsName", "便民资讯", "readsState", 0,
+            Accounts.Account user = accounts.byToken(request.param("token"));
+            boolean unread = user != null && !newsRead.getOrDefault(user.userId, Set.of()).contains(found.get(0).id);
+            return GatewayReply.ok(map("id", NEWS_FORM, "formsName", "便民资讯", "readsState", unread ? 1 : 0,
                     "tbsdtInformation", map("name", found.get(0).name, "postTime", found.get(0).postTime)));
         });
         routes.on("/v3/information/pageConfigListForHomeD",

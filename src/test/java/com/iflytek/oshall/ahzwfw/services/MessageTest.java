@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +92,15 @@ public class MessageTest {
         RecyclerView list = fragment(home, MessageCenterMpaasFragment.class).requireView().findViewById(R.id.message_recycler);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         return list;
+    }
+
+    /** The message page as the program opens it (a service of the catalogue), once its news block and list have loaded. */
+    private MessageActivity messagePage() throws Exception {
+        offer(gateway, ServiceCatalogue.nativeService("msg001", "消息中心", MessageActivity.class.getName()));
+        MessageActivity page = openService(home, "msg001");
+        idleUntil(() -> page.binding.bmfwTitleTv.length() > 0 && page.binding.messageRecycler.getAdapter().getItemCount() == 2);
+        drawn();
+        return page;
     }
 
     private MessageDetailActivity openNewestForm() throws Exception {
@@ -184,5 +196,35 @@ public class MessageTest {
 
         assertFalse(page.binding.openInform.isShown() || page.binding.closeLayout.isShown());
         assertTrue(wholeOnScreen(page.binding.removeUnread) && wholeOnScreen(page.binding.versionTitleTv));
+    }
+
+    /** On a phone's height (Robolectric's default screen, 470 px, ends where the version block does). */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void unreadNewsShowTheirMarkBesideTheTitleUntilOpened() throws Exception {
+        MessageActivity page = messagePage();
+        assertTrue(wholeOnScreen(page.binding.dotIcon) && wholeOnScreen(page.binding.bmfwTimeTv)
+                && wholeOnScreen(page.binding.bmfwContentTv));
+        RecyclerView.ViewHolder newest = page.binding.messageRecycler.findViewHolderForAdapterPosition(0);
+        assertTrue(newest != null && wholeOnScreen(newest.itemView.findViewById(R.id.dot_icon)));
+
+        tap(page.binding.bmfwLayout);
+        awaitReplies();
+        shadowOf(page).clearNextStartedActivities(); // the news the tap opened
+
+        assertFalse(messagePage().binding.dotIcon.isShown());
+    }
+
+    @Test
+    public void markAllReadLeavesNothingUnreadWhenThePageLoadsAgain() throws Exception {
+        tap(messagePage().binding.removeUnread);
+        tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
+        awaitReplies();
+
+        MessageActivity page = messagePage();
+        assertFalse(page.binding.dotIcon.isShown());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, row(page.binding.messageRecycler, i).findViewById(R.id.dot_icon).getVisibility());
+        }
     }
 }
