@@ -5,6 +5,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.assertToast;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
@@ -23,9 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +38,14 @@ import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.HallAreaSelectWindow;
 import com.iflytek.oshall.ahzwfw.customview.popwindow.VoiceStartWindow;
+import com.iflytek.oshall.ahzwfw.databinding.LayoutSearchBeforeBinding;
 import com.iflytek.oshall.ahzwfw.ui.activity.hall.HallWebActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.search.SearchActivity;
+import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchAddressFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchAllFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchHallFragment;
+import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchInformationFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchServiceFragment;
 
 import org.junit.After;
@@ -74,17 +81,30 @@ public class SearchTest {
         return follow(home);
     }
 
-    /** Types the term in the search box and, once its suggestions are in, taps 搜索; waits for the results pane. */
+    /**
+     * Types the term in the search box and, once its suggestions are in, taps 搜索; waits for the results pane in place
+     * of the block before a search (back leaves the pane under that block).
+     */
     private static void searchFor(SearchActivity search, String term) throws InterruptedException {
         search.binding.searchEt.setText(term);
         awaitReplies();
         tap(search.binding.searchBtn);
-        idleUntil(() -> search.binding.searchResult.getRoot().isShown());
+        idleUntil(() -> search.binding.searchResult.getRoot().isShown() && !search.binding.searchBefore.getRoot().isShown());
     }
 
     /** The result page of that type, once the shown pane has made it. */
     private static <F extends Fragment> F page(SearchActivity search, Class<F> type) {
         idleUntil(() -> fragment(search, type) != null);
+        return fragment(search, type);
+    }
+
+    /** Selects that tab and hands back its page as it first shows, before its own search has gone out. */
+    private static <F extends Fragment> F opening(SearchActivity search, int tab, Class<F> type) {
+        search.binding.searchResult.searchTab.getTabAt(tab).select();
+        for (int task = 0; fragment(search, type) == null || !fragment(search, type).isResumed(); task++) {
+            assertTrue("the page of tab " + tab + " did not open", task < 1000);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         return fragment(search, type);
     }
 
@@ -234,5 +254,73 @@ public class SearchTest {
         drawn();
         assertTrue(wholeOnScreen(services.binding.exceptionView.contentTxt));
         assertFalse(services.binding.exceptionView.errorRefreshExce.isShown());
+    }
+
+    @Test
+    public void aSignedInUserWithHistoryTypesAndSearchesInTheRowAtTheTopAndBackLaysTheBlockOverTheResults() throws Exception {
+        signIn(gateway);
+        SearchActivity search = search();
+        searchFor(search, "社保");
+        tap(search.binding.backLayout);
+        idleUntil(() -> rows(search.binding.searchBefore.youWantRecycler) > 0);
+        drawn();
+
+        View before = search.binding.searchBefore.getRoot();
+        View results = search.binding.searchResult.getRoot();
+        assertTrue(search.binding.searchBefore.flSearchRecords.getChildAt(0).isShown() && results.isShown());
+        assertTrue(wholeOnScreen(search.binding.searchEt) && wholeOnScreen(search.binding.searchVoice)
+                && wholeOnScreen(search.binding.searchBtn) && above(search.binding.backLayout, search.binding.searchEt)
+                && above(search.binding.searchEt, before));
+        ViewGroup space = (ViewGroup) before.getParent();
+        assertTrue(space == results.getParent() && space.indexOfChild(before) > space.indexOfChild(results)
+                && before.getHeight() == results.getHeight()
+                && before.getBackground().getOpacity() == PixelFormat.OPAQUE);
+
+        search.binding.searchEt.setText("社保");
+        idleUntil(() -> search.binding.thinkRy.isShown());
+        drawn();
+        assertTrue(above(search.binding.searchEt, search.binding.thinkRy) && wholeOnScreen(search.binding.thinkRy.getChildAt(1)));
+        searchFor(search, "公积金");
+        drawn();
+        assertTrue(wholeOnScreen(search.binding.searchEt) && wholeOnScreen(search.binding.searchBtn));
+        assertEquals("公积金", WstSpHandler.getHistory(10).get(0));
+    }
+
+    @Test
+    public void recordsShowOnceAsTagsSharingALineAndHotTermsAndGuessesStandWithTheirTitles() throws Exception {
+        SearchActivity search = search();
+        for (String term : new String[] {"社保", "公积金", "医保"}) {
+            searchFor(search, term);
+            tap(search.binding.backLayout);
+        }
+        LayoutSearchBeforeBinding before = search.binding.searchBefore;
+        idleUntil(() -> rows(before.hotSearchRecycler) == 1);
+        drawn();
+
+        View newest = before.flSearchRecords.getChildAt(0);
+        View oldest = before.flSearchRecords.getChildAt(2);
+        assertTrue(wholeOnScreen(newest) && wholeOnScreen(oldest) && newest.getTop() == oldest.getTop());
+        assertFalse(before.historyRecycler.isShown() || before.flipTxt.isShown() || before.youWantRecycler.isShown());
+        assertTrue(above(before.hotSearchTxt, before.hotSearchRecycler) && wholeOnScreen(before.hotSearchTxt));
+    }
+
+    @Test
+    public void theItemPlaceAndNewsTabsShowNoNoticeWhileTheirSearchRunsAndOneForItsReply() throws Exception {
+        SearchActivity search = search();
+        searchFor(search, "无此服务");
+
+        Class<?>[] pages = {SearchHallFragment.class, SearchAddressFragment.class, SearchInformationFragment.class};
+        for (int tab = 1; tab <= 3; tab++) {
+            View page = opening(search, tab, pages[tab - 1].asSubclass(Fragment.class)).requireView();
+            View empty = page.findViewById(R.id.empty_view);
+            View error = page.findViewById(R.id.error_view);
+            View exception = page.findViewById(R.id.exception_view);
+            assertFalse(empty.isShown() || error.isShown() || exception.isShown());
+
+            idleUntil(empty::isShown);
+            drawn();
+            assertTrue(wholeOnScreen(((ViewGroup) empty).getChildAt(0)));
+            assertFalse(error.isShown() || exception.isShown());
+        }
     }
 }
