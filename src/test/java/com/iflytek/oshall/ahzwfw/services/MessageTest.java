@@ -94,11 +94,12 @@ public class MessageTest {
         return list;
     }
 
-    /** The message page as the program opens it (a service of the catalogue), once its news block and list have loaded. */
+    /** The message page as the program opens it (a service of the catalogue), once its blocks and list have loaded. */
     private MessageActivity messagePage() throws Exception {
         offer(gateway, ServiceCatalogue.nativeService("msg001", "消息中心", MessageActivity.class.getName()));
         MessageActivity page = openService(home, "msg001");
-        idleUntil(() -> page.binding.bmfwTitleTv.length() > 0 && page.binding.messageRecycler.getAdapter().getItemCount() == 2);
+        idleUntil(() -> "版本新功能介绍".contentEquals(page.binding.versionTitleTv.getText())
+                && page.binding.bmfwTitleTv.length() > 0 && page.binding.messageRecycler.getAdapter().getItemCount() == 2);
         drawn();
         return page;
     }
@@ -183,11 +184,7 @@ public class MessageTest {
     @Test
     public void theMessageScreensNotificationHintGoesOnCloseAndMarkAllReadStaysOnScreen() throws Exception {
         shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        offer(gateway, ServiceCatalogue.nativeService("msg001", "消息中心", MessageActivity.class.getName()));
-        MessageActivity page = openService(home, "msg001");
-        idleUntil(() -> "版本新功能介绍".contentEquals(page.binding.versionTitleTv.getText())
-                && page.binding.bmfwTitleTv.length() > 0);
-        drawn();
+        MessageActivity page = messagePage();
         assertTrue(wholeOnScreen(page.binding.openInform) && wholeOnScreen(page.binding.closeLayout)
                 && wholeOnScreen(page.binding.removeUnread));
 
