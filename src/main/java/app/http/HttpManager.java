@@ -103,6 +103,8 @@ public final class HttpManager {
             Request.Builder builder = buildGetRequest(urlString, params, headers);
             if (builder != null) {
                 execute(builder.get(), reqHandler);
+            } else if (reqHandler != null) {
+                reqHandler.onError(ErrorCode.ERROR_URL, HttpConfig.URL_ERROR_MSG);
             }
         } catch (Exception e) {
             IXLog.e(TAG, "get all error: " + urlString);
