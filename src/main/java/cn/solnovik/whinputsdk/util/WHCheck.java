@@ -11,7 +11,7 @@ public class WHCheck {
     /**
      * A character's value is its index here, so digits count 0 to 9 and A counts 10.
      */
-    public static String vi = "0123456789ABCDEFGHIGKLMNOPQRSTUVWXYZ";
+    public static String vi = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     private static boolean isWh(String custNo) {
         String pattern = "^[a-zA-Z]\\d{2}[a-zA-Z]\\d{2}[a-zA-Z]\\d{2}[a-zA-Z]$";//wh regular requirements
