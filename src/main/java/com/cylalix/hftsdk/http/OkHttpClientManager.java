@@ -278,40 +278,40 @@ public class OkHttpClientManager {
                         }
                         break;
                     case HttpURLConnection.HTTP_UNAUTHORIZED:
-                        callback.onFailure(faildCode, "未授权");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "未授权"));
                         break;
                     case HttpURLConnection.HTTP_BAD_REQUEST:
-                        callback.onFailure(faildCode, "发送请求出错");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "发送请求出错"));
                         break;
                     case HttpURLConnection.HTTP_SERVER_ERROR:
-                        callback.onFailure(faildCode, "服务器内部错误");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "服务器内部错误"));
                         break;
                     case HttpURLConnection.HTTP_NOT_IMPLEMENTED:
-                        callback.onFailure(faildCode, "服务器不支持此请求");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "服务器不支持此请求"));
                         break;
                     case HttpURLConnection.HTTP_BAD_GATEWAY:
-                        callback.onFailure(faildCode, "网关出错");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "网关出错"));
                         break;
                     case HttpURLConnection.HTTP_FORBIDDEN:
-                        callback.onFailure(faildCode, "禁止访问");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "禁止访问"));
                         break;
                     case HttpURLConnection.HTTP_PROXY_AUTH:
-                        callback.onFailure(faildCode, "需要代理身份验证");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "需要代理身份验证"));
                         break;
                     case HttpURLConnection.HTTP_NOT_FOUND:
-                        callback.onFailure(faildCode, "找不到服务器，请稍后再试！");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "找不到服务器，请稍后再试！"));
                         break;
                     case HttpURLConnection.HTTP_BAD_METHOD:
-                        callback.onFailure(faildCode, "不允许此方法");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "不允许此方法"));
                         break;
                     case HttpURLConnection.HTTP_NOT_ACCEPTABLE:
-                        callback.onFailure(faildCode, "不接受请求");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "不接受请求"));
                         break;
                     case 0:
-                        callback.onFailure(faildCode, "服务器连接超时，请稍后再试！");
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "服务器连接超时，请稍后再试！"));
                         break;
                     default:
-                        callback.onFailure(faildCode, "未知错误，状态码:" + code);
+                        AndroidUtils.runOnUiThread(() -> callback.onFailure(faildCode, "未知错误，状态码:" + code));
                         break;
                 }
             }
@@ -423,6 +423,11 @@ public class OkHttpClientManager {
             public void onResponse(Call call, Response response) {
                 InputStream inputStream;
                 FileOutputStream fileOutputStream = null;
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    AndroidUtils.runOnUiThread(() -> callback.onFailure(0, "下载失败,请稍后重试~"));
+                    return;
+                }
                 try {
                     // Files are saved under the app's external files directory, in the
                     // "hft_download" subfolder.
