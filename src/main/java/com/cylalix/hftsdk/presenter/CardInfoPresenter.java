@@ -54,6 +54,10 @@ public class CardInfoPresenter implements IntentHandler {
         }
         LogUtil.debug("wwwww", "tag列表：" + Arrays.toString(tag.getTechList()));
         IsoDep isoDep = IsoDep.get(tag);
+        if (isoDep == null) {
+            view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+            return;
+        }
         LogUtil.debug("wwwww", isoDep.isConnected() + "");
         isoDep.setTimeout(5000);
         LogUtil.debug("wwwww", "isoDep不为空");
@@ -199,7 +203,7 @@ public class CardInfoPresenter implements IntentHandler {
                     return;
                 }
                 String data2 = pbocCardReader.readData("00A4040008A000000333010106");
-                String atm = String.valueOf((int) (Double.parseDouble(amt) * 100));
+                String atm = String.valueOf(Math.round(Double.parseDouble(amt) * 100));
                 this.randomData = randomData;
                 this.extraData = email;
                 pbocCardReader.sendMacCommand("00A4040008A000000333010106", atm, randomData, sessionId);
@@ -227,7 +231,7 @@ public class CardInfoPresenter implements IntentHandler {
                     return;
                 }
                 String data2 = qbCardReader.getCounter("00a40000023f01");
-                int atm = (int) (Float.valueOf(amount) * 100);
+                int atm = Math.round(Float.valueOf(amount) * 100);
                 String record = qbCardReader.readRecord();
                 String serial = qbCardReader.readSerial();
                 String tac = qbCardReader.loadBalanceFor(atm + "");
@@ -264,7 +268,7 @@ public class CardInfoPresenter implements IntentHandler {
                     return;
                 }
                 String data2 = pbocCardReader.readData("00A4040008A000000333010106");
-                String atm = String.valueOf((int) (Double.parseDouble(amt) * 100));
+                String atm = String.valueOf(Math.round(Double.parseDouble(amt) * 100));
                 this.randomData = randomData;
                 this.extraData = email;
                 pbocCardReader.sendMacCommand("00A4040008A000000333010106", atm, randomData, sessionId);
@@ -289,7 +293,7 @@ public class CardInfoPresenter implements IntentHandler {
                     return;
                 }
                 String data2 = qbCardReader.getCounter("00a40000023f01");
-                int atm = (int) (Float.valueOf(amount) * 100);
+                int atm = Math.round(Float.valueOf(amount) * 100);
                 String record = qbCardReader.readRecord();
                 String serial = qbCardReader.readSerial();
                 String tac = qbCardReader.loadBalanceFor(atm + "");
@@ -323,7 +327,7 @@ public class CardInfoPresenter implements IntentHandler {
                 intent = true;
             } else {
                 try {
-                    String amt = String.valueOf((int) (Double.parseDouble(amount) * 100));
+                    String amt = String.valueOf(Math.round(Double.parseDouble(amount) * 100));
                     res = pbocCardReader.sendWithMacRetry(response2, amt, randomData, extraData, sessionId);
                     if (res != null) {
                         LogUtil.error("第二次secondGACRse res:", res);
