@@ -103,7 +103,11 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wxPayResult");
         wxPayReceiver = new MyWXPayResultBroadcastReceiver();
-        this.registerReceiver(wxPayReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(wxPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(wxPayReceiver, intentFilter);
+        }
         payPresenter = new PayPresenter(this, this);
         contactsPresenter = new ContactPicker(this);
         transferPresenter = new TransferFundPresenter(this);
@@ -279,6 +283,9 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
 
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    }
+                    if (results == null) {
+                        results = new Uri[]{cameraUri};
                     }
                 }
 
@@ -473,6 +480,9 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
         } else if (requestCode == 5555) {
             if (grantResults[0] == 0) {
                 openImageChooser();
+            } else if (fileCallback != null) {
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
             }
 
         }
@@ -498,9 +508,12 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
             webView.goBack();
             return true;
         }
-        finish();
-        setResult(300);
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(300);
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 }
