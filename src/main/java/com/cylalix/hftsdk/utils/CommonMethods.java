@@ -936,7 +936,7 @@ public class CommonMethods {
     }
 
     /**
-     * Every char above 0x7F is always written as exactly three bytes. Example: '中' (0x4E2D)
+     * Chars from 0x80 to 0x7FF are written as two bytes and chars above 0x7FF as three bytes. Example: '中' (0x4E2D)
      * becomes E4 B8 AD. The buffer is sized for that worst case and then trimmed to the bytes
      * actually written.
      */
@@ -957,6 +957,16 @@ public class CommonMethods {
             if (ch <= 0x7F) {
 
                 bytes[count] = (byte) ch;
+
+                count++;
+
+            } else if (ch <= 0x7FF) {
+
+                bytes[count] = (byte) (0xC0 | ((ch >> 6) & 0x1F));
+
+                count++;
+
+                bytes[count] = (byte) (0x80 | (ch & 0x3F));
 
                 count++;
 
