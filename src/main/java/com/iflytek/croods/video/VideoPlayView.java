@@ -110,6 +110,10 @@ public class VideoPlayView extends RelativeLayout {
     /** 是否全屏 */
     public boolean fullScreen = false;
 
+    /** 全屏前的布局宽高 */
+    private int savedWidth;
+    private int savedHeight;
+
     public TimerTask progressTask;
 
     public TimerTask loadingTask;
@@ -152,7 +156,7 @@ public class VideoPlayView extends RelativeLayout {
     public float initialBrightness;
 
     /** 当前亮度 */
-    public float currentBrightness = 0.0f;
+    public float currentBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
     /** 音频控制类 */
     public AudioManager audioManager;
@@ -229,6 +233,7 @@ public class VideoPlayView extends RelativeLayout {
     public void closeVideo() {
         // Stop playback, detach from the parent and restore the saved brightness and volume before
         // notifying the listener.
+        pausePlayback();
         videoView.stopPlayback();
         if ((ViewGroup) this.getParent() != null) {
             ((ViewGroup) this.getParent()).removeView(VideoPlayView.this);
@@ -277,6 +282,8 @@ public class VideoPlayView extends RelativeLayout {
         fullScreen = true;
         ((Activity)this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ViewGroup.LayoutParams params = getLayoutParams();
+        savedWidth = params.width;
+        savedHeight = params.height;
         int[] realSize = VideoUtils.getRealScreenSize(getContext());
         params.width = realSize[0];
         params.height = realSize[1];
@@ -700,6 +707,12 @@ public class VideoPlayView extends RelativeLayout {
     public void resetScreen() {
         q11.a((Activity) this.getContext(),false);
         ((Activity)this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (fullScreen) {
+            ViewGroup.LayoutParams params = getLayoutParams();
+            params.width = savedWidth;
+            params.height = savedHeight;
+            setLayoutParams(params);
+        }
         invalidate();
         fullScreen = false;
     }
