@@ -232,6 +232,7 @@ public class HydraEngine {
 		mWebViewContainer.getActivity().getApplication().unregisterComponentCallbacks(mContainerLifecycleCallbacks);
 		NetStateChangeReceiver.unRegisterObservers();
 		NetStateChangeReceiver.unRegisterReceiver(mWebViewContainer.getActivity());
+		mHandler.getLooper().quit();
 	}
 
 	public void openExternal(String url) {
