@@ -76,7 +76,7 @@ public class HydraSystemWebView extends WebView implements HydraWebView {
         settings.setSaveFormData(false);
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
