@@ -1,6 +1,7 @@
 package com.iflytek.hydra.framework;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,7 +78,11 @@ public class HydraSystemWebViewClient extends WebViewClient {
         //电话协议
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            mEngine.getWebViewContainer().getActivity().startActivity(intent);
+            try {
+                mEngine.getWebViewContainer().getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w(TAG, "No activity found for url: " + url, e);
+            }
             return true;
         }
 
@@ -89,14 +94,22 @@ public class HydraSystemWebViewClient extends WebViewClient {
                 //邮箱
                 url.startsWith("mailto:")) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            mEngine.getWebViewContainer().getActivity().startActivity(intent);
+            try {
+                mEngine.getWebViewContainer().getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w(TAG, "No activity found for url: " + url, e);
+            }
             return true;
         }
 
         //应用商店跳转
         if (url.startsWith("market:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            mEngine.getWebViewContainer().getActivity().startActivity(intent);
+            try {
+                mEngine.getWebViewContainer().getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w(TAG, "No activity found for url: " + url, e);
+            }
             return true;
         }
 
