@@ -27,11 +27,7 @@ public class HydraWebActivity extends Activity implements HydraContainer {
             if (uri != null) {
                 String encodedUrl = uri.getQueryParameter("url");
                 if (encodedUrl != null) {
-                    try {
-                        ret = URLDecoder.decode(encodedUrl, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    ret = encodedUrl;
                 }
             }
         }
