@@ -173,7 +173,7 @@ public class JsBridge {
         String temp = WstPreferencesUtils.getString(mEngine.getWebViewContainer().getActivity(),"SERVICE_ALL_SCENEMETHOD"); // 所有判断
         String temp1 = WstPreferencesUtils.getString(mEngine.getWebViewContainer().getActivity(),"SERVICE_SCENEMETHOD");  //权限判断
         if (WstStringUtils.isNotBlank(temp) && temp.contains(serviceActivityScene) ) { //所有里查到有
-            if (WstStringUtils.isNotBlank(temp1) && !temp1.contains(serviceActivityScene)){//权限里没查到有，证明没有权限
+            if (!WstStringUtils.isNotBlank(temp1) || !containsScene(temp1, serviceActivityScene)){//权限里没查到有，证明没有权限
                 throw  new NoSuchMethodException("No such method: " + action + " (JsMessage jsMsg)"
                         + ", found in plugin: " + plugin
                         + ", with jsMsg: " + "当前无权限调用该能力，请在一体化组件管理平台申请权限");
@@ -196,6 +196,20 @@ public class JsBridge {
 
             method.invoke(plugin, new Object[]{jsMsg});
 
+    }
+
+    private static boolean containsScene(String list, String scene) {
+        int i = list.indexOf(scene);
+        while (i >= 0) {
+            int end = i + scene.length();
+            boolean startOk = i == 0 || !(Character.isLetterOrDigit(list.charAt(i - 1)) || list.charAt(i - 1) == '_' || list.charAt(i - 1) == '.');
+            boolean endOk = end == list.length() || !(Character.isLetterOrDigit(list.charAt(end)) || list.charAt(end) == '_' || list.charAt(end) == '.');
+            if (startOk && endOk) {
+                return true;
+            }
+            i = list.indexOf(scene, i + 1);
+        }
+        return false;
     }
 
     /**
