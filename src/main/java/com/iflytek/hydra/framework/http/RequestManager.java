@@ -1,6 +1,7 @@
 package com.iflytek.hydra.framework.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -108,9 +109,9 @@ public class RequestManager {
             for(String key : params.keySet()) {
                 if(idx > 0)
                     builder.append("&");
-                // Keys and values are inserted as they are, and a null value becomes the text
+                // Keys and values are URI-encoded, and a null value becomes the text
                 // "null". For example, {a=1, b=x} gives "a=1&b=x" in map iteration order.
-                builder.append(String.format("%s=%s", key, String.valueOf(params.get(key))));
+                builder.append(String.format("%s=%s", Uri.encode(key), Uri.encode(String.valueOf(params.get(key)))));
                 ++idx;
             }
         }
@@ -373,7 +374,7 @@ public class RequestManager {
             for(String key : params.keySet()) {
                 if(idx > 0)
                     builder.append("&");
-                builder.append(String.format("%s=%s", key, String.valueOf(params.get(key))));
+                builder.append(String.format("%s=%s", Uri.encode(key), Uri.encode(String.valueOf(params.get(key)))));
                 ++idx;
             }
         }
