@@ -48,6 +48,10 @@ public class PlayerManager implements IAudioHandler {
      * 当前状态
      */
     private static Integer mCurrentState = 0;
+    /**
+     * 状态锁
+     */
+    private static final Object sStateLock = new Object();
 
     /**
      * 播放状态监听：
@@ -125,7 +129,7 @@ public class PlayerManager implements IAudioHandler {
      */
     public void startPlay(AudioCallback callback, String filePath) {
         // The first callback argument names the operation: 0 is start, 1 is listen, 2 is stop.
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Only idle accepts a start. State 1 answers 70010, and playing or listening answers
             // 70011. PREPARE_START_PLAY and PREPARE_STOP_PLAY return without invoking the
             // callback.
@@ -156,7 +160,7 @@ public class PlayerManager implements IAudioHandler {
      * @param callback 停止播放的回调
      */
     public void stopPlay(AudioCallback callback) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Stop is accepted only while playing or listening. A repeated stop answers 70014, and
             // anything else answers 70015.
             if (mCurrentState == 2 || mCurrentState ==
@@ -265,7 +269,7 @@ public class PlayerManager implements IAudioHandler {
      * 用于提供给子线程完成监听播放所需的数据
      */
     public void listenPlaying(AudioCallback callback) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Listening needs state 2. A second listen answers 70012, and any other state answers
             // 70013.
             if (mCurrentState != 2) {
