@@ -56,6 +56,10 @@ public class RecordManager implements IAudioHandler {
      * 当前状态
      */
     private static Integer mCurrentState = 0;
+    /**
+     * 状态锁
+     */
+    private static final Object sStateLock = new Object();
 
     /**
      * 录音状态监听：
@@ -131,7 +135,7 @@ public class RecordManager implements IAudioHandler {
      * @param callback 录音回调函数
      */
     public void startRecord(AudioCallback callback) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Any non-idle state, including one already recording, answers 70003. The first
             // callback argument names the operation: 3 is start, 4 is listen, 5 is stop.
             if (mCurrentState != 0) {
@@ -153,7 +157,7 @@ public class RecordManager implements IAudioHandler {
      * @param callback 停止录音回调函数
      */
     public void stopRecord(AudioCallback callback) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Stop is accepted only while recording or listening. A repeated stop answers 70007,
             // and anything else answers 70008.
             if (mCurrentState == 1 || mCurrentState
@@ -271,7 +275,7 @@ public class RecordManager implements IAudioHandler {
      * @param callback 录音回调函数
      */
     public void listenRecording(AudioCallback callback) {
-        synchronized (mCurrentState) {
+        synchronized (sStateLock) {
             // Listening needs state 1. A second listen answers 70006, and any other state answers
             // 70005.
             if (mCurrentState != 1) {
