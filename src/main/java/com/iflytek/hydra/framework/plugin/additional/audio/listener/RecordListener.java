@@ -109,7 +109,7 @@ public class RecordListener implements IAudioListener {
         switch (mError) {
             case 0:
                 releaseCallback();
-                break;
+                return;
             case 1:
                 mRecordingCallback.callback(1, 30001, null, 0);
                 break;
