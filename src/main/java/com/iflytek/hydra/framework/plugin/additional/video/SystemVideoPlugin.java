@@ -81,6 +81,7 @@ public class SystemVideoPlugin extends HydraPlugin {
 
         mRootView = (ViewGroup) ((ViewGroup) mEngine.getWebView()).getParent();
         if (mVideoView != null) mVideoView.closeVideo();
+        final JsMessage playMessage = mPlayVideoJsMessage;
         mVideoView = new VideoPlayView(mRootView.getContext(), null);
 
         mVideoView.setOnKeyListener(new View.OnKeyListener() {
@@ -144,8 +145,8 @@ public class SystemVideoPlugin extends HydraPlugin {
                     mVideoView.onPause();
                     mVideoView.onDestroy();
                     mVideoView = null;
-                    if (mPlayVideoJsMessage != null) {
-                        sendResult(mPlayVideoJsMessage, JsResult.success());
+                    if (playMessage != null) {
+                        sendResult(playMessage, JsResult.success());
                     }
                 }
             }
