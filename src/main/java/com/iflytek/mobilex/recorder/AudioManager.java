@@ -339,7 +339,7 @@ public class AudioManager {
             @Override
             public void run() {
                 synchronized (AudioManager.this) {
-                    if (mAudioRecord != record && mAudioRecord != null) {
+                    if (mAudioRecord != record) {
                         return;
                     }
                     mDuration = SystemClock.elapsedRealtime() - mStartTime;
