@@ -66,6 +66,7 @@ public class ClickServiceHandler {
         FintaiTon.getInstance().putData("fintai", new Gson().toJson(item));//组件信息
         //判断是否授权获取用户身份信息
         if ("1".equals(item.getIsLogin()) && "1".equals(item.getAuthType())) {
+            ticket = "";
             WstSmsVerifyHandler wstSmsVerifyHandler = new WstSmsVerifyHandler(context);
             wstSmsVerifyHandler.setServiceId(item.getId())// 服务ID
                     .setServiceSource(true)
