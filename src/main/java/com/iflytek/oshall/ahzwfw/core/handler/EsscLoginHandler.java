@@ -137,7 +137,8 @@ public class EsscLoginHandler implements Handler.Callback {
                         if ("200".equals(statusCode)) {
                             if (data.get("data") != null && data.get("data").isJsonObject()) {
                                 JsonObject obj = data.get("data").getAsJsonObject();
-                                if (obj != null && obj.get("token").isJsonPrimitive() && obj.get("wstLongToken").isJsonPrimitive()) {
+                                if (obj != null && obj.get("token") != null && obj.get("token").isJsonPrimitive()
+                                        && obj.get("wstLongToken") != null && obj.get("wstLongToken").isJsonPrimitive()) {
                                     String token = obj.get("token").getAsString();
                                     Intent intent = new Intent();
                                     intent.putExtra("token", token);
@@ -192,7 +193,8 @@ public class EsscLoginHandler implements Handler.Callback {
                         if ("200".equals(statusCode)) {
                             if (data.get("data") != null && data.get("data").isJsonObject()) {
                                 JsonObject obj = data.get("data").getAsJsonObject();
-                                if (obj != null && obj.get("token").isJsonPrimitive() && obj.get("wstLongToken").isJsonPrimitive()) {
+                                if (obj != null && obj.get("token") != null && obj.get("token").isJsonPrimitive()
+                                        && obj.get("wstLongToken") != null && obj.get("wstLongToken").isJsonPrimitive()) {
                                     String token = obj.get("token").getAsString();
                                     Intent intent = new Intent();
                                     intent.putExtra("token", token);
@@ -518,10 +520,11 @@ public class EsscLoginHandler implements Handler.Callback {
                                             activity.finish();
                                         }
                                     }).show();
+                            return;
                         }
                     }
                 }
-                // Only the two branches that return above prevent this dialog. For example,
+                // Only the three branches that return above prevent this dialog. For example,
                 // credentType "1" with a blank phone, or credentType "0" with faceAuth lacking
                 // fvToken or key, both end here.
                 if (activity != null && !activity.isFinishing()) {
