@@ -107,6 +107,8 @@ public class FileUploadHandler {
                 try {
                     String text = response.body() == null ? null : response.body().string();
                     finish(response.isSuccessful() && text != null, text);
+                } catch (IOException e) {
+                    finish(false, null);
                 } finally {
                     response.close();
                 }
