@@ -427,7 +427,9 @@ public class H5TitleHandler implements Handler.Callback {
                     // Error code 11002 is handled as already collected: the flag is set to true
                     // and "已收藏" is shown. Any other error shows the server's message and resets
                     // the flag to false.
-                    if ("11002".equals(soapResult.getErrorCode())) {
+                    if (soapResult == null) {
+                        WstToastUtil.showCenterToast(context, "网络异常，请稍后再试");
+                    } else if ("11002".equals(soapResult.getErrorCode())) {
                         isCollected = true;
                         serviceShareWindow.setCollectImg(isCollected);
                         WstToastUtil.showCenterToast(context, "已收藏");
