@@ -221,7 +221,7 @@ public class H5TitleMoreHandler implements Handler.Callback {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (soapResult != null) {
                     // Error code 11002 is handled as already collected. Any other error shows the
                     // server message and marks the service as not collected.
                     if ("11002".equals(soapResult.getErrorCode())) {
