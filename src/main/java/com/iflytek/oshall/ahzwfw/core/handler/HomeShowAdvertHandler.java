@@ -94,10 +94,10 @@ public class HomeShowAdvertHandler implements Handler.Callback {
                                             int days = Integer.parseInt(advertisingPageInfo.getPopUp());
                                             if (days > 0) {
                                                 String backString = WstDateUtil.addDays(dateString, "yyyyMMdd", days);
-                                                // Only the exact day matches. With start day D and
-                                                // popUp "7", the advert shows again on D+7, and that
-                                                // day becomes the new start.
-                                                if (WstDateUtil.getBirthDate().equals(backString)) {
+                                                // Once the interval has passed, the advert shows again.
+                                                // With start day D and popUp "7", it shows on the first
+                                                // open from D+7 on, and that day becomes the new start.
+                                                if (WstDateUtil.getBirthDate().compareTo(backString) >= 0) {
                                                     //间隔已到，清空旧记录以便再次展示
                                                     oldString = xzgOldString;
                                                     WstPreferencesUtils.setString(mContext, "advertDate_" + WstSpHandler.getUpDm(), WstDateUtil.getBirthDate());
