@@ -39,9 +39,12 @@ public class CommonForgetPwdDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The left button reports cancelClick and the right button reports okClick. Until
-                // a ThreeButtonClick is set, taps do nothing and the dialog stays open.
+                // a ThreeButtonClick or TwoButtonClick is set, taps do nothing and the dialog stays open.
                 if(threeButtonClick!=null){
                     threeButtonClick.cancelClick(v);
+                    dismiss();
+                }else if(twoButtonClick!=null){
+                    twoButtonClick.cancelClick(v);
                     dismiss();
                 }
             }
@@ -52,6 +55,9 @@ public class CommonForgetPwdDialog extends Dialog {
             public void onClick(View v) {
                 if(threeButtonClick!=null){
                     threeButtonClick.okClick(v);
+                    dismiss();
+                }else if(twoButtonClick!=null){
+                    twoButtonClick.okClick(v);
                     dismiss();
                 }
             }
