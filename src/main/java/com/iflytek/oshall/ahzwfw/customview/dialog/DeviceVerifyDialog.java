@@ -420,7 +420,8 @@ public class DeviceVerifyDialog extends Dialog
                                 if(jsonObject.get("data") != null && jsonObject.get("data").isJsonObject()){
                                     JsonObject data = jsonObject.get("data").getAsJsonObject();
                                     // wqtTag 为 1 时只回传 token
-                                    if ("1".equals(wqtTag) && data != null && data.get("token").isJsonPrimitive()) {
+                                    if ("1".equals(wqtTag) && data != null && data.get("token") != null
+                                            && data.get("token").isJsonPrimitive()) {
                                         String deviceToken = data.get("token").getAsString();
                                         if(callBack!=null){
                                             callBack.onResult(deviceToken, "");
@@ -431,7 +432,8 @@ public class DeviceVerifyDialog extends Dialog
 
                                     // Otherwise both token and wstLongToken must be primitives
                                     // before the callback fires.
-                                    if(data != null && data.get("token").isJsonPrimitive()
+                                    if(data != null && data.get("token") != null && data.get("token").isJsonPrimitive()
+                                            && data.get("wstLongToken") != null
                                             && data.get("wstLongToken").isJsonPrimitive()){
                                         String deviceToken = data.get("token").getAsString();
                                         String netToken = data.get("wstLongToken").getAsString();
