@@ -299,6 +299,9 @@ public class FeiXunDialog extends Dialog implements LifecycleOwner, View.OnClick
                 break;
             case R.id.mic_layout:
             case R.id.audio_mic_layout:
+                if (ixrtcCloud == null) {
+                    break;
+                }
                 isMicMute = !isMicMute;
                 changeDefaultImg(isMicMute, "im_mic");
                 if (isMicMute) {
@@ -309,6 +312,9 @@ public class FeiXunDialog extends Dialog implements LifecycleOwner, View.OnClick
                 break;
             case R.id.voice_layout:
             case R.id.audio_voice_layout:
+                if (ixrtcCloud == null) {
+                    break;
+                }
                 isVoiceMute = !isVoiceMute;
                 changeDefaultImg(isVoiceMute, "im_voice");
                 if (isVoiceMute) {
@@ -440,6 +446,9 @@ public class FeiXunDialog extends Dialog implements LifecycleOwner, View.OnClick
         }
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, so destroyInstance must run at most once per dialog.
+        if (mLifecycleRegistry != null) {
+            mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        }
         mContext.unregisterReceiver(keyCodeReceiver);
     }
 
@@ -609,6 +618,10 @@ public class FeiXunDialog extends Dialog implements LifecycleOwner, View.OnClick
     private void hangOutCall() {
         // exitRoom does not close the UI itself. It triggers onExitRoom, which posts
         // MSG_NOTIFY_UI_UPDATE_MY, and the handler then calls destroyInstance.
+        if (ixrtcCloud == null) {
+            mHandler.sendEmptyMessage(MSG_NOTIFY_UI_UPDATE_MY);
+            return;
+        }
         ixrtcCloud.exitRoom();
     }
 
