@@ -188,6 +188,9 @@ public class SlidingBlockDialog extends Dialog implements View.OnClickListener, 
                 // Each drag restarts the clock and re-reads the max, so progress maps 1:1 onto the
                 // captcha's swipe range.
                 startTime = Long.valueOf(SystemClock.currentThreadTimeMillis());
+                xArray.clear();
+                yArray.clear();
+                timeArray.clear();
                 binding.dragBar.setMax(binding.swipeCaptcha.getMaxSwipeValue());
             }
 
