@@ -534,6 +534,7 @@ public class AddressSelectWindow extends PopupWindow implements View.OnClickList
             case 4312:
                 try {
                     if(!result.isFlag() || result.getResultJson() == null){ //请求失败
+                        selectAdapter.setNewData(mSelectList);
                         return false;
                     }
                     String status = result.getResultJson().get("status").toString();
