@@ -175,6 +175,8 @@ public class AreaSelectWindowNew extends PopupWindow implements View.OnClickList
     private void clickSelectedItem(XzqhInfo xzqhInfo) {
         if (xzqhInfo.getMc().equals("安徽省")) {
             selectedList = new ArrayList<>();
+            nowCode = "340000000000";
+            nowName = "安徽省";
             XzqhInfo shengXzqh = new XzqhInfo();
             shengXzqh.setMc("安徽省");
             shengXzqh.setDm("340000000000");
