@@ -122,6 +122,8 @@ public class ChooseWheelWindow extends PopupWindow implements View.OnClickListen
      */
     public ChooseWheelWindow setList(List<String> list) {
         this.mlist = list;
+        optionsOne = 0;
+        wheelOptions.y(mlist, null, null);//数据
         return this;
     }
 
