@@ -118,6 +118,7 @@ public class ServiceOnlyShareWindow extends PopupWindow implements View.OnClickL
                 dismiss();
                 break;
             case R.id.cancel_tv:
+            case R.id.out_window:
                 dismiss();
                 break;
         }
