@@ -53,6 +53,8 @@ public class VoiceStartWindow extends PopupWindow implements View.OnClickListene
     }
 
     private void doStartIat(){
+        mIatResults.clear();
+        speechresult="";
         // appid
         SpeechUtility.createUtility(context, "appid=YOUR_APP_ID");
         // The recognizer is kept in mIat; these callbacks drive the progress indicator and deliver
