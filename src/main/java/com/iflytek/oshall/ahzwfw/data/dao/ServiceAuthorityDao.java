@@ -24,9 +24,8 @@ public class ServiceAuthorityDao {
             return;
         }
         try {
-            // Matched on userId alone, not serviceId. Saving for another service of the same user
-            // overwrites that user's first row.
-            List<ServiceAuthorityTable> countys = getUserInfoById(town.getUserId());
+            // Matched on userId and serviceId, so each service of a user keeps its own row.
+            List<ServiceAuthorityTable> countys = getServiceInfoById(town.getServiceId(), town.getUserId());
             if (countys != null && countys.size() != 0) {
                 town.setId(countys.get(0).getId());
                 dao.update(town);
