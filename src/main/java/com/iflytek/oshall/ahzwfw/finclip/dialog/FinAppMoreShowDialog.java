@@ -615,7 +615,7 @@ public class FinAppMoreShowDialog extends BaseUIActivity implements View.OnClick
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (soapResult != null) {
                     // Error code 11002 is taken to mean the service is already collected, so the
                     // icon is set to collected. Any other failure shows the server message and
                     // sets the state to not collected.
@@ -693,7 +693,7 @@ public class FinAppMoreShowDialog extends BaseUIActivity implements View.OnClick
     public void setQuestionLayoutShow(boolean isShow) {
         // Classes 4 and 5 already use id "2" for sharing, so the question entry is never added to
         // their menus.
-        if(WstStringUtils.isNotBlank(infoData.getServiceClass())&&(infoData.getServiceClass().equals("4")||infoData.getServiceClass().equals("5"))){
+        if(infoData == null || (WstStringUtils.isNotBlank(infoData.getServiceClass())&&(infoData.getServiceClass().equals("4")||infoData.getServiceClass().equals("5")))){
             return;
         }
         if (isShow&&!serviceMoreList.contains("常见问题")) {
