@@ -330,12 +330,12 @@ public class FinAppShowMoreDialog extends BaseUIActivity implements View.OnClick
                 } else {
                     // Error code 11002 is handled as "already collected". Any other error resets
                     // the state to not collected.
-                    if ("11002".equals(result.getErrorCode())) {
+                    if ((result != null) && "11002".equals(result.getErrorCode())) {
                         isCollected = true;
                         setCollectImg(true);
                         WstToastUtil.showCenterToast(mContext, "已收藏");
                     } else {
-                        WstToastUtil.showCenterToast(mContext, result.getErrorName());
+                        WstToastUtil.showCenterToast(mContext, (result != null) ? result.getErrorName() : "收藏失败");
                         isCollected = false;
                         setCollectImg(false);
                     }
