@@ -2,6 +2,7 @@ package com.iflytek.oshall.ahzwfw.hydra.base;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -59,7 +60,7 @@ public class HydraBaseWebActivity extends BaseWebActivity implements HydraContai
 
         mHydraWebView.getSettings().setUserAgentString(userAgentString);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mHydraWebView.getSettings().setDomStorageEnabled(true);//存储
         //是否支持js
         mHydraWebView.getSettings().setJavaScriptEnabled(true);
@@ -117,6 +118,7 @@ public class HydraBaseWebActivity extends BaseWebActivity implements HydraContai
 
     @Override
     public void onDestroy() {
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
         if (mHydraWebChromeClient != null) {
             mHydraWebChromeClient.recycleRunnable();
