@@ -978,6 +978,7 @@ public class MyWebChromeClient extends WebChromeClient {
             if (null != path) {
                 Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setDataAndType(path, type);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
         }
