@@ -205,7 +205,7 @@ public class AppSharePlugin extends HydraPlugin {
         }
         // Codes 1 to 5 map to WeChat friend, WeChat moments, QQ friend, QZone and Weibo. Any other
         // code leaves the parsed share type untouched.
-        switch (shareInfo.getPlatformType()) {
+        switch (String.valueOf(shareInfo.getPlatformType())) {
             case "1":
                 shareInfo.setShareType(ShareType.CHAT_FRIEND);
                 break;
