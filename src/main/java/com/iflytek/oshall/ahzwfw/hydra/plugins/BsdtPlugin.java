@@ -350,6 +350,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 quality = jsonObject.getAsJsonPrimitive("quality").getAsString();
                 if (WstStringUtils.isNotBlank(quality)) {
                     //照片质量
+                    isCompress = true;
                     if ("high".equals(quality)) {
                         qualitySize = 1024;
                     } else if ("normal".equals(quality)) {
@@ -427,7 +428,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
         if (jsonObject != null && jsonObject.getAsJsonPrimitive("href") != null) {
             if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("href").getAsString())){
                 String jumpUrl=jsonObject.getAsJsonPrimitive("href").getAsString();
-                String isLogin= jsonObject.getAsJsonPrimitive("isLogin").getAsString();
+                String isLogin= jsonObject.getAsJsonPrimitive("isLogin") != null ? jsonObject.getAsJsonPrimitive("isLogin").getAsString() : "";
                 if ("1".equals(isLogin)){
                     if(WstSpHandler.isLogin()){
                         Intent intent=new Intent(mContext,HallWebActivity.class);
@@ -480,12 +481,12 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                     if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("extra_url").getAsString())){
                         Intent intent = new Intent(mContext, CrossActivity.class);
                         intent.putExtra("extra_url",jsonObject.getAsJsonPrimitive("extra_url").getAsString());
-                        if (WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isBack").getAsString())) {
+                        if (jsonObject.getAsJsonPrimitive("isBack") != null && WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isBack").getAsString())) {
                             intent.putExtra("isBack", jsonObject.getAsJsonPrimitive("isBack").getAsString());
                         }
-                        if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isAddHeader").getAsString())){
+                        if(jsonObject.getAsJsonPrimitive("isAddHeader") != null && WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isAddHeader").getAsString())){
                             intent.putExtra("isAddHeader", jsonObject.getAsJsonPrimitive("isAddHeader").getAsString());
-                            if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("serviceName").getAsString())){
+                            if(jsonObject.getAsJsonPrimitive("serviceName") != null && WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("serviceName").getAsString())){
                                 intent.putExtra("serviceName", jsonObject.getAsJsonPrimitive("serviceName").getAsString());
                             }
                         }
@@ -500,12 +501,12 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("extra_url").getAsString())){
                     Intent intent = new Intent(mContext, CrossActivity.class);
                     intent.putExtra("extra_url",jsonObject.getAsJsonPrimitive("extra_url").getAsString());
-                    if (WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isBack").getAsString())) {
+                    if (jsonObject.getAsJsonPrimitive("isBack") != null && WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isBack").getAsString())) {
                         intent.putExtra("isBack", jsonObject.getAsJsonPrimitive("isBack").getAsString());
                     }
-                    if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isAddHeader").getAsString())){
+                    if(jsonObject.getAsJsonPrimitive("isAddHeader") != null && WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("isAddHeader").getAsString())){
                         intent.putExtra("isAddHeader", jsonObject.getAsJsonPrimitive("isAddHeader").getAsString());
-                        if(WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("serviceName").getAsString())){
+                        if(jsonObject.getAsJsonPrimitive("serviceName") != null && WstStringUtils.isNotBlank(jsonObject.getAsJsonPrimitive("serviceName").getAsString())){
                             intent.putExtra("serviceName", jsonObject.getAsJsonPrimitive("serviceName").getAsString());
                         }
                     }
@@ -807,6 +808,10 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                                 map.put("flag", "false");
                                 sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
                             } else {
+                                if (new File(filePath).length() > 1024 * 1024 * 10) {
+                                    WstToastUtil.showToast(mContext, "请上传小于10MB的文件");
+                                    return;
+                                }
                                 String[] fileNameArray = filePath.split("/");
                                 if (fileNameArray.length >= 1) {
                                     fileMap.put("name", fileNameArray[fileNameArray.length - 1]);
