@@ -34,8 +34,8 @@ import org.json.JSONObject;
 public class BusCodePlugin extends HydraPlugin {
 
     /**
-     * Every public entry point overwrites this before starting work. All async callbacks reply to
-     * whatever message is stored here when they fire, not to the message that started them.
+     * Every public entry point overwrites this before starting work. Each private worker copies it
+     * into a local when it starts, so its async callbacks reply to the message that started them.
      */
     public JsMessage mJsMessage;
     private Activity mActivity;
@@ -118,6 +118,7 @@ public class BusCodePlugin extends HydraPlugin {
         // apart by busCodeState. flag is the string "true" only on onSuccess. alipayMsg appears
         // only when a non-null ResultCode is supplied.
         WstLogUtil.d("busCode", "startAuth");
+        final JsMessage mJsMessage = this.mJsMessage;
         ExecutorFactory.run(new AuthRunnable(mActivity, new AuthRunnable.AuthCallback() {
             @Override
             public void authTimeout(ResultCode resultCode) {
@@ -184,6 +185,7 @@ public class BusCodePlugin extends HydraPlugin {
      * @param token     授权token
      */
     private void getCardList(String userId, String token) {
+        final JsMessage mJsMessage = this.mJsMessage;
         // Replies are needAuth, onFail or onSuccess. Only onSuccess sets flag "true" and includes
         // cardList.
         ExecutorFactory.run(new BusCardListRunnable(mActivity, new BusCardListRunnable.BusCardListCallback() {
@@ -250,6 +252,7 @@ public class BusCodePlugin extends HydraPlugin {
      */
     private void startGenCode(String cardType, String userId, String token) {
         WstLogUtil.d("busCode", "startGenCode");
+        final JsMessage mJsMessage = this.mJsMessage;
         // Possible busCodeState replies are needAuth, needInstallAlipay, needReceiveCard,
         // needRetryInAlipay, onFail, onTimeout, unSupportedBusCode, getBase64Error and onSuccess.
         // Only onSuccess carries flag "true" and busCodeBase64.
@@ -418,6 +421,7 @@ public class BusCodePlugin extends HydraPlugin {
      */
     private void startReceiveCard(String cardType, String userId, String token) {
         WstLogUtil.d("busCode", "startReceiveCard");
+        final JsMessage mJsMessage = this.mJsMessage;
         // Success carries only flag, busCodeState and alipayMsg; no card data is returned by this
         // call.
         ExecutorFactory.run(new ReceiveCardRunnable(mActivity, cardType, new ReceiveCardRunnable.ReceiveCardCallback() {
