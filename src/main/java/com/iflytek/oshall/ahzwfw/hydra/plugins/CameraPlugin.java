@@ -100,10 +100,18 @@ public class CameraPlugin extends HydraPlugin {
         }
         this.bottomTip = data.getString("bottomTip");
         // duration is optional, but when present it must be a decimal integer string.
-        // Integer.valueOf runs later inside the permission callback and throws
-        // NumberFormatException for anything else.
+        // Anything else is answered here with a parameter error, before the permission callback.
         if (!data.isNull("duration")) {
-            this.duration = data.getString("duration");
+            String durationValue = data.getString("duration");
+            if (!TextUtils.isEmpty(durationValue)) {
+                try {
+                    Integer.valueOf(durationValue);
+                } catch (NumberFormatException e) {
+                    sendResult(this.mJsMessage, new JsResult(20003, "参数不合法"));
+                    return;
+                }
+            }
+            this.duration = durationValue;
         }
         String permissionPurpose = "";
         if (!data.isNull("permissionPurpose")) {
