@@ -463,6 +463,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             // value falls back to 500. "origin" keeps the previous size and turns compression off
             // instead.
             if (pObject.getAsJsonPrimitive("quality") != null && WstStringUtils.isNotBlank(quality = pObject.getAsJsonPrimitive("quality").getAsString())) {
+                isCompress = true;
                 if ("high".equals(quality)) {
                     qualitySize = 1024;
                 } else if ("normal".equals(quality)) {
@@ -1170,8 +1171,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             long size = file.length();
                             WstLogUtil.d("选择的文件大小==" + size);
                             // 10485760 bytes is 10 × 1024 × 1024, matching the 10MB toast. An
-                            // oversized file returns without sending any result to JS. The size
-                            // check applies only when the Uri's path names an existing local file.
+                            // oversized file returns without sending any result to JS.
                             if (size > 10485760L) {
                                 WstToastUtil.showToast(mContext, "请上传小于10MB的文件");
                                 return;
@@ -1192,6 +1192,10 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             Gson gsonResults = new Gson();
                             String jsonResults = gsonResults.toJson(mapResults);
                             sendResult(mJsMessage, new JsResult(10000, jsonResults));
+                            return;
+                        }
+                        if (new File(realPath).length() > 10485760L) {
+                            WstToastUtil.showToast(mContext, "请上传小于10MB的文件");
                             return;
                         }
                         String[] strings = realPath.split("/");
@@ -1289,6 +1293,9 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
      * @param permissionUse
      */
     private void jumpAuthorizePage(int permissionCode, String permissionName, String permissionUse) {
+        if (permissionCode != 1) {
+            locationType = "";
+        }
         // Outside CrossActivity this method does nothing, and JS receives no result.
         if (mContext.getClass().getName().contains("CrossActivity")) {
             String serviceId = ((CrossActivity) mContext).serviceId;
