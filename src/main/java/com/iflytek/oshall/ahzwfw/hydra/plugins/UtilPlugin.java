@@ -172,6 +172,10 @@ public class UtilPlugin extends HydraPlugin {
                                 Gson gson = new Gson();
                                 String json = gson.toJson(map);
                                 sendResult(mJsMessage, new JsResult(10000, json));
+                            } else {
+                                Map map = new HashMap();
+                                map.put("flag", "false");
+                                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
                             }
                         }
                     })
