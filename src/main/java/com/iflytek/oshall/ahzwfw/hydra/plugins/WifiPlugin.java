@@ -78,6 +78,7 @@ public class WifiPlugin extends HydraPlugin {
                     byteArrayOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialResult = null;
                     WstLogUtil.i("wifi拨号请求结果，请求失败message="+e.getMessage());
                 }
                 boolean access = false;
