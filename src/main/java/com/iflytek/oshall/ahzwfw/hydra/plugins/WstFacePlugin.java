@@ -99,8 +99,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     if (mJsMessage != null) {
                         sendResult(mJsMessage, new JsResult(10000, resultJson));
                     }
-                }
-                if (mJsMessage != null) {
+                } else if (mJsMessage != null) {
                     sendResult(mJsMessage, new JsResult(20003, "已取消网络身份认证"));
                 }
             } else if (requestCode == 10065) {
@@ -447,6 +446,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     final String hashData = Sm3Utils.encrypt(decryptData_CBC);
                     String b = jsonObject.get("b").getAsString();
                     b = Hex.toHexString(Base64.decode(b, Base64.DEFAULT));
+                    isChecked = false;
                     try {
                         isChecked = SM2Utils.verify(hashData, "MFkwEwYHKoZIzj0CAQYIKoEcz1UBgi0DQgAE6HfYDa1dkReu+//UzAnAmjTWpMaMwFVpp4pQId9+Fu5eTHlwiQzuTfHkoKoPZ0KBKbc/PsebF8AlzbR8VkuwAA==", b);
                     } catch (Exception e) {
