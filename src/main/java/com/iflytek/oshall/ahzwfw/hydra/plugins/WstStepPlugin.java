@@ -101,9 +101,17 @@ public class WstStepPlugin extends HydraPlugin {
     private void registerCountSensor() {
 
         // TYPE_STEP_COUNTER reports steps counted since the last reboot, not since this call.
-        mSensorManager.registerListener(mListener, mSensorManager
-                        .getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
-                SensorManager.SENSOR_DELAY_NORMAL);
+        Sensor stepSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        if (stepSensor == null || !mSensorManager.registerListener(mListener, stepSensor,
+                SensorManager.SENSOR_DELAY_NORMAL)) {
+            //没有计步传感器，通知页面
+            Map map = new HashMap<>();
+            map.put("flag", "1");
+            map.put("errMsg", "设备不支持计步传感器");
+            String jsonStr = new Gson().toJson(map);
+            sendResult(jsMessage, new JsResult
+                    (10000, jsonStr));
+        }
     }
 
     //监听事件
