@@ -93,7 +93,7 @@ public class AIUIPlugin extends MpaasPlugin {
         if (bridgeContext.getActivity() == null) {
             return;
         }
-        mAudioRecording = false;
+        stopRecordAudio();
         aiuiAgentHandler.setAIUIListener(bridgeContext.getActivity(), new AIUIListener() {
             @Override
             public void onEvent(AIUIEvent aiuiEvent) {
