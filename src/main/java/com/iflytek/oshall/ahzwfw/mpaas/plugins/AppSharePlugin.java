@@ -164,7 +164,7 @@ public class AppSharePlugin extends MpaasPlugin implements OnH5ActivityResult {
         }
         // Platform codes "1" to "5" set the share type. Any other code leaves the type as parsed,
         // and showShareOnlyImage is still called.
-        switch (shareInfo.getPlatformType()) {
+        switch (shareInfo.getPlatformType() == null ? "" : shareInfo.getPlatformType()) {
             case "1":
                 shareInfo.setShareType(ShareType.CHAT_FRIEND);
                 break;
