@@ -424,6 +424,10 @@ public class BsdtPlugin extends MpaasPlugin implements Handler.Callback, OnH5Act
                             String result = new Gson().toJson(jsonMap);
                             sendSuccessResult(context, result);
                         } else {
+                            if (new File(filePath).length() > 10 * 1024 * 1024) {//文件大小大于10M
+                                WstToastUtil.showToast(context.getActivity(), "请上传小于10MB的文件");
+                                return;
+                            }
                             String[] paths = filePath.split("/");
                             if (paths.length >= 1) {
                                 //文件名称
@@ -882,6 +886,7 @@ public class BsdtPlugin extends MpaasPlugin implements Handler.Callback, OnH5Act
 
             if (event.getParam().getString("quality") != null && WstStringUtils.isNotBlank(event.getParam().getString("quality"))) {
                 quality = event.getParam().getString("quality");
+                isCompress = true;
                 if ("high".equals(quality)) {
                     qualitySize = 1024;
                 } else if ("normal".equals(quality)) {
