@@ -196,7 +196,12 @@ public class CameraPlugin extends MpaasPlugin implements OnH5ActivityResult {
                             // duration is passed as an Integer extra only when the page supplies
                             // it.
                             if (WstStringUtils.isNotBlank(event.getParam().getString("duration"))) {
-                                intent.putExtra("duration", Integer.valueOf(event.getParam().getString("duration")));
+                                try {
+                                    intent.putExtra("duration", Integer.valueOf(event.getParam().getString("duration")));
+                                } catch (NumberFormatException e) {
+                                    sendParamErrorResult(context, "参数不合法");
+                                    return;
+                                }
                             }
                             context.getActivity().startActivityForResult(intent, 10049);
                         }
