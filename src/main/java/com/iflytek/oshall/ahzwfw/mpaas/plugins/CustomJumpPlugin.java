@@ -502,7 +502,7 @@ public class CustomJumpPlugin extends MpaasPlugin implements OnH5ActivityResult,
                         Gson gson = new Gson();
                         List<ServiceInfo> infos = gson.fromJson(soapResult.getData(), new TypeToken<List<ServiceInfo>>() {
                         }.getType());
-                        if (activity != null) {
+                        if (activity != null && infos != null && !infos.isEmpty()) {
                             ClickServiceHandler.getInstance().clickService(activity, infos.get(0), clickSource);
                         }
                     }
