@@ -39,6 +39,7 @@ public class ISpeechPlugin extends MpaasPlugin {
      */
     private SpeechSynthesizer mTts;
     private String speechStr;
+    private H5BridgeContext speechContext;
 
     /**
      * 监听器
@@ -74,16 +75,15 @@ public class ISpeechPlugin extends MpaasPlugin {
             Map<String, String> map = new HashMap<>();
             if (error == null) {
                 map.put("flag", "true");
-                // Uses the context from the most recent handleEvent, which may belong to a later
-                // pause or resume call rather than the startSpeech call.
-                if (context != null) {
-                    sendSuccessResult(context, new Gson().toJson(map));
+                // Uses the context of the startSpeech call that began this playback.
+                if (speechContext != null) {
+                    sendSuccessResult(speechContext, new Gson().toJson(map));
                 }
             } else {
                 map.put("flag", "false");
                 map.put("errMsg", "语音播放失败");
-                if (context != null) {
-                    sendSuccessResult(context, new Gson().toJson(map));
+                if (speechContext != null) {
+                    sendSuccessResult(speechContext, new Gson().toJson(map));
                 }
             }
         }
@@ -208,6 +208,7 @@ public class ISpeechPlugin extends MpaasPlugin {
                         if (mTts != null) {
                             // speechStr is read from the field at callback time, so a later
                             // startSpeech call changes what is spoken.
+                            speechContext = context;
                             mTts.startSpeaking(speechStr, mTtsListener);
                         }
                     }
