@@ -84,9 +84,8 @@ public class WstFacePlugin extends MpaasPlugin implements Handler.Callback {
             sendParamErrorResult(context, "参数不合法");
             return;
         }
-        // With mode "nothing", startWstFace passes fvToken and key. The name and idCard stored
-        // here are used only when the mode is "02".
-        startWstFace(context, "nothing");
+        // With mode "02", startWstFace passes the name and idCard stored here.
+        startWstFace(context, "02");
     }
 
     /**
@@ -310,6 +309,7 @@ public class WstFacePlugin extends MpaasPlugin implements Handler.Callback {
                 } catch (Exception e) {
                     startWstFace(context, "nothing");
                     e.printStackTrace();
+                    break;
                 }
                 // Reached when data is absent or not a string primitive, or when no rt pair is
                 // found.
