@@ -182,6 +182,7 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.essc_scan:
                 //调取摄像头权限
+                service = false;
                 clickTop = 0;
                 checkToken();
                 break;
@@ -380,8 +381,8 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
                         }
                     }
                 }
-                if("true".equals(isPlugin)){
-                    // A blank sign here also falls back to dispatching by esscType.
+                if("true".equals(isPlugin) && WstStringUtils.isNotBlank(sign)){
+                    // Only a non-blank sign is passed on here.
                     isPluginChange(sign,"");
                 }
                 break;
@@ -409,7 +410,7 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
                         }
                     }
                 }
-                if("true".equals(isPlugin)){
+                if("true".equals(isPlugin) && WstStringUtils.isNotBlank(signIndep)){
                     isPluginChange("",signIndep);
                 }
                 break;
@@ -561,6 +562,7 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
                 xzqhChange(xzqhInfos);
             } catch (Exception e) {
                 e.printStackTrace();
+                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, mHandler, 4110);
             }
         }else{
             Map<String, String> stringStringMap = new HashMap<>();
@@ -760,11 +762,11 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
                     // 继续执行"009"的跳转逻辑
                 case "009":
                     // Continues only for a flow started from a service item (service is true). It
-                    // stores the result code itself as ESSC_BUSI_SEQ, plus the verification time
+                    // stores the busiSeq the SDK reports in msg as ESSC_BUSI_SEQ, plus the verification time
                     // that jump later checks. It relies on selectPosition having been set by jump.
                     if (service) {
                         if(WstStringUtils.isNotBlank(code)){
-                            WstPreferencesUtils.setString(activity,"ESSC_BUSI_SEQ",code);
+                            WstPreferencesUtils.setString(activity,"ESSC_BUSI_SEQ",msg);
                             WstPreferencesUtils.setString(activity,"ESSC_VERITY_TIME", WstDateUtil.getDate("yyyy/MM/dd HH:mm"));
                             EsscHandler.create().closeSdk();
                             JumpToMinService(mList.get(selectPosition));
