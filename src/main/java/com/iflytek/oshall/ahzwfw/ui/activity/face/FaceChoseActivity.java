@@ -215,14 +215,18 @@ public class FaceChoseActivity extends BaseUIActivity {
                     }
                 }
             } catch (Exception e) {
-                // Parse or conversion errors fall through to the network toast below. The activity
-                // stays open with no further request.
+                // Parse or conversion errors fall through to the network toast below. The listener
+                // is then cancelled and the activity finishes.
                 e.printStackTrace();
             }
         }
 
         // 失败：统一处理
         showNetworkError();
+        if (faceChoseImp != null) {
+            faceChoseImp.onCancel("");
+        }
+        finish();
     }
 
     private void handleAuthClient(SoapResult soapResult) {
