@@ -393,7 +393,7 @@ public class FaceOtherCheckActivity extends MpaasBaseActivity implements View.On
             startActivity(alipayIntent);
         } catch (Exception e) {
             WstToastUtil.showToast(this, "请先安装支付宝");
-            finish();
+            backBtn();
             e.printStackTrace();
         }
     }
