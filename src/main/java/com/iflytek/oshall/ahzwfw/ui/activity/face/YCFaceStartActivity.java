@@ -1013,7 +1013,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                                         sid_ = data.get("sid").getAsString();
                                     }
 
-                                    if (serviceSource || timePeriod) {
+                                    if ("success".equals(status) && (serviceSource || timePeriod)) {
                                         BaseSaveInstance.getInstance().setFaceVerifyTime(System.currentTimeMillis());
                                     }
 
@@ -1029,7 +1029,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                                     ycStatusEvent.setErrData(errData);
                                     LiveEventBus.get(YCStatusEvent.class).post(ycStatusEvent);
                                 }
-                                Builder.setFaceResult(activity, 1);
+                                Builder.setFaceResult(activity, "success".equals(status) ? 1 : 2);
                             } else {
                                 Builder.setFaceResult(activity, 2);
                                 YCStatusEvent ycStatusEvent = new YCStatusEvent();
@@ -1291,7 +1291,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
 
                 }
                 WstToastUtil.showCenterToast(activity, "网络异常，请稍后再试");
-                Builder.setFaceResult(activity, 1);
+                Builder.setFaceResult(activity, 2);
                 faceImp.onCancel("");
                 finish();
                 break;
