@@ -169,6 +169,7 @@ public class YunCongFaceActivity extends BaseUIActivity implements Handler.Callb
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            handler.obtainMessage(4297).sendToTarget();
         }
     }
 
