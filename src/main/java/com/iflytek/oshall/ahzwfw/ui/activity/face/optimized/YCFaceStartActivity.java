@@ -386,13 +386,13 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                         String accessToken = jsonHelper.getStringSafe(data, "accessToken");
                         String sid = jsonHelper.getStringSafe(data, "sid");
                         // 更新时间戳
-                        if (serviceSource || timePeriod) {
+                        if ("20000".equals(errCode) && (serviceSource || timePeriod)) {
                             BaseSaveInstance.getInstance().setFaceVerifyTime(System.currentTimeMillis());
                         }
-                        FaceStatusEvent faceStatusEvent = new FaceStatusEvent();
-                        faceStatusEvent.setAccessToken(accessToken);
-                        LiveEventBus.get(FaceStatusEvent.class).post(faceStatusEvent);
                         if ("20000".equals(errCode)) {
+                            FaceStatusEvent faceStatusEvent = new FaceStatusEvent();
+                            faceStatusEvent.setAccessToken(accessToken);
+                            LiveEventBus.get(FaceStatusEvent.class).post(faceStatusEvent);
                             Builder.setFaceResult(getActivity(), 1);
                         } else {
                             Builder.setFaceResult(getActivity(), 2);
@@ -1264,7 +1264,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
             commonDialog.dismiss();
             commonDialog = null;
         }
-        if (sActivityRef != null) {
+        if (sActivityRef != null && sActivityRef.get() == this) {
             sActivityRef.clear();
             sActivityRef = null;
         }
