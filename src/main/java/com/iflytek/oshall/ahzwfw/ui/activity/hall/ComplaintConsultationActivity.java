@@ -449,10 +449,14 @@ public class ComplaintConsultationActivity extends MpaasBaseActivity implements 
                 break;
             case 4261: // 获取信访类型
                 SoapResult d = (SoapResult) msg.obj;
-                // getData() must be a JSON array string; anything else makes getAsJsonArray throw
-                // here, before doGetDict runs. Unlike the submit cases, flag is not checked.
-                JsonArray jsonArray = new JsonParser().parse(d.getData()).getAsJsonArray();
-                doGetDict(jsonArray);
+                // getData() must be a JSON array string; anything else throws here and is caught,
+                // so doGetDict does not run. Unlike the submit cases, flag is not checked.
+                try {
+                    JsonArray jsonArray = new JsonParser().parse(d.getData()).getAsJsonArray();
+                    doGetDict(jsonArray);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             default:
                 break;
