@@ -26,6 +26,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import com.alipay.mobile.common.logging.util.NetUtil;
@@ -790,9 +791,11 @@ public class HallWebActivity extends HydraBaseWebActivity implements Handler.Cal
                 if (url.contains("user/500.html")) {
                     new WstLoginHandler(activity).wstLogOut(true);
                     finish();
-                } else if (url.contains("bsdt-h5/bsdt-details?")) {
+                } else if (url.contains("bsdt-h5/bsdt-details?") && Uri.parse(url).getHost() != null
+                        && Uri.parse(url).getHost().equals(Uri.parse(lastLoadUrl).getHost())) {
                     if (WstSpHandler.isLogin()) {
                         mHydraWebView.loadUrl(url + "&token=" + WstSpHandler.getToken());
+                        return true;
                     }
                 } else {
                     if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -1046,7 +1049,7 @@ public class HallWebActivity extends HydraBaseWebActivity implements Handler.Cal
                     }
                 }
                 if (isTalking) {
-                    if (null != mIat) {
+                    if (null != mIat && !mIat.isListening() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         getFormVoice();
                     }
                 }
