@@ -226,6 +226,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                     // expected to already carry a query string.
                     if(WstSpHandler.isLogin() && isHallPageHost(url)){
                         mHydraWebView.loadUrl(url+"&token="+WstSpHandler.getToken());
+                        return true;
                     }
                 } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     if(CommUtil.isMobileApp(mContext,"com.eg.android.AlipayGphone")){
