@@ -333,7 +333,9 @@ public class HomeActivity extends MpaasBaseFragmentActivity implements View.OnCl
         }
 
         // 取消Glide加载
-        Glide.with(this).onDestroy();
+        if (binding != null) {
+            Glide.with(getApplicationContext()).clear(binding.homeMenu.homeSelectImg);
+        }
 
     }
 
@@ -963,6 +965,10 @@ public class HomeActivity extends MpaasBaseFragmentActivity implements View.OnCl
         if (WstSpHandler.isLogin()) {
             if (dataObject.has("userId") && dataObject.get("userId").isJsonPrimitive()) {
                 userId = dataObject.get("userId").getAsString();
+                // 企业端账号与当前登录账号不同时，选择使用哪个账号
+                if (!userId.equals(WstSpHandler.getUserId())) {
+                    showChoseDialog(dataObject.toString(), userName, "");
+                }
             }
         } else {
             showUnLoginDialog(dataObject.toString(), userName, "", "");
@@ -1125,6 +1131,7 @@ public class HomeActivity extends MpaasBaseFragmentActivity implements View.OnCl
                 messageCtJson = goMessageCT;
                 toMessageCt(goMessageCT);
             } else {
+                messageCtJson = goMessageCT;
                 new WstLoginHandler(this).startWstLogin("");
             }
 
