@@ -248,6 +248,12 @@ public class ChangeUserInfoActivity extends MpaasBaseActivity implements View.On
                 }
                 break;
 
+            case R.id.nationality_layout:
+                if (ClickCountUtil.isFastClick()) {
+                    showNationalityDialog();
+                }
+                break;
+
             case R.id.front_layout:
                 if (ClickCountUtil.isFastClick()) {
                     uploadType = "front";
@@ -271,6 +277,7 @@ public class ChangeUserInfoActivity extends MpaasBaseActivity implements View.On
                     binding.frontHintLayout.setVisibility(View.VISIBLE);
                     WstImageUtil.displayImage(activity, "", R.drawable.upload_image_bg, binding.frontImg);
                     binding.closeFrontImg.setVisibility(View.GONE);
+                    cardPositivePicture = null;
                 }
                 break;
 
@@ -279,6 +286,7 @@ public class ChangeUserInfoActivity extends MpaasBaseActivity implements View.On
                     binding.reverseHintLayout.setVisibility(View.VISIBLE);
                     WstImageUtil.displayImage(activity, "", R.drawable.upload_image_bg, binding.reverseImg);
                     binding.closeReverseImg.setVisibility(View.GONE);
+                    cardNegativePicture = null;
                 }
                 break;
 
@@ -1042,7 +1050,8 @@ public class ChangeUserInfoActivity extends MpaasBaseActivity implements View.On
                                 WstPreferencesUtils.setString(activity, "safe_pwd" + WstSpHandler.getUserId(), "");
                             }
                         }
-                    } else if ("403".equals(returnObj.get("errCode").getAsString())) {
+                    } else if (returnObj.get("errCode") != null && returnObj.get("errCode").isJsonPrimitive()
+                            && "403".equals(returnObj.get("errCode").getAsString())) {
                         new WstLoginHandler(activity).wstLogOut(true);
                         finish();
                     }
