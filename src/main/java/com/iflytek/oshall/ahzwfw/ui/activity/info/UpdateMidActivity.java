@@ -148,6 +148,8 @@ public class UpdateMidActivity extends MpaasBaseActivity implements View.OnClick
         });
         binding.inputName.addTextChangedListener(new MyTextWatcher());
         binding.cardNumberTv.addTextChangedListener(new MyTextWatcher());
+        binding.validityStartTv.addTextChangedListener(new MyTextWatcher());
+        binding.validityEndTv.addTextChangedListener(new MyTextWatcher());
 
     }
 
@@ -211,6 +213,7 @@ public class UpdateMidActivity extends MpaasBaseActivity implements View.OnClick
             } else {
                 binding.validityEndTv.setHint("请选择");
             }
+            refreshCommitButton();
         }
     }
 
@@ -301,11 +304,17 @@ public class UpdateMidActivity extends MpaasBaseActivity implements View.OnClick
         if (needEnableCommitButton()) {
             binding.button.setBackground(getResources().getDrawable(R.drawable.login_orange_button_bg));
             binding.button.setEnabled(true);
+        } else {
+            binding.button.setBackground(getResources().getDrawable(R.drawable.login_gray_button_bg));
+            binding.button.setEnabled(false);
         }
     }
 
     private boolean needEnableCommitButton() {
         boolean tag = true;
+        if (!binding.agreeCheckoutBox.isChecked()) {
+            return false;
+        }
         if (WstStringUtils.isNotBlank(binding.inputName.getText().toString())) {
             tag = true;
         } else {
