@@ -170,6 +170,7 @@ public class UpdateWauthMidActivity extends MpaasBaseActivity implements View.On
       } else {
         binding.validityEndTv.setHint("请选择");
       }
+      refreshCommitButton();
     }
   }
 
@@ -220,10 +221,13 @@ public class UpdateWauthMidActivity extends MpaasBaseActivity implements View.On
   }
 
   private void refreshCommitButton() {
-    if (needEnableCommitButton()) {
+    if (needEnableCommitButton() && binding.agreeCheckoutBox.isChecked()) {
       //调整下一步渐变色
       binding.button.setBackground(getResources().getDrawable(R.drawable.login_orange_button_bg));
       binding.button.setEnabled(true);
+    } else {
+      binding.button.setBackground(getResources().getDrawable(R.drawable.login_gray_button_bg));
+      binding.button.setEnabled(false);
     }
   }
 
@@ -285,6 +289,7 @@ public class UpdateWauthMidActivity extends MpaasBaseActivity implements View.On
             if (WstStringUtils.isNotBlank(time)) {
               String timeData = WstDateUtil.getDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
               textView.setText(timeData);
+              refreshCommitButton();
             }
           }
         })  /*****确定按钮回调******/
