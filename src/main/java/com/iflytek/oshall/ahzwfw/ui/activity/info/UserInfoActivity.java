@@ -454,7 +454,7 @@ public class UserInfoActivity extends MpaasBaseActivity implements View.OnClickL
                     }else {
                         // When "flag" is false, errCode "403" logs out and closes the page. Other
                         // codes fall through to the generic toast.
-                        if("403".equals(json.get("errCode").getAsString())){
+                        if(json.get("errCode") != null && json.get("errCode").isJsonPrimitive() && "403".equals(json.get("errCode").getAsString())){
                             WstLoginHandler wstLoginHandler = new WstLoginHandler(this.activity);
                             wstLoginHandler.wstLogOut(true);
                             finish();
@@ -511,11 +511,12 @@ public class UserInfoActivity extends MpaasBaseActivity implements View.OnClickL
                 }else{
                     // Maps the login acType to the type the upload expects: "1" becomes "0" and
                     // "2" becomes "1". Any other value is passed through unchanged, and the field
-                    // itself is overwritten.
+                    // itself is left as it is.
+                    String uploadType = userType;
                     if("1".equals(userType)){
-                        userType = "0";
+                        uploadType = "0";
                     }else if("2".equals(userType)){
-                        userType = "1";
+                        uploadType = "1";
                     }
                     new FileUploadHandler(this.activity).setUploadCallBack(new FileUploadHandler.UploadCallBack() {
                         @Override
@@ -559,7 +560,7 @@ public class UserInfoActivity extends MpaasBaseActivity implements View.OnClickL
                             // the only ways to skip this toast.
                             WstToastUtil.showCenterToast(activity, "头像上传失败");
                         }
-                    }).startUpLoadHead(cameraSavePath, token, userType);
+                    }).startUpLoadHead(cameraSavePath, token, uploadType);
 
                 }
                 break;
