@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.iflytek.oshall.ahzwfw.databinding.ActivityCommonUrlBinding;
 import com.iflytek.oshall.ahzwfw.hydra.base.HydraBaseWebActivity;
@@ -110,9 +111,9 @@ public class CommonUrlActivity extends HydraBaseWebActivity {
     public void onPageFinished(String url) {
         super.onPageFinished(url);
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The method exists only from API
-            // 21.
-            mHydraWebView.getSettings().setMixedContentMode(0);
+            // Insecure-transport content is never loaded into a secure page. The method exists
+            // only from API 21.
+            mHydraWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
