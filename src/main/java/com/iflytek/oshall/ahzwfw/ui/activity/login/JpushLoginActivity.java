@@ -245,7 +245,7 @@ public class JpushLoginActivity extends MpaasBaseActivity implements Handler.Cal
             if (loginData != null) {
                 login(loginData);
             } else {
-                finish();
+                fail(String.valueOf(CODE_LOGIN_CANCEL), "已取消登录");
             }
         } else if (requestCode == REQUEST_OTHER_LOGIN) {
             // LoginActivity has already handed the tokens on; they are only passed back.
@@ -257,8 +257,10 @@ public class JpushLoginActivity extends MpaasBaseActivity implements Handler.Cal
                     jpushImp.onSuccess("200", params);
                 }
                 setResult(RESULT_OK, data);
+                finish();
+            } else {
+                fail(String.valueOf(CODE_LOGIN_CANCEL), "已取消登录");
             }
-            finish();
         }
     }
 
