@@ -260,7 +260,9 @@ public class LoginHelpingActivity extends MpaasBaseActivity implements View.OnCl
                         List<ServiceInfo> list = new Gson().fromJson(mJson.getData(), new TypeToken<List<ServiceInfo>>() {
                         }.getType());
                         // Only the first returned service is opened.
-                        ClickServiceHandler.getInstance().clickService(activity, list.get(0), "");
+                        if (list != null && !list.isEmpty()) {
+                            ClickServiceHandler.getInstance().clickService(activity, list.get(0), "");
+                        }
                     }
                 }
                 break;
