@@ -82,6 +82,8 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
                 if("login_in".equals(value.getLoginStatus())){
                     // The list is emptied first so rows of the previous account are not shown
                     // while the new requests are pending.
+                    currentPageNo = 1;
+                    isComplete = false;
                     if (mList != null) {
                         mList.clear();
                     }
@@ -655,6 +657,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
                         // The read request is sent only for an unread entry, and the detail screen
                         // opens in both cases.
                         if(bmfwFormBean.getReadsState() != 0){
+                            messageFormsPosition = -1;
                             userRemoveUnread(bmfwFormBean.getId());
                         }
                         Intent intent = new Intent(activity, MessageDetailActivity.class);
@@ -708,6 +711,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
                 if (ClickCountUtil.isFastClick()) {
                     if(versionFormBean != null){
                         if(versionFormBean.getReadsState() != 0){
+                            messageFormsPosition = -1;
                             userRemoveUnread(versionFormBean.getId());
                         }
                         Intent intent = new Intent(activity, MessageDetailActivity.class);
