@@ -776,10 +776,10 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
             if (currentPageNo == 1) {
                 this.typeList.clear();
                 this.typeList.addAll(typeList);
-                messageTypeAdapter.setNewData(typeList);
+                messageTypeAdapter.setNewData(this.typeList);
             } else {
                 this.typeList.addAll(typeList);
-                messageTypeAdapter.addData(typeList);
+                messageTypeAdapter.notifyDataSetChanged();
             }
         } else {
             // An empty page also ends paging. The empty view replaces the list only on page 1, so
