@@ -328,6 +328,9 @@ public class SearchInformationActivity extends MpaasBaseActivity
             }
             historyAdapter.setNewData(searchList);
             this.searchContent = content;
+            currentPageNo = 1;
+            isComplete = false;
+            binding.refreshLayout.setNoMoreData(false);
             getInformationFromWeb();
         }
     }
