@@ -193,6 +193,9 @@ public class MyCollectActivity extends MpaasBaseActivity implements Handler.Call
                     binding.emptyView.getRoot().setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                 }
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
             }
         }
         return false;
