@@ -170,6 +170,9 @@ public class MyEvaluationActivity extends MpaasBaseActivity implements View.OnCl
                     binding.refreshLayout.setVisibility(View.GONE);
                     binding.emptyView.getRoot().setVisibility(View.VISIBLE);
                 }
+                if (currentPageNo > 1) {
+                    currentPageNo--;
+                }
             }
         }
         return false;
@@ -207,9 +210,11 @@ public class MyEvaluationActivity extends MpaasBaseActivity implements View.OnCl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // For request 10041 the current page is requested again. On page 1 the response replaces
-        // the list, and on later pages setData appends it.
+        // For request 10041 the list is reloaded from page 1, and the response replaces the list.
         if (resultCode == Activity.RESULT_OK && requestCode == 10041) {
+            currentPageNo = 1;
+            isComplete = false;
+            binding.refreshLayout.setNoMoreData(false);
             mDataLogic.getMyEvaluation(currentPageNo);
         }
         super.onActivityResult(requestCode, resultCode, data);
