@@ -3,6 +3,7 @@ package com.iflytek.oshall.ahzwfw.ui.activity.mine;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -40,7 +41,7 @@ public class MyPayActivity extends MpaasBaseActivity implements View.OnClickList
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setAppCacheEnabled(false);
         binding.webViewLayout.clearCache(true);
-        binding.webViewLayout.setWebContentsDebuggingEnabled(true);
+        binding.webViewLayout.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         binding.webViewLayout.setWebViewClient(new MyWebViewClient());
         binding.webViewLayout.setWebChromeClient(new MyWebChromeClient());
         binding.webViewLayout.addJavascriptInterface(new JSMethod(this), "checkLogin");
@@ -165,7 +166,9 @@ public class MyPayActivity extends MpaasBaseActivity implements View.OnClickList
             binding.webViewLayout.goBack(); //goBack()表示返回WebView的上一页面
             return true;
         }
-        finish(); //结束当前页面
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish(); //结束当前页面
+        }
         return super.onKeyDown(keyCode, event);
     }
 
