@@ -274,7 +274,7 @@ public class GuangDaPayH5Activity extends HydraBaseWebActivity implements Handle
             webSettings.setMixedContentMode(0);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -284,11 +284,14 @@ public class GuangDaPayH5Activity extends HydraBaseWebActivity implements Handle
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (KeyEvent.KEYCODE_BACK == keyCode) {
-                    if (mHydraWebView != null && mHydraWebView.canGoBack()) {
-                        mHydraWebView.goBack();
-                    } else {
-                        finish();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        if (mHydraWebView != null && mHydraWebView.canGoBack()) {
+                            mHydraWebView.goBack();
+                        } else {
+                            finish();
+                        }
                     }
+                    return true;
                 }
                 return false;
             }
