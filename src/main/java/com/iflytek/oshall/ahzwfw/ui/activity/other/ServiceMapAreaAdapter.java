@@ -42,7 +42,7 @@ public class ServiceMapAreaAdapter extends BaseQuickAdapter<ServiceMapAreaInfo, 
                 helper.setVisible(R.id.dict_city,true);
                 helper.setTextColor(R.id.dict_city,mContext.getResources().getColor(R.color.white));
             }else{
-                helper.setVisible(R.id.dict_city,false);
+                helper.setVisible(R.id.dict_city,true);
                 helper.setTextColor(R.id.dict_city,mContext.getResources().getColor(R.color.color_999999));
             }
         }
