@@ -186,11 +186,11 @@ public class VideoRecordActivity extends MpaasBaseActivity implements SurfaceHol
     }
 
     public void initCamera() {
-        // A camera is opened only when exactly two are reported. Otherwise mCamera keeps whatever
-        // it held before, which is null after stopCamera.
-        if (Camera.getNumberOfCameras() == 2) {
+        // A camera is opened only when none is held yet. The requested camera is used when the
+        // device reports it, otherwise the first one.
+        if (mCamera == null) {
             //按mCameraID打开对应摄像头
-            mCamera = Camera.open(mCameraID);
+            mCamera = Camera.open(mCameraID < Camera.getNumberOfCameras() ? mCameraID : 0);
         }
         //得到cameraSetting,用来配置camera相关属性
         Camera.Parameters cameraSetting = mCamera.getParameters();
@@ -430,18 +430,24 @@ public class VideoRecordActivity extends MpaasBaseActivity implements SurfaceHol
         // 设置视频比特率
         mMediaRecorder.setVideoEncodingBitRate(1024 * 1024 * 2);
         // 设置输出视频旋转角度
-        mMediaRecorder.setOrientationHint(270);
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(mCameraID < Camera.getNumberOfCameras() ? mCameraID : 0, cameraInfo);
+        mMediaRecorder.setOrientationHint(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90);
         mMediaRecorder.setOutputFile(videoOutPath);
         // 设置录像预览SurfaceView
         mMediaRecorder.setPreviewDisplay(binding.videoPreview.getHolder().getSurface());
 
-        // A prepare failure propagates to onClick. A start failure is only printed, and the UI and
-        // state below still switch to recording.
+        // A prepare failure propagates to onClick. A start failure is printed, the recorder is
+        // released, the camera is taken back, and the state stays not recording.
         mMediaRecorder.prepare();
         try {
             mMediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            mCamera.lock();
+            return;
         }
         isRecording = true;
         // 切换界面按钮和状态
@@ -515,7 +521,11 @@ public class VideoRecordActivity extends MpaasBaseActivity implements SurfaceHol
             }
             // The recorder is stopped and released before stopCamera, because the recorder holds
             // the unlocked camera.
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
             stopCamera();
