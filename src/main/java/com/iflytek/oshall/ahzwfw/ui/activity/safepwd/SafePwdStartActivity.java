@@ -249,7 +249,7 @@ public class SafePwdStartActivity extends MpaasBaseActivity implements Handler.C
                 //调用开启接口
                 if (result.isFlag()) {
                     JsonObject resultJson = result.getResultJson();
-                    if (resultJson.get("errCode") != null && resultJson.get("errCode").isJsonPrimitive()) {
+                    if (resultJson != null && resultJson.get("errCode") != null && resultJson.get("errCode").isJsonPrimitive()) {
                         // "200" means the switch is now on. Setting isOpen at once makes a later
                         // OK skip the confirm dialog. The extra "tag" = "1" marks entry right
                         // after enabling.
