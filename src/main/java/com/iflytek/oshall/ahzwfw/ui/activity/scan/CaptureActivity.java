@@ -657,7 +657,7 @@ public class CaptureActivity extends MpaasBaseActivity implements View.OnClickLi
                             return;
                         }
                         //安慧码的跳转
-                        if(scanResult.contains("AHM3340001")){
+                        if(scanResult.contains("AHM3340001") && isAhzwfwUrl(scanResult.replace("AHM3340001", "https://ahm.ahzwfw.gov.cn/afm-mgr/index.html#/home?"))){
                             String scanResultAhm = scanResult.replace("AHM3340001", "https://ahm.ahzwfw.gov.cn/afm-mgr/index.html#/home?");
                             Intent ahmintent = new Intent(mActivity, CrossActivity.class);
                             ahmintent.putExtra("extra_url", scanResultAhm);
