@@ -306,13 +306,19 @@ public class CaptureEsscActivity extends MpaasBaseActivity implements Handler.Ca
                     } else if (WstStringUtils.isNotBlank(content) && content.startsWith("wst://scan")){
                         if (WstSpHandler.isLogin()) {
                             if (content.contains("authorizeUser")) {
-                                String userInfo = content.split("wst://scan/authorizeUser/")[1];
+                                String[] parts = content.split("wst://scan/authorizeUser/");
+                                String userInfo = parts.length > 1 ? parts[1] : "";
                                 if (WstStringUtils.isBlank(userInfo)) {
                                     finish();
                                     return;
                                 }
-                                uuid = userInfo.split("/")[0];
-                                loginName = userInfo.split("/")[1];
+                                String[] segments = userInfo.split("/");
+                                if (segments.length < 2) {
+                                    finish();
+                                    return;
+                                }
+                                uuid = segments[0];
+                                loginName = segments[1];
                                 checkToken();
                             } else if (content.contains("authorizeFace")) {
 
