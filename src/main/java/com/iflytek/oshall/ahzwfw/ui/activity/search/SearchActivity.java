@@ -203,8 +203,8 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
                     binding.searchCancel.setVisibility(View.VISIBLE);
                     // thinkTag is set to true before text is written into the field from code
                     // (history tap, suggestion tap, direct search), so those writes do not send a
-                    // new suggestion request. It is set back to false only at the end of
-                    // setHistoryList.
+                    // new suggestion request. It is set back to false at the end of
+                    // setHistoryList, or when a search ends without reaching it.
                     if (!thinkTag) {
                         thinkService();
                     }
@@ -614,6 +614,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
                 binding.searchEt.setText(searchName);
             } else {
                 WstToastUtil.showToast(activity, "搜索内容不能为空");
+                thinkTag = false;
                 return;
             }
 
@@ -796,6 +797,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
                             WstServiceInfo info = new Gson().fromJson(result.getData(), WstServiceInfo.class);
                             if (info != null) {
                                 new CityLifeClickHandler().clickSearchDirect(activity, info);
+                                thinkTag = false;
                             } else {
                                 search();
                             }
@@ -1090,8 +1092,8 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
 
 
     public void getXzqh() {
-        // The cached list is used when present. The network is asked only when the cache is blank,
-        // and the reply is handled as code 4110.
+        // The cached list is used when present. The network is asked when the cache is blank or
+        // does not parse, and the reply is handled as code 4110.
         if (WstStringUtils.isNotBlank(WstPreferencesUtils.getString(activity, "XZQH_LIST"))) {
             try {
                 List<XzqhInfo> xzqhData = new Gson().fromJson(WstPreferencesUtils.getString(activity, "XZQH_LIST"), new TypeToken<List<XzqhInfo>>() {
@@ -1102,6 +1104,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
                 dictPopupNewWindow.setData(xzqhData);
             } catch (Exception e) {
                 e.printStackTrace();
+                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, 4110);
             }
         } else {
             WstRestClient.getInstance().apiRequest("/common/getAreaList",
