@@ -438,7 +438,7 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
                 mHydraWebView.getSettings().setUseWideViewPort(true);
                 mHydraWebView.getSettings().setLoadWithOverviewMode(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mHydraWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    mHydraWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -468,6 +468,9 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
                         String returnUrl = stringMap.get("returnUrl");
                         if (!TextUtils.isEmpty(returnUrl)) {
                             returnUrl = URLDecoder.decode(returnUrl);
+                            if (!isSameHostAsEntry(returnUrl)) {
+                                return true;
+                            }
                             returnUrl = returnUrl + (returnUrl.contains("?") ? "&" : "?") + "login_ticket="
                                     + URLEncoder.encode(WstSpHandler.getToken() != null ? WstSpHandler.getToken() : "") + "&ua=ahzwfw";
                             mHydraWebView.loadUrl(returnUrl);
@@ -492,7 +495,7 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
                     finish();
                     return true;
                 } else if (url.contains("bsdt-h5/bsdt-details?") && !url.contains("http://bz.ahzwfw.gov.cn/bsdt-h5/bsdt-details")) {
-                    if (WstSpHandler.isLogin()) {
+                    if (WstSpHandler.isLogin() && isSameHostAsEntry(url)) {
                         mHydraWebView.loadUrl(url + "&token=" + WstSpHandler.getToken());
                         return true;
                     }
@@ -636,6 +639,12 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
                 }
             }
         });
+    }
+
+    private boolean isSameHostAsEntry(String target) {
+        String entryHost = Uri.parse(url).getHost();
+        String targetHost = Uri.parse(target).getHost();
+        return entryHost != null && entryHost.equalsIgnoreCase(targetHost);
     }
 
     /**
