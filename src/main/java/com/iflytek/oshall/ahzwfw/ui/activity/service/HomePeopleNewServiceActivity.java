@@ -152,6 +152,7 @@ public class HomePeopleNewServiceActivity extends MpaasBaseActivity implements V
         tabLength = tabList.size();
         tabAdapter.setNewData(tabList);
         tabAdapter.setNowPosition(0);
+        lastPos = 0;
         // The heights are read when the data arrives, after layout. Before the first layout pass
         // they would be 0. Example: screen 2000, title 150 and search bar 120 give lastH = 1730.
         int serviceTitleLayoutH = binding.serviceTitle.getHeight();
@@ -240,7 +241,7 @@ public class HomePeopleNewServiceActivity extends MpaasBaseActivity implements V
     }
     /**
      * Uses the area list cached in preferences when present. Otherwise it requests the list, and
-     * the response is handled under message 4110. Parse errors are only printed.
+     * the response is handled under message 4110. A cached list that does not parse is requested again.
      */
     public void getXzqh(){
         if (WstStringUtils.isNotBlank(WstPreferencesUtils.getString(activity, "XZQH_LIST"))) {
@@ -257,6 +258,7 @@ public class HomePeopleNewServiceActivity extends MpaasBaseActivity implements V
                 dictPopupNewWindow.setData(lists);
             } catch (Exception e) {
                 e.printStackTrace();
+                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap(), ResponseType.CUSTOM, handler, 4110);
             }
         } else {
             WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap(), ResponseType.CUSTOM, handler, 4110);
