@@ -84,7 +84,7 @@ public class HomePeopleServiceActivity extends MpaasBaseActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.error_refresh:
-                getBufferAllService();
+                getAllService(); // 获取全部服务
                 break;
             case R.id.back_layout:
                 finish();
@@ -176,7 +176,7 @@ public class HomePeopleServiceActivity extends MpaasBaseActivity implements View
     }
 
     public void getXzqh() {
-        // The area list is read from preferences when present. Otherwise it is requested, and the
+        // The area list is read from preferences when it parses. Otherwise it is requested, and the
         // 4110 reply stores it under the same key for later calls.
         if (WstStringUtils.isNotBlank(WstPreferencesUtils.getString(activity, "XZQH_LIST"))) {
             try {
@@ -189,6 +189,7 @@ public class HomePeopleServiceActivity extends MpaasBaseActivity implements View
                 dictPopupNewWindow.setData(dictionaryList);
             } catch (Exception e) {
                 e.printStackTrace();
+                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, 4110);
             }
         } else {
             Map<String, String> header = new HashMap<>();
@@ -244,7 +245,7 @@ public class HomePeopleServiceActivity extends MpaasBaseActivity implements View
                     }
                 } else {
                     // A failure whose error name matches this message shows errorView, whose
-                    // refresh button retries through getBufferAllService. Any other failure shows
+                    // refresh button retries through getAllService. Any other failure shows
                     // exceptionView.
                     if ("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u5148\u8fde\u63a5\u7f51\u7edc\uff01".equals(result.getErrorName())) {
                         binding.tabCustomScroll.setVisibility(View.GONE);
