@@ -228,7 +228,7 @@ public class HomeServiceBookActivity extends MpaasBaseActivity implements Handle
                 } else if ("cut".equals(event.getEditStatus())) {
                     homeServiceBookMyAdapter.addData(event.getServiceBean());
 
-                    for (int i = 0; i < myList.size(); i++) {
+                    for (int i = myList.size() - 1; i >= 0; i--) {
                         if (myList.get(i).getId().equals(event.getServiceBean().getId())) {
                             myList.remove(i);
                         }
@@ -458,6 +458,7 @@ public class HomeServiceBookActivity extends MpaasBaseActivity implements Handle
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
+                    onTabSelected(tab);
                 }
             });
         }
