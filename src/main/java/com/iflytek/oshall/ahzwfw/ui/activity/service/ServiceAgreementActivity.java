@@ -163,6 +163,10 @@ public class ServiceAgreementActivity  extends MpaasBaseActivity implements View
                         shareWindow.setClickShare(new ShareWindow.ClickShare() {
                             @Override
                             public void share(ShareInfo shareInfo) {
+                                if (serviceInfo == null) {
+                                    WstToastUtil.showToast(activity, "此服务无法分享 ");
+                                    return;
+                                }
                                 shareInfo.setUrl(serviceInfo.getServiceDetailUrl());
                                 shareInfo.setTitleUrl(serviceInfo.getServiceDetailUrl());
                                 shareInfo.setTitle(FilterHtmlUtil.delHTMLTag(serviceInfo.getFwmc()));
@@ -215,7 +219,7 @@ public class ServiceAgreementActivity  extends MpaasBaseActivity implements View
                     // For services with authNum "1", the id is appended to a comma-joined list
                     // stored per user under "agreement_" plus the user id. The list only grows,
                     // and repeated entries add the same id again.
-                    if ("1".equals(serviceInfo.getAuthNum())) {
+                    if (serviceInfo != null && "1".equals(serviceInfo.getAuthNum())) {
                         String oldServiceId = WstPreferencesUtils.getString(activity, "agreement_" + WstSpHandler.getUserId());
                         String serviceIds = oldServiceId + "," + serviceInfo.getId();
                         WstPreferencesUtils.setString(activity, "agreement_" + WstSpHandler.getUserId(), serviceIds);
