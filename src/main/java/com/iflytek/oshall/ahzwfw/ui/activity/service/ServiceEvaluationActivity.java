@@ -193,10 +193,12 @@ public class ServiceEvaluationActivity extends MpaasBaseActivity implements Hand
                     }
                 }
                 // A failed or unparsable first page shows the empty view. A failed later page
-                // keeps the rows already shown.
+                // keeps the rows already shown and is requested again on the next load-more.
                 if (currentPageNo == 1) {
                     binding.evaluationRecycler.setVisibility(View.GONE);
                     binding.emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    currentPageNo--;
                 }
                 break;
             default:
