@@ -129,9 +129,15 @@ public class ServiceHelpingActivity extends MpaasBaseActivity implements View.On
             case 4098:
                 if (soapResult.isFlag()) {
                     if (soapResult.getData() != null) {
-                        List<ServiceInfo> serviceInfos = new Gson().fromJson(soapResult.getData(), new TypeToken<List<ServiceInfo>>() {
-                        }.getType());
-                        ClickServiceHandler.getInstance().clickService(activity, serviceInfos.get(0), "");
+                        try {
+                            List<ServiceInfo> serviceInfos = new Gson().fromJson(soapResult.getData(), new TypeToken<List<ServiceInfo>>() {
+                            }.getType());
+                            if (serviceInfos != null && !serviceInfos.isEmpty()) {
+                                ClickServiceHandler.getInstance().clickService(activity, serviceInfos.get(0), "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 break;
