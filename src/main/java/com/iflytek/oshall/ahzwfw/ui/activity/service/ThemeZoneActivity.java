@@ -105,6 +105,9 @@ public class ThemeZoneActivity extends MpaasBaseActivity implements Handler.Call
             if (currentPageNo == 1) {
                 binding.themeRecycler.setVisibility(View.GONE);
                 binding.emptyView.getRoot().setVisibility(View.VISIBLE);
+            } else {
+                // Step back so the next load-more requests the same page again.
+                currentPageNo -= 1;
             }
         }
         return false;
