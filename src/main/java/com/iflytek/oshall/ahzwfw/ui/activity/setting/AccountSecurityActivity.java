@@ -293,6 +293,8 @@ public class AccountSecurityActivity extends MpaasBaseActivity implements View.O
                             checkSecurityOff();
                         }
                     }
+                } else {
+                    binding.safepwdCb.setChecked(isSetSafe);
                 }
                 break;
             case R.id.safety_cb://高安全模式
@@ -455,7 +457,9 @@ public class AccountSecurityActivity extends MpaasBaseActivity implements View.O
                                 String unCertifiedToken = "";
                                 // Both fields must be JSON primitives to be read; otherwise they
                                 // stay empty and toSecurityPwd still runs with empty strings.
-                                if (jsonObject != null && jsonObject.get("bizNo").isJsonPrimitive()
+                                if (jsonObject != null && jsonObject.get("bizNo") != null
+                                        && jsonObject.get("bizNo").isJsonPrimitive()
+                                        && jsonObject.get("unCertifiedToken") != null
                                         && jsonObject.get("unCertifiedToken").isJsonPrimitive()) {
                                     bizNo = jsonObject.get("bizNo").getAsString();
                                     unCertifiedToken = jsonObject.get("unCertifiedToken").getAsString();
