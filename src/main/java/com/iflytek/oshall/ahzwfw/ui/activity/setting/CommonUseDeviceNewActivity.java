@@ -434,10 +434,15 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
                                     // changes above take effect.
                                     if(jsonObject.get("data").isJsonObject()){
                                         JsonObject data = jsonObject.get("data").getAsJsonObject();
-                                        webList = new ArrayList<>();
-                                        // webList holds only the items of the page just received.
-                                        webList = new Gson().fromJson(data.get("list").toString(), new TypeToken<List<DeviceItemListInfo>>(){}.getType());
-                                        setWebData(webList);
+                                        // webList holds every item received so far; page 1 starts it afresh.
+                                        List<DeviceItemListInfo> pageList = new Gson().fromJson(data.get("list").toString(), new TypeToken<List<DeviceItemListInfo>>(){}.getType());
+                                        if(currentPageNo == 1 || webList == null){
+                                            webList = new ArrayList<>();
+                                        }
+                                        if(pageList != null){
+                                            webList.addAll(pageList);
+                                        }
+                                        setWebData(pageList);
                                     }
                                 }else{
                                     binding.webShowView.exceptionView.setVisibility(View.VISIBLE);
@@ -479,7 +484,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
                 isComplete = true;
             }
             if(webAdapter !=null){
-                webAdapter.setData(items);
+                webAdapter.setData(webList);
             }
             // recentlyView is shown only in 30-day mode; once timeFrame is "2" it stays hidden.
             if(!timeFrame.equals("2")){
@@ -546,7 +551,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
     @SuppressLint("UseCompatLoadingForDrawables")
     private void startFaceAuth(String deleteDeviceId) {
         //请求刷脸前清除本地缓存的accessToken
-        if(!WstFaceHandler.facePeriod()){
+        if(!WstFaceHandler.facePeriod() || "".equals(BaseSaveInstance.getInstance().getMineAccessToken())){
             // The cached token is cleared before face authentication, so a cancelled
             // authentication leaves no token to reuse.
             BaseSaveInstance.getInstance().setMineAccessToken("");
