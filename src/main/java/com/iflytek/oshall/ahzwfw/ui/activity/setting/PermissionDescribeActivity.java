@@ -114,7 +114,7 @@ public class PermissionDescribeActivity extends MpaasBaseActivity implements Vie
                 if (ClickCountUtil.isFastClick()) {
                     // "消息通知" goes to the notification settings through PermissionJudgeUtil. Every
                     // other name goes through jumpSettingPage.
-                    if (permissionName.equals("消息通知")) {
+                    if ("消息通知".equals(permissionName)) {
                         PermissionJudgeUtil permissionJudgeUtil = new PermissionJudgeUtil(activity);
                         permissionJudgeUtil.goNotifySetting();
                     } else {
@@ -166,7 +166,7 @@ public class PermissionDescribeActivity extends MpaasBaseActivity implements Vie
             }
             // The notification switch is compared with the value captured in initData, separately
             // from the list check.
-            if (permissionName.equals("消息通知")) {
+            if ("消息通知".equals(permissionName)) {
                 boolean isNotify2 = NotificationManagerCompat.from(activity).areNotificationsEnabled();
                 if (isNotify != isNotify2) {
                     setResult(RESULT_OK);
