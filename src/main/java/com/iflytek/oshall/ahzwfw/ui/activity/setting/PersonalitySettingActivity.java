@@ -118,8 +118,8 @@ public class PersonalitySettingActivity extends MpaasBaseActivity implements Vie
             case R.id.switch_cb:
                 // Acts only when ClickCountUtil.isFastClick() returns true.
                 if (ClickCountUtil.isFastClick()) {
-                    // isChecked is flipped before the request. The checkbox and rows are redrawn
-                    // from it only when reply 4340 succeeds.
+                    // isChecked is flipped before the request. The rows are redrawn from it only
+                    // when reply 4340 succeeds; otherwise it is flipped back and the checkbox reset.
                     isChecked = !isChecked;
                     String s = isChecked ? "1" : "0";
                     setSwitch(s);
@@ -180,9 +180,13 @@ public class PersonalitySettingActivity extends MpaasBaseActivity implements Vie
                             showWindows();
                         }
                     } else {
+                        isChecked = !isChecked;
+                        binding.switchCb.setChecked(isChecked);
                         WstToastUtil.showCenterToast(activity, "网络异常，请稍后再试");
                     }
                 } else {
+                    isChecked = !isChecked;
+                    binding.switchCb.setChecked(isChecked);
                     WstToastUtil.showCenterToast(activity, "网络异常，请稍后再试");
                 }
                 break;
