@@ -351,7 +351,7 @@ public class SMSCertificateActivity extends MpaasBaseActivity implements View.On
                 //验证码认证
                 if (msResult != null && msResult.getResultJson() != null) {
                     JsonObject jsonObject = msResult.getResultJson();
-                    if (jsonObject != null && jsonObject.get("errCode").isJsonPrimitive()) {
+                    if (jsonObject != null && jsonObject.get("errCode") != null && jsonObject.get("errCode").isJsonPrimitive()) {
                         if ("200".equals(jsonObject.get("errCode").getAsString())) {
                             Intent intent = new Intent();
                             // The caller reads "verificationResult" and "certifyId". The id is the
