@@ -337,7 +337,8 @@ public class WHInputActivity
                                 }
                             }
                         } else {
-                            if ("403".equals(resultJson.get("errCode").getAsString())) {
+                            if (resultJson.get("errCode") != null && resultJson.get("errCode").isJsonPrimitive()
+                                    && "403".equals(resultJson.get("errCode").getAsString())) {
                                 WstLoginHandler loginHandler = new WstLoginHandler(activity);
                                 loginHandler.wstLogOut(true);
                                 finish();
