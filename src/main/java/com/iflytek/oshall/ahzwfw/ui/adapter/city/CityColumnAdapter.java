@@ -83,7 +83,16 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
             list.addAll(city.getList());
         }
 
-        // The list must hold at least three entries, or get throws IndexOutOfBoundsException.
+        // With fewer than three entries the images show the default and are not clickable.
+        if (list.size() < 3) {
+            leftImg.setImageResource(R.mipmap.default_image);
+            rightUpImg.setImageResource(R.mipmap.default_image);
+            rightDownImg.setImageResource(R.mipmap.default_image);
+            leftImg.setOnClickListener(null);
+            rightUpImg.setOnClickListener(null);
+            rightDownImg.setOnClickListener(null);
+            return;
+        }
         WstImageUtil.loadDefaltImage(mContext, list.get(0).getImgUrl(),
                 R.mipmap.default_image, R.mipmap.default_image, leftImg);
 
