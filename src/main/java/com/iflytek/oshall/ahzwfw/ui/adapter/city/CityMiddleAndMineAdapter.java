@@ -15,7 +15,7 @@ public class CityMiddleAndMineAdapter extends BaseQuickAdapter<CityInfo, BaseVie
     private int imgResId = R.drawable.home_more_service;
 
     public CityMiddleAndMineAdapter(List<CityInfo> data) {
-        super(R.layout.item_home_middle_and_life);
+        super(R.layout.item_home_middle_and_life, data);
     }
 
     @Override
