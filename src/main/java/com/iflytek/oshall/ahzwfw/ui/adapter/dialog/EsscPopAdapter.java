@@ -15,7 +15,7 @@ public class EsscPopAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder> {
     private String mc;
 
     public EsscPopAdapter(List<XzqhInfo> info, String text) {
-        super(R.layout.item_essc_pop);
+        super(R.layout.item_essc_pop, info);
         mc = text;
     }
 
