@@ -21,7 +21,12 @@ public class HomeFragmentPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (Fragment fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @NonNull
