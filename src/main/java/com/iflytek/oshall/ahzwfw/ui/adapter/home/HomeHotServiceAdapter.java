@@ -68,8 +68,8 @@ public class HomeHotServiceAdapter extends BaseQuickAdapter<HotServiceInfo, Base
                 }
             }
         });
-        // The child grid is rebuilt only for a non-empty list. Otherwise the holder's grid is not
-        // touched.
+        // The child grid is rebuilt only for a non-empty list. Otherwise the holder's grid is
+        // cleared.
         if (item.getHomeHotDataVos() != null && item.getHomeHotDataVos().size() > 0) {
 
             hotServiceList = new ArrayList<>();
@@ -108,6 +108,8 @@ public class HomeHotServiceAdapter extends BaseQuickAdapter<HotServiceInfo, Base
                     }
                 }
             });
+        } else {
+            ((RecyclerView) holder.m(R.id.hot_child_recycler)).setAdapter(null);
         }
     }
 }
