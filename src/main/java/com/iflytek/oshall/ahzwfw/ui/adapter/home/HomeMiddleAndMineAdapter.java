@@ -26,7 +26,7 @@ public class HomeMiddleAndMineAdapter extends BaseQuickAdapter<ServiceInfo, Base
 
 
     public HomeMiddleAndMineAdapter(List<ServiceInfo> ServiceInfos) {
-        super(R.layout.item_home_middle_and_mine);
+        super(R.layout.item_home_middle_and_mine, ServiceInfos);
         imgResId = R.drawable.home_more_service;
     }
 
@@ -78,7 +78,7 @@ public class HomeMiddleAndMineAdapter extends BaseQuickAdapter<ServiceInfo, Base
      * and "管理" entries.
      */
     public HomeMiddleAndMineAdapter(List<ServiceInfo> ServiceInfos, int imgResId) {
-        super(R.layout.item_home_middle_and_mine);
+        super(R.layout.item_home_middle_and_mine, ServiceInfos);
         this.imgResId = imgResId;
     }
 }
