@@ -164,10 +164,11 @@ public class HomeSpecialsServiceAdapter extends BaseMultiItemQuickAdapter<Specia
 
     /**
      * Fills an unused slot with the same placeholder drawable and 6.0 corner value as
-     * showImageView, so empty and filled slots match in shape. No click listener is set here.
+     * showImageView, so empty and filled slots match in shape. Any earlier click listener is cleared here.
      */
     private void defaultImageView(ImageView imageView) {
         WstImageUtil.loadCornerImage(mContext, "", R.drawable.image_bg, R.drawable.image_bg, SystemUtils.dp2px(mContext, 6.0F), imageView);
+        imageView.setOnClickListener(null);
     }
 
     /**
