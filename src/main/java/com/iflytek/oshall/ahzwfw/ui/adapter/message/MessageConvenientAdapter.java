@@ -32,7 +32,7 @@ public class MessageConvenientAdapter extends BaseQuickAdapter<MsgInformationIte
         if (WstStringUtils.isNotBlank(item.getAttachInfo())){
             // attachInfo is a comma-separated list, and only the first entry is used as the cover
             // image.
-            String[] mStringArray = item.getAttachInfo().split(",");
+            String[] mStringArray = item.getAttachInfo().split(",", -1);
             // A value like ",b" splits into an empty first entry, so it falls back to the
             // text-only layout.
             if (WstStringUtils.isNotBlank(mStringArray[0])){
