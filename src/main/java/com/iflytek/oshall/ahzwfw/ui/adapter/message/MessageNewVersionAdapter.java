@@ -36,7 +36,7 @@ public class MessageNewVersionAdapter extends BaseQuickAdapter<MsgInformationIte
         }
         if (WstStringUtils.isNotBlank(item.getAttachInfo())){
             String[] mStringArray = item.getAttachInfo().split(",");
-            if(WstStringUtils.isNotBlank(mStringArray[0])){
+            if(mStringArray.length > 0 && WstStringUtils.isNotBlank(mStringArray[0])){
                 // All three branches pass the same placeholder, radius 6 and flags, so only the
                 // source differs. Empty sources are still passed to the loader rather than
                 // skipped, so the icon view is rebound on every row.
