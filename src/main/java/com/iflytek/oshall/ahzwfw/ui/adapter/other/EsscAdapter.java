@@ -11,7 +11,7 @@ import java.util.List;
 
 public class EsscAdapter extends BaseQuickAdapter<ElectronicService.RowsBean, BaseViewHolder> {
     public EsscAdapter(List<ElectronicService.RowsBean> data) {
-        super(R.layout.item_essc_city);
+        super(R.layout.item_essc_city, data);
     }
 
     /**
