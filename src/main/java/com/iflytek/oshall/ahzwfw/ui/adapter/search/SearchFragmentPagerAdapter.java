@@ -41,8 +41,19 @@ public class SearchFragmentPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Returns the instance built in the constructor, not a new one per call.
-        return fragments.get(position);
+        // Returns a new instance per call, following the tab order set in the constructor.
+        switch (position) {
+            case 0:
+                return new SearchServiceFragment();
+            case 1:
+                return new SearchHallFragment();
+            case 2:
+                return new SearchAddressFragment();
+            case 3:
+                return new SearchInformationFragment();
+            default:
+                return new SearchAllFragment();
+        }
     }
 
     @Override
@@ -52,7 +63,7 @@ public class SearchFragmentPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Item ids come from each fragment's hashCode.
-        return fragments.get(position).hashCode();
+        // Item ids are the fixed page positions.
+        return position;
     }
 }
