@@ -28,7 +28,12 @@ public class ServiceFragmentPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (Fragment fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @NonNull
