@@ -253,6 +253,8 @@ public class TransactionAllFragment extends MpaasBaseFragment implements Handler
                     if (currentPageNo == 1) {
                         binding.emptyView.getRoot().setVisibility(View.VISIBLE);
                         binding.rvList.setVisibility(View.GONE);
+                    } else {
+                        currentPageNo--;
                     }
                 }
             } else {
@@ -296,6 +298,9 @@ public class TransactionAllFragment extends MpaasBaseFragment implements Handler
                         binding.emptyView.getRoot().setVisibility(View.VISIBLE);
                         binding.rvList.setVisibility(View.GONE);
                     }
+                }
+                if (currentPageNo > 1) {
+                    currentPageNo--;
                 }
             }
         }
