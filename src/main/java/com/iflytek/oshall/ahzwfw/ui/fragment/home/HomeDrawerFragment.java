@@ -570,7 +570,7 @@ public class HomeDrawerFragment extends MpaasBaseFragment implements View.OnClic
     //人脸识别
     @SuppressLint("UseCompatLoadingForDrawables")
     private void startFaceAuth() {
-        if (!WstFaceHandler.facePeriod()) {
+        if (!WstFaceHandler.facePeriod() || "".equals(BaseSaveInstance.getInstance().getMineAccessToken())) {
             // The token is cleared before the face check, so a cancelled or failed check leaves no
             // earlier token behind. Only onSuccess stores a new one.
             BaseSaveInstance.getInstance().setMineAccessToken("");
@@ -599,6 +599,7 @@ public class HomeDrawerFragment extends MpaasBaseFragment implements View.OnClic
 
                 @Override
                 public void onCancel(String s) {
+                    isCloseEye = true;
                 }
             });
         } else {
