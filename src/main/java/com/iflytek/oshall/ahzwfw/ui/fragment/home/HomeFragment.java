@@ -200,8 +200,8 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
 
         // 监听事件
         setupLiveEventBus();
-        // Activity-scoped observers are registered only here. refreshData re-registers only the
-        // view-scoped ones.
+        // The observers in setupActivityLiveEventBus are registered only here. refreshData
+        // re-registers only those in setupLiveEventBus.
         setupActivityLiveEventBus();
 
         binding.careModeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -408,6 +408,8 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
             String topic = ((List<SpecialsServiceInfo>) event.getData()).get(0).getTopic();
             binding.specialTv.setText(WstStringUtils.isNotBlank(topic) ? topic : "");
             binding.specialDefault.setVisibility(View.GONE);
+            specicalList.clear();
+            specicalList.addAll((List<SpecialsServiceInfo>) event.getData());
             specialsServiceAdapter.setNewData((List<SpecialsServiceInfo>) event.getData());
         }
     }
@@ -741,8 +743,8 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
         binding.specialRecycler.setAdapter(specialsServiceAdapter);
         specialsServiceAdapter.setListener((bean) -> {
             // A click is forwarded only when the bean is among the details of the first entry in
-            // specicalList. Only handleCityLife fills that list, so rows loaded through
-            // handleSpecialService are matched against what handleCityLife stored last.
+            // specicalList. handleCityLife and handleSpecialService both fill that list, so rows
+            // are matched against the response that arrived last.
             if (ClickCountUtil.isFastClick() && bean != null && (specicalList.size() > 0 && specicalList.get(0).getDetails().contains(bean))) {
                 homeFragmentLogic.clickSpecialService(activity, bean);
             }
@@ -1030,7 +1032,7 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
             viewModel.homeRequest();
             viewModel.getAllService();//首页大轮播
         });
-        LiveEventBus.get(HallSelectEvent.class).observe(requireActivity(), event -> {
+        LiveEventBus.get(HallSelectEvent.class).observe(getViewLifecycleOwner(), event -> {
             // 当政务大厅弹窗切换时，重新加载城市组件
             onSelect(WstSpHandler.getUpDm(), WstSpHandler.getUpMc());
         });
