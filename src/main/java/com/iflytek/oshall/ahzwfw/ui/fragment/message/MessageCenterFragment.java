@@ -205,6 +205,9 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
                 // Both login and logout empty the list first so rows of the previous user are not
                 // shown.
                 if ("login_in".equals(loginStatusEvent.getLoginStatus())) {
+                    currentPageNo = 1;
+                    isComplete = false;
+                    binding.messageRefreshLayout.setNoMoreData(false);
                     if (mList != null) {
                         mList.clear();
                     }
@@ -230,6 +233,9 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
         LiveEventBus.get(SelectCityEvent.class).observe(activity, new Observer<SelectCityEvent>() {
             @Override
             public void onChanged(SelectCityEvent selectCityEvent) {
+                currentPageNo = 1;
+                isComplete = false;
+                binding.messageRefreshLayout.setNoMoreData(false);
                 getBmfwForms();
                 getNewVersionForms();
                 getMessageForms();
@@ -252,8 +258,11 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
         LiveEventBus.get(MessageDelEvent.class).observe(activity, new Observer<MessageDelEvent>() {
             @Override
             public void onChanged(MessageDelEvent messageDelEvent) {
-                // Reloads using the current page number after a message was deleted elsewhere.
+                // Reloads from page 1 after a message was deleted elsewhere.
                 if (WstStringUtils.isNotBlank(messageDelEvent.getMsgPosition())) {
+                    currentPageNo = 1;
+                    isComplete = false;
+                    binding.messageRefreshLayout.setNoMoreData(false);
                     getMessageForms();
                 }
             }
@@ -506,7 +515,10 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
                         if (bmfwFormBean.getReadsState() != 0) {
                             // The feed row is not part of mList; opening it still sends a read
                             // mark when it is unread.
+                            messageFormsPosition = -1;
                             userRemoveUnread(bmfwFormBean.getId());
+                            bmfwFormBean.setReadsState(0);
+                            binding.dotIcon.setVisibility(View.GONE);
                         }
                         intent = new Intent(activity, MessageDetailActivity.class);
                         intent.putExtra("messageId", bmfwFormBean.getId());
