@@ -106,6 +106,7 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
   private boolean nowPageShow = false;
   private boolean isRequestUserArea = false;
   private boolean isClickAreaPay = false;
+  private boolean isAreaHintShowing = false;
   private List<MineAreaPayInfo> openedAreaList;
   private FirstMinePopupWindow hintDialog;
   private HomeActivity activity;
@@ -891,7 +892,8 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
     boolean isFirstShow = WstPreferencesUtils.getBoolean(activity, WstSpHandler.getUserId() + "FIRST_MINE_SHOW", false);
     // The hint needs a login, no earlier first-run flag, and the page on screen. nowPageShow is
     // true only between onResume and onPause.
-    if ((!WstSpHandler.isLogin()) || isFirstShow || !nowPageShow) return;
+    if ((!WstSpHandler.isLogin()) || isFirstShow || !nowPageShow || isAreaHintShowing) return;
+    isAreaHintShowing = true;
     new CommonDialog(activity)
         .setCancelAble(false)
         .setTitleText("温馨提示")
@@ -899,6 +901,7 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
         .setButtonTwoListener(new CommonDialog.ButtonTwoListener() {
           @Override
           public void onOkClick(View v) {
+            isAreaHintShowing = false;
             isClickAreaPay = true;
             if (requestDialog != null && !requestDialog.isShowing()) {
               requestDialog.show();
@@ -908,6 +911,7 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
 
           @Override
           public void onCancelClick(View v) {
+            isAreaHintShowing = false;
             showHintDialog(hintDialogTop);
           }
         }, "跳过", "去选择")
@@ -1013,9 +1017,10 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
   }
 
   private void startFaceAuth() {
-    // When the face period has lapsed, the stored token is cleared before a new face check, so an
-    // old token is not reused. Otherwise the stored token goes straight to the success path.
-    if (!WstFaceHandler.facePeriod()) {
+    // When the face period has lapsed or no token is stored, the stored token is cleared before a
+    // new face check, so an old token is not reused. Otherwise the stored token goes straight to the
+    // success path.
+    if (!WstFaceHandler.facePeriod() || "".equals(BaseSaveInstance.getInstance().getMineAccessToken())) {
       BaseSaveInstance.getInstance().setMineAccessToken("");
       new WstFaceHandler(activity, "")
           .setServiceSource_YC(false)
