@@ -94,6 +94,8 @@ public class SearchAddressFragment extends MpaasBaseFragment implements Handler.
                             searchName = searchStatusEvent.getSearchName();
                             areaCode = searchStatusEvent.getAreaCode();
                             currentPageNo = 1;
+                            isComplete = false;
+                            binding.refreshLayout.setNoMoreData(false);
                             getAddressData();
                         }
                     }
@@ -286,6 +288,8 @@ public class SearchAddressFragment extends MpaasBaseFragment implements Handler.
                             binding.exceptionView.getRoot().setVisibility(View.VISIBLE);
                             binding.errorView.getRoot().setVisibility(View.GONE);
                         }
+                    } else {
+                        currentPageNo--;
                     }
                     break;
                 }
