@@ -101,6 +101,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
     // 定义表示是否中止接收数据的变量
     private volatile boolean isRunning = true;
     private CountDownTimer mTimer;
+    private int dsRequestId;
 
     private void changeLiveEventBus() {
         LiveEventBus.get(SearchStatusEvent.class)
@@ -123,6 +124,9 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
                                     searchName = event.getSearchName();
                                     areaCode = event.getAreaCode();
                                     searchServiceList = new ArrayList<>();
+                                    currentPageNo = 1;
+                                    isComplete = false;
+                                    binding.refreshLayout.setNoMoreData(false);
                                     isBad = false;
                                     isGood = false;
                                     binding.imgGood.setChecked(isGood);
@@ -447,6 +451,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
                         }
                     } else {
                         WstToastUtil.showToast(activity, soapResult1.getErrorName());
+                        currentPageNo--;
                     }
                 }
                 break;
@@ -475,10 +480,14 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
 
         binding.imgDsThinking.setImageResource(R.drawable.think_ds);
 
+        final int requestId = dsRequestId;
         RequestManager
                 .getInstance().httpGet(getContext(), "http://192.168.1.116:7200/homePopBizV2/pageBmfwForByDs?xzqhbm=" + encodeQueryValue(areaCode) + "&fwmc=" + encodeQueryValue(searchName), null, new RequestCallback() {
                     @Override
                     public void onFail(String msg) {
+                        if (requestId != dsRequestId) {
+                            return;
+                        }
                         //操作失败
                         binding.youWantLayout.setVisibility(View.GONE);
                         if (searchServiceList.size() == 0) {
@@ -491,6 +500,9 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
 
                     @Override
                     public void onSuccess(String msg) {
+                        if (requestId != dsRequestId) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(msg);
                             listData = jsonObject.get("data").toString();
@@ -589,6 +601,10 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
      */
     private void stopProcessing() {
         isRunning = false; // 关闭数据流接收标志
+        dsRequestId++;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (thread != null) {
             thread.interrupt(); // 中断线程
         }
