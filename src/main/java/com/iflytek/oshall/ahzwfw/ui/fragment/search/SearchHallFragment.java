@@ -343,6 +343,8 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
                             binding.exceptionView.getRoot().setVisibility(View.VISIBLE);
                             binding.errorView.getRoot().setVisibility(View.GONE);
                         }
+                    } else {
+                        currentPageNo--;
                     }
                 } else {
                     try {
@@ -373,6 +375,7 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
                                         // previous items even though the content view was just
                                         // made visible.
                                         dataList = null;
+                                        if (currentPageNo > 1) currentPageNo--;
                                     }
 
                                     if (dataList != null) {
@@ -393,7 +396,8 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
                             }
                         }
                     } catch (Exception e) {
-                        // 返回数据格式异常时不做处理
+                        // 返回数据格式异常时仅回退页码
+                        if (currentPageNo > 1) currentPageNo--;
                     }
                 }
                 break;
