@@ -134,12 +134,16 @@ public class SearchInformationFragment extends MpaasBaseFragment implements Hand
                 // Any status event empties the shown list. Only "start" takes the new name and
                 // area code and sends a query.
                 List<MsgInformationItemInfo.RowsBean> datas = new ArrayList<>();
+                mList.clear();
                 if (informationAdapter != null) {
                     informationAdapter.setNewData(datas);
                 }
                 if ("start".equals(eventData.getSearchStatus())) {
                     searchName = eventData.getSearchName();
                     areaCode = eventData.getAreaCode();
+                    currentPageNo = 1;
+                    isComplete = false;
+                    binding.refreshLayout.setNoMoreData(false);
                     getInformationFromWeb();
                 }
 
@@ -251,6 +255,8 @@ public class SearchInformationFragment extends MpaasBaseFragment implements Hand
                    binding.exceptionView.getRoot().setVisibility(View.VISIBLE);
                    binding.errorView.getRoot().setVisibility(View.GONE);
                 }
+            } else {
+                currentPageNo--;
             }
         }
         // Returning false lets the Handler's own handleMessage run as well.
