@@ -104,6 +104,9 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
                 if ("start".equals(event.getSearchStatus())) {
                     searchName = event.getSearchName();
                     areaCode = event.getAreaCode();
+                    currentPageNo = 1;
+                    isComplete = false;
+                    binding.refreshLayout.setNoMoreData(false);
                     getSearchService();
                 }
             }
@@ -251,9 +254,11 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
                         }
                         binding.specialTopics.getRoot().setVisibility(showTopic ? View.VISIBLE : View.GONE);
                         ServiceRowInfo bmfwInfo = new Gson().fromJson(soapResult.getData(), ServiceRowInfo.class);
-                        // showBmfw is recomputed from the current page only, and it is set before
-                        // resetData so an empty first page can be judged together with showTopic.
-                        showBmfw = bmfwInfo != null && bmfwInfo.getRows() != null && bmfwInfo.getRows().size() > 0;
+                        // showBmfw is recomputed from the current page and, on later pages, the rows
+                        // already loaded, and it is set before resetData so an empty first page can
+                        // be judged together with showTopic.
+                        showBmfw = (currentPageNo > 1 && !searchServiceList.isEmpty())
+                                || (bmfwInfo != null && bmfwInfo.getRows() != null && bmfwInfo.getRows().size() > 0);
                         binding.serviceLayout.setVisibility(showBmfw ? View.VISIBLE : View.GONE);
                         binding.specialTopics.line.setVisibility(showBmfw ? View.VISIBLE : View.GONE);
                         if (bmfwInfo != null) {
@@ -269,12 +274,12 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
                         }
                     }
                 } else {
-                    binding.serviceLayout.setVisibility(View.GONE);
                     // On page 1 the screen has nothing to fall back on, so it switches to the
                     // error view when offline (its retry button searches again) or to the
                     // exception view otherwise. On later pages the loaded rows stay and only a
                     // toast is shown.
                     if (currentPageNo == 1) {
+                        binding.serviceLayout.setVisibility(View.GONE);
                         if (!WstNetStateUtil.isNetworkConnected(activity)) {
                             binding.refreshLayout.setEnableRefresh(false);
                             binding.refreshLayout.setEnableLoadMore(false);
@@ -293,6 +298,7 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
                     } else {
                         WstToastUtil.showToast(activity,
                                 soapResult.getErrorName());
+                        currentPageNo--;
                     }
                 }
                 // The topics request is sent only after a search response, successful or not, so
