@@ -172,7 +172,7 @@ public class ServiceFragment extends MpaasBaseFragment implements View.OnClickLi
         String token = WstSpHandler.getToken();
         String wstLongToken = WstSpHandler.getWstLongToken();
         // Both tokens are needed to exchange the long token for a fresh one; with either blank no
-        // request is sent, and isClickEdit stays set because only handleJudgeToken clears it.
+        // request is sent, and isClickEdit is cleared here so a later tap works again.
         if (WstStringUtils.isNotBlank(token) && WstStringUtils.isNotBlank(wstLongToken)) {
             Map<String, String> params = new HashMap<>();
             params.put(KEY_TOKEN, token);
@@ -185,6 +185,8 @@ public class ServiceFragment extends MpaasBaseFragment implements View.OnClickLi
                             params, ResponseType.RESULT_JSON, handler,
                             API_GET_TOKEN_BY_WST_LONG_TOKEN_FOR_GXQ
                     );
+        } else {
+            isClickEdit = false;
         }
     }
 
@@ -838,6 +840,7 @@ public class ServiceFragment extends MpaasBaseFragment implements View.OnClickLi
                     //登录好办事
                     WstLoginHandler wstLoginHandler = new WstLoginHandler(activity);
                     wstLoginHandler.startWstLogin("");
+                    isClickEdit = false;
                 }
             }
         } else if (id == R.id.search_tv) {
