@@ -305,6 +305,7 @@ public class ServiceIntroductionAllFragment extends MpaasBaseFragment implements
             // Page 1 replaces the data, for example after the fold toggle. Later pages append.
             // mList is kept in step with the adapter's data.
             if (currentPageNo == 1) {
+                binding.refreshLayout.setEnableLoadMore(true);
                 mList.clear();
                 mList.addAll(listInfo);
                 mAdapter.setNewData(listInfo);
