@@ -113,8 +113,9 @@ public class ServiceIntroductionMyFragment extends MpaasBaseFragment implements 
             @Override
             public void onLoadMore(@NonNull iy0 refreshLayout) {
                 // isComplete is set by setList once a page returns fewer than 20 items or none.
+                // The request has no page number, so it loads the whole list again as page 1.
                 if (!isComplete) {
-                    currentPageNo++;
+                    getServiceEvaluationList(serviceId);
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     // What -1 is not 4210, so handleMessage only dismisses the dialog and ends the
@@ -300,7 +301,7 @@ public class ServiceIntroductionMyFragment extends MpaasBaseFragment implements 
                             Intent intent = new  Intent(activity, CrossActivity.class);
                             // serviceId is appended unencoded as the id query value.
                             intent.putExtra("extra_url","https://www.ahzwfw.gov.cn/wst-ds/harmony/myRating/index.html#/home?id="+serviceId);
-                            startActivity(intent);
+                            myActivityResultLauncher.launch(intent);
                         }
 
                     } else {
