@@ -152,6 +152,11 @@ public class DownloadService extends Service {
         intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 获取文件file的Uri
         File file = new File(path);
+        if (!(file.length() > 0 && file.exists() && file.isFile())) {
+            // 安装包不存在或为空，不进行安装，停止掉服务
+            stopSelf();
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 7.0
             if (file.length() > 0 && file.exists() && file.isFile()) {
                 // 安卓7.0加入文件访问提供者，这种获取Uri的方式与以前不同了
