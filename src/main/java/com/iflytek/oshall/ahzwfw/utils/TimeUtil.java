@@ -221,11 +221,12 @@ public class TimeUtil {
         String  mOverTime = "";
         if("s".equals(type)) {
             int h = hours / 3600;
-            int m = hours % 3600;
+            int m = hours % 60;
             int min = hours / 60 % 60;
-            // One minute is added whenever the seconds are not a whole number of hours, e.g. 3661
+            // One minute is added whenever the seconds are not a whole number of minutes, e.g. 3661
             // gives "1小时2分钟" and 3600 gives "1小时0分钟".
             int minute = m>0 ? min+1 : min;
+            if (minute == 60) { h++; minute = 0; }
             mOverTime = h + "小时" + minute + "分钟";
         }else if ("m".equals(type)){
             //以分钟计
