@@ -3,6 +3,7 @@ package com.iflytek.oshall.ahzwfw.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * 版本信息工具类
@@ -22,7 +23,8 @@ public class UpdateUtils {
      */
     public static int getVersionCode(Context context) {
         PackageInfo info = getPackageInfo(context);
-        return info == null ? 0 : (int) info.getLongVersionCode();
+        return info == null ? 0 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                ? (int) info.getLongVersionCode() : info.versionCode;
     }
 
     private static PackageInfo getPackageInfo(Context context) {
