@@ -471,8 +471,7 @@ public class HomeFragmentViewModel extends AndroidViewModel implements Handler.C
      */
     public void getXzqh() {
         // The area list is fetched only while XZQH_LIST is blank; after one success the stored
-        // copy is used. If the stored string fails to parse, no 4110 event is emitted and no
-        // request is made.
+        // copy is used. If the stored string fails to parse, the list is requested again.
         if (WstStringUtils.isNotBlank(WstPreferencesUtils.getString(context, "XZQH_LIST"))) {
             try {
                 List<XzqhInfo> xzqhList = new Gson().fromJson(WstPreferencesUtils.getString(context, "XZQH_LIST"),
@@ -481,6 +480,8 @@ public class HomeFragmentViewModel extends AndroidViewModel implements Handler.C
                 requestEvent.setValue(new WstRequestEvent(4110, xzqhList));
             } catch (Exception e) {
                 e.printStackTrace();
+                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(),
+                        ResponseType.CUSTOM, handler, 4110);
             }
         } else {
             WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(),
