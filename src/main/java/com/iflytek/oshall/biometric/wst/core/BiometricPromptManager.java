@@ -48,7 +48,9 @@ public class BiometricPromptManager {
     }
 
     public void cancelSignal() {
-        this.mImpl.cancelSignal();
+        if (this.mImpl != null) {
+            this.mImpl.cancelSignal();
+        }
     }
 
     /**
