@@ -1,5 +1,6 @@
 package com.iflytek.oshall.biometric.wst.customview.popwindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class CertifyMoreWindow extends PopupWindow {
     }
 
     public void showInBottom(){
-        this.showAtLocation(binding.getRoot(), Gravity.BOTTOM,0,0);
+        this.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM,0,0);
     }
 
     private ItemClickCallback mItemClickCallback;
