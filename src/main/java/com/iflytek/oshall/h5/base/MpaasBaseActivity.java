@@ -97,11 +97,13 @@ public abstract class MpaasBaseActivity extends BaseActivity implements Lifecycl
     @Override
     public void onResume() {
         super.onResume();
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         MPTracker.onActivityResume(this);
     }
 
     @Override
     public void onPause() {
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
         MPTracker.onActivityPause(this);
     }
@@ -114,6 +116,7 @@ public abstract class MpaasBaseActivity extends BaseActivity implements Lifecycl
 
     @Override
     public void onDestroy() {
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
         MPTracker.onActivityDestroy(this);
     }
@@ -123,6 +126,12 @@ public abstract class MpaasBaseActivity extends BaseActivity implements Lifecycl
     public void onStart() {
         super.onStart();
         mLifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    public void onStop() {
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+        super.onStop();
     }
 
     /**
