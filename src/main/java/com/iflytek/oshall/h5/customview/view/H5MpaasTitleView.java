@@ -204,8 +204,12 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
 
     @Override
     public void setBackgroundAlphaValue(int i) {
-        binding.crossTitle.setAlpha(i);
-        binding.statusView.setAlpha(i);
+        if (binding.crossTitle.getBackground() != null) {
+            binding.crossTitle.getBackground().mutate().setAlpha(i);
+        }
+        if (binding.statusView.getBackground() != null) {
+            binding.statusView.getBackground().mutate().setAlpha(i);
+        }
     }
 
     @Override
