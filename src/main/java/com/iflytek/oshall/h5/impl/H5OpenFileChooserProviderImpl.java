@@ -254,9 +254,10 @@ public class H5OpenFileChooserProviderImpl implements MPH5OpenFileChooserProvide
                                     }
                                 }
                                 mValueCallback.onReceiveValue(uris);
+                                mValueCallback = null;
                             }
                         }
-                        mValueCallback = null;
+                        recycleCallBackInter();
                         break;
                     case 10002:
                         //选择文件
@@ -289,11 +290,12 @@ public class H5OpenFileChooserProviderImpl implements MPH5OpenFileChooserProvide
                         //拍摄视频
                         final Uri videoUri = data != null ? data.getData() : null;
 
-                        // If there is no result or no URI, the callback is left as is, not
-                        // released.
+                        // If there is no result or no URI, the callback is released with null.
                         if (mValueCallback != null && videoUri != null) {
                             mValueCallback.onReceiveValue(new Uri[]{videoUri});
                             mValueCallback = null;
+                        } else {
+                            recycleCallBackInter();
                         }
                         break;
                     default:
