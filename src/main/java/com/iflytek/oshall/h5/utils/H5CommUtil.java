@@ -35,7 +35,7 @@ public class H5CommUtil {
     Map<String, String> map = new HashMap<>();
     String[] split1 = split[1].split("[&]");
     for (String s : split1) {
-      String[] split2 = s.split("[=]");
+      String[] split2 = s.split("[=]", 2);
       if (split2.length == 2) {
         map.put(split2[0], split2[1]);
       }
