@@ -40,7 +40,7 @@ public class QrCodeUtils {
             // ZXing may return a matrix larger than size when the content needs more modules. That
             // is why width and height are read from the matrix below. Empty content throws
             // IllegalArgumentException and yields null.
-            matrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size);
+            matrix = writer.encode(content, BarcodeFormat.QR_CODE, size, size, HINTS);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
