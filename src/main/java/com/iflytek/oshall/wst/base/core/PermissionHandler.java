@@ -670,7 +670,7 @@ public class PermissionHandler {
         if (WstStringUtils.isBlank(permissionContent)) permissionContent = context.getResources().getString(R.string.base_camera_permission_default);
         boolean have = isHaveThisPermission(context, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (have) {
-            getCameraPermission(context);
+            getCameraPermissionHead(context);
         } else {
             new PermissionRemindDialog(context)
                     .setRemindTitleString(permissionContent)
