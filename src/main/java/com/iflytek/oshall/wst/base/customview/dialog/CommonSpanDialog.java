@@ -107,7 +107,7 @@ public class CommonSpanDialog extends Dialog {
             // Without LinkMovementMethod the TextView does not deliver taps to the ClickableSpan.
             binding.contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            binding.contentTv.setVisibility(View.GONE);
+            binding.contentTv.setVisibility(WstStringUtils.isNotBlank(contentText) ? View.VISIBLE : View.GONE);
         }
         // Single button wins over the two-button row; the two-button row needs both texts,
         // otherwise both rows stay hidden.
