@@ -303,7 +303,7 @@ public class WstFileUtils {
         // from available(), which for a local file is its remaining byte count, so an empty file
         // encodes to "".
         String base64 = null;
-        FileInputStream in;
+        FileInputStream in = null;
         try {
             in = new FileInputStream(path);
             byte[] bytes = new byte[in.available()];
@@ -312,6 +312,14 @@ public class WstFileUtils {
         }catch (Exception e) {
             e.printStackTrace();
             base64 = "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return base64;
     }
