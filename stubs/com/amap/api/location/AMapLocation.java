@@ -37,6 +37,14 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
     public String getCountry() {
         return country;
     }

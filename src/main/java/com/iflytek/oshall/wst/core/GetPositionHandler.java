@@ -54,7 +54,7 @@ public class GetPositionHandler {
     }
 
     /**
-     * onFiled receives a readable message; here it is only sent when the client cannot be created.
+     * onFiled receives a readable message; it is sent when the client cannot be created or a fix fails.
      */
     public interface LocationCallBack{
         void onSuccess(WstBDLocation wstBDLocation);
@@ -225,6 +225,11 @@ public class GetPositionHandler {
         public void onLocationChanged(AMapLocation location) {
             // A null location is ignored and the client keeps running.
             if (null != location) {
+                if (location.getErrorCode() != 0) {
+                    locationCallBack.onFiled(location.getErrorInfo());
+                    stop();
+                    return;
+                }
                 //解析定位结果
                 WstPreferencesUtils.setString(context, LocationCode.LOCATION_INFO, new Gson().toJson(setWstLocation(location)));
 
