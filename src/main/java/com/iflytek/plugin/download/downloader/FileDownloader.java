@@ -43,6 +43,7 @@ public class FileDownloader extends BaseFileDownloader {
             File temp = new File(mDownloadDir, tempFileName);
             if (FileUtil.exists(temp.getAbsolutePath()))
                 FileUtil.delete(temp.getAbsolutePath());
+            info.setFinished(0);
         }
         info.setStatus(3);
         helper.updateData(info);
