@@ -110,7 +110,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.query(TABLE, null, null, null, null, null, null,null);
 		List<FileInfo> downLoadInfos = new ArrayList<>();
 		if (cursor != null) {
-			// status is not read here, so every entry keeps the default 0.
+			// status is read as well, so every entry keeps its stored value.
 			FileInfo downInfo = null;
 			while (cursor.moveToNext()) {
 				downInfo =new FileInfo();
@@ -118,11 +118,13 @@ public class DbHelper extends SQLiteOpenHelper {
 				String url = cursor.getString(cursor.getColumnIndex("url"));
 				int length = cursor.getInt(cursor.getColumnIndex("length"));
 				int finished = cursor.getInt(cursor.getColumnIndex("finished"));
+				int status = cursor.getInt(cursor.getColumnIndex("status"));
 
 				downInfo.setFileName(fileName);
 				downInfo.setUrl(url);
 				downInfo.setLength(length);
 				downInfo.setFinished(finished);
+				downInfo.setStatus(status);
 
 				downLoadInfos.add(downInfo);
 			}
