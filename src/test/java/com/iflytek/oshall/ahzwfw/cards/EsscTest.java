@@ -13,10 +13,15 @@ import static com.iflytek.oshall.ahzwfw.cards.Cards.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.ClickServiceHandler;
@@ -134,5 +139,39 @@ public class EsscTest {
         assertTrue(page.toString().startsWith(Biap.getInstance().getScanCodeLogin() + "?"));
         assertEquals("ESSC|340100|A1B2C3D4", page.getQueryParameter("qrCode"));
         assertEquals(user.userId, sdkPageUser());
+    }
+
+    @Test
+    public void cardScreenOpensASensitiveServiceWithTheBusinessSequenceOfThePasswordCheck() throws Exception {
+        gateway.handler(SocialCardHandler.class).signCard(user);
+        gateway.handler(SocialCardHandler.class).addService("essc-pension", "养老金查询",
+                "http://localhost:18090/page/pension.html?from=essc", "340000000000", true);
+        ServiceInfo service = new ServiceInfo();
+        service.setId("essc001");
+        service.setFwmc("电子社保卡");
+        service.setTerminalAccess("2");
+        service.setNativePage(EsscActivity.class.getName());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ClickServiceHandler.getInstance().clickService(home, service, "test");
+        Activity statistics = launch(nextStarted(home));
+        EsscActivity card = launch(startedForResult(statistics));
+        Field signed = EsscActivity.class.getDeclaredField("isSigned");
+        signed.setAccessible(true);
+        idleUntil(() -> Cards.get(signed, card));
+        RecyclerView list = card.findViewById(R.id.rv_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(EsscSDK.getInstance().getCurrentUrl().startsWith(Biap.getInstance().getPwdValidate() + "?"));
+        // the card service's password page reports the check passed, with its business sequence
+        EsscSDK.getInstance().getCurrentCallBack().onESSCResult("{\"actionType\":\"009\",\"busiSeq\":\"BS20240001\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Uri opened = Uri.parse(nextStarted(card).getStringExtra("extra_url"));
+        assertEquals("/page/pension.html", opened.getPath());
+        assertEquals("BS20240001", opened.getQueryParameter("busiSeq"));
     }
 }

@@ -157,6 +157,21 @@ public class FaceVerifyTest {
     }
 
     @Test
+    public void alipayNotInstalledClosesTheRouteChooserToo() throws Exception {
+        gateway.handler(FaceHandler.class).disableFace(user);
+        CaptureActivity capture = scanBigScreenCode(gateway.handler(FaceHandler.class).open(user, "00"));
+        Activity chooser = launch(nextStarted(capture));
+        Activity routes = launch(nextStarted(chooser));
+        ((CheckBox) routes.findViewById(R.id.no_read)).setChecked(true);
+        click((View) withText(routes.findViewById(R.id.faceList), "支付宝验证").getParent());
+        shadowOf(app()).checkActivities(true);
+        click(withText(shownDialog().getWindow().getDecorView(), "打开"));
+
+        idleUntil(routes::isFinishing);
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
     public void faceSwitchOffStopsAtTheNotice() throws Exception {
         gateway.handler(FaceHandler.class).turnSwitch("wstFaceSwitch", false);
         startHome(); // the next start takes the switch

@@ -326,6 +326,31 @@ public class LoginTest {
     }
 
     @Test
+    public void oneClickLoginLeftAtTheLoginScreenReportsTheCancel() throws Exception {
+        HomeActivity home = home();
+        String[] failure = new String[1];
+        new JpushLoginHandler(home).startLogin(new JpushImp() {
+            @Override
+            public void onSuccess(String msgId, JsonObject params) {
+            }
+
+            @Override
+            public void onFailure(String msgId, JsonObject params) {
+                failure[0] = msgId;
+            }
+        });
+        JpushLoginActivity oneClick = launch(nextStarted(home));
+        ShadowActivity.IntentForResult started = shadowOf(oneClick).getNextStartedActivityForResult();
+        LoginActivity login = launch(started.intent);
+        tap(login.findViewById(R.id.back_layout));
+        assertTrue(login.isFinishing());
+        LoginSupport.returnResult(oneClick, started.intent, login);
+
+        assertEquals("6002", failure[0]);
+        assertTrue(oneClick.isFinishing());
+    }
+
+    @Test
     public void enterpriseAppHandOverSignsInAfterConsent() {
         Accounts.Account user = user(gateway, "sunqi", "13900000005");
         String code = gateway.handler(UserHandler.class).handOverCode(user);
