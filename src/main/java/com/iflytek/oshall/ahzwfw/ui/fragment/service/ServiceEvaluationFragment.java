@@ -229,10 +229,12 @@ public class ServiceEvaluationFragment extends MpaasBaseFragment implements View
                     e.printStackTrace();
                 }
                 // On a failed or unusable first page the empty view replaces the list. On later
-                // pages the rows already shown stay as they are.
+                // pages the rows already shown stay and the page is requested again next time.
                 if (currentPageNo == 1){
                     binding.evaluationRecycler.setVisibility(View.GONE);
                     binding.emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    currentPageNo--;
                 }
 
                 break;
