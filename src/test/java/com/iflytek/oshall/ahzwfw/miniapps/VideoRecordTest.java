@@ -78,6 +78,28 @@ public class VideoRecordTest {
     }
 
     @Test
+    public void aPhoneWithOnlyARearCameraRecordsToo() throws Exception {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo rear = new Camera.CameraInfo();
+        rear.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, rear);
+        String callback = page.call("CameraPlugin", "recordVideo", "{\"topTip\":\"请正对镜头\",\"bottomTip\":\"请朗读数字\"}");
+        page.awaitIdle();
+        Activity relay = launch(shadowOf(page.activity).getNextStartedActivityForResult().intent);
+        Intent recordIntent = shadowOf(relay).getNextStartedActivityForResult().intent;
+        VideoRecordActivity record = launch(recordIntent);
+
+        record.findViewById(R.id.video_button).performClick();
+        record.findViewById(R.id.video_button).performClick();
+        record.findViewById(R.id.video_finish).performClick();
+        String videoPath = shadowOf(record).getResultIntent().getStringExtra("video_path");
+        Files.write(Paths.get(videoPath), "video".getBytes(StandardCharsets.UTF_8));
+        shadowOf(relay).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+
+        assertEquals(videoPath, Page.payload(page.reply(callback)).getString("videoPath"));
+    }
+
+    @Test
     public void recordingWithoutItsTipsIsRefused() throws Exception {
         assertTrue(page.reply(page.call("CameraPlugin", "recordVideo", "{\"bottomTip\":\"请朗读数字\"}")).contains("20003"));
     }

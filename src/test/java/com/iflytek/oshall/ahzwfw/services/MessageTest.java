@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,6 +137,32 @@ public class MessageTest {
 
         assertToast("已恢复此消息");
         assertTrue(messages.isSubscribed(user.userId, "T1"));
+    }
+
+    @Test
+    public void theFormsNextPageIsListedOnceAfterATemplateIsShielded() throws Exception {
+        for (int i = 0; i < 19; i++) {
+            messages.push(user.userId, "F1", "办件通知", "T1", "办件进度", "办件进度" + i, "您的办件第" + i + "步");
+        }
+        tapRow(forms(), 0);
+        MessageDetailActivity detail = follow(home);
+        RecyclerView list = detail.binding.itemRecycler;
+        idleUntil(() -> list.getAdapter().getItemCount() == 20);
+        tap(row(list, 0).findViewById(R.id.more));
+        tap(((MessagePopWindow<?>) shadowOf(app()).getLatestPopupWindow()).binding.shieldTvDown);
+        tap(((CommonDialog) ShadowDialog.getLatestDialog()).binding.tvOk);
+        awaitReplies();
+
+        list.scrollToPosition(19); // the user scrolls to the end and pulls up for more
+        drawn();
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            detail.binding.messageRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        }
+        idleUntil(() -> list.getAdapter().getItemCount() > 20);
+        awaitReplies();
+
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test
