@@ -183,6 +183,8 @@ public class CCObjectActivity extends MpaasBaseActivity implements View.OnClickL
 					WstToastUtil.showToast(activity, "暂无数据");
 					if (currentPageNo == 1) {
 						adapter.setEmptyView(binding.emptyView.getRoot());
+					} else {
+						currentPageNo -= 1;
 					}
 					break;
 				} else {
