@@ -292,6 +292,9 @@ public class H5LinkActivity extends BaseActivity {
             this.webView.goBack();
             return true;
         }
+        if (KeyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(KeyCode, event);
+        }
         setResult(300);
         finish();
         return false;
