@@ -4,13 +4,18 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +103,18 @@ public class HftSdkTest {
     }
 
     @Test
+    public void invoicePageSavesNoFileForAnUnknownInvoice() throws Exception {
+        AndroidJsActivity invoices = launch(page(AndroidJsActivity.class, "http://localhost:18090/page/invoice.html"));
+        JsPresenter bridge = (JsPresenter) shadowOf(invoices.webView).getJavascriptInterface("AndroidWebView");
+
+        bridge.downloadPdf(app().getString(com.iflytek.oshall.ahzwfw.R.string.hft_server_base_url)
+                + "/invoice?no=NOSUCHNUMBER", "invoice-NOSUCHNUMBER.pdf");
+
+        idleUntil(() -> invoices.loadingDialog == null);
+        assertFalse(new File(app().getExternalFilesDir(null), "hft_download/invoice-NOSUCHNUMBER.pdf").exists());
+    }
+
+    @Test
     public void topUpOnACardThatRefusesTheCommandsEndsWithTheReadError() throws Exception {
         String nfcView = "http://localhost:18090/page/shop.html#/NFCView";
         ActivityController<LiftH5LinkJsActivity> controller =
@@ -111,6 +129,31 @@ public class HftSdkTest {
         assertLoading(shop.loadingDialog, app().getString(R.string.loading_transfer_fund));
         idleUntil(() -> app().getString(R.string.card_read_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shop.loadingDialog);
+    }
+
+    @Test
+    public void shopPageGetsThePhotoTakenForItsFileInput() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        LiftH5LinkJsActivity shop = launch(page(LiftH5LinkJsActivity.class, "http://localhost:18090/page/shop.html"));
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(shop.webView).getWebChromeClient().onShowFileChooser(shop.webView, uris -> chosen[0] = uris, null);
+
+        ShadowActivity.IntentForResult chooser = shadowOf(shop).getNextStartedActivityForResult();
+        shadowOf(shop).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+
+        assertArrayEquals(new Uri[]{shop.cameraUri}, chosen[0]);
+    }
+
+    @Test
+    public void shopPageFileInputIsAnsweredWhenTheCameraIsRefused() throws Exception {
+        LiftH5LinkJsActivity shop = launch(page(LiftH5LinkJsActivity.class, "http://localhost:18090/page/shop.html"));
+        boolean[] answered = new boolean[1];
+        shadowOf(shop.webView).getWebChromeClient().onShowFileChooser(shop.webView, uris -> answered[0] = true, null);
+
+        shop.onRequestPermissionsResult(5555, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        assertTrue(answered[0]);
     }
 
     @Test
