@@ -159,6 +159,7 @@ public class ServicePermissionPlugin extends MpaasPlugin implements Handler.Call
             if (WstStringUtils.isNotBlank(event.getParam().getString("quality"))) {
                 quality = event.getParam().getString("quality");
                 if (WstStringUtils.isNotBlank(quality)) {
+                    isCompress = true;
                     if ("high".equals(quality)) {
                         qualitySize = 1024;
                     } else if ("normal".equals(quality)) {
@@ -983,6 +984,10 @@ public class ServicePermissionPlugin extends MpaasPlugin implements Handler.Call
                             String value = new Gson().toJson(mapResult);
                             sendSuccessResult(context, value);
                         } else {
+                            if (new File(data1).length() > (10 * 1024 * 1024)) {
+                                WstToastUtil.showToast(context.getActivity(), "请上传小于10MB的文件");
+                                return;
+                            }
                             String[] realPathList = data1.split("/");
                             if (realPathList.length >= 1) {
                                 map.put("name", realPathList[realPathList.length - 1]);
