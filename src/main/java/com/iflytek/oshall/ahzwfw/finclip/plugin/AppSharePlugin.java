@@ -100,7 +100,7 @@ public class AppSharePlugin extends FtAppPlugin {
                         return;
                     }
                     // Any code other than 1 to 5 leaves the share type as it was parsed.
-                    switch (singleShareBean.getPlatformType()) {
+                    switch (String.valueOf(singleShareBean.getPlatformType())) {
                         //1-微信 2-朋友圈 3-qq 4-空间 5-新浪微博
                         case "1":
                             singleShareBean.setShareType(ShareType.CHAT_FRIEND);
