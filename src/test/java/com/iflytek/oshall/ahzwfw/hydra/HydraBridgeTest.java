@@ -235,6 +235,15 @@ public class HydraBridgeTest {
     }
 
     @Test
+    public void utilityAnswersWhenTheFileIsNotThere() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(app().getCacheDir(), "已删除.txt");
+
+        assertEquals("false", payload(page.call("UtilPlugin", "getFileData", "{\"filePath\":\"" + file + "\"}"))
+                .getString("flag"));
+    }
+
+    @Test
     public void notificationsOffAreReportedAndOpenTheirSettings() throws Exception {
         shadowOf(app().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         assertEquals("false", payload(page.call("PermissionPlugin", "canNotify", "{}")).getString("flag"));
@@ -332,6 +341,16 @@ public class HydraBridgeTest {
         assertEquals("0", step.getString("flag"));
         assertEquals("1234", step.getString("step"));
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void stepCounterOnADeviceWithoutOneSaysSo() throws Exception {
+        grant(Manifest.permission.ACTIVITY_RECOGNITION);
+        page.send("WstStepPlugin", "getStep", "{}");
+
+        JSONObject step = payload(page.reply());
+        assertEquals("1", step.getString("flag"));
+        assertEquals("设备不支持计步传感器", step.getString("errMsg"));
     }
 
     @Test

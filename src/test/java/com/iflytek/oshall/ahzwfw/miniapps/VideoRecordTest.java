@@ -103,4 +103,10 @@ public class VideoRecordTest {
     public void recordingWithoutItsTipsIsRefused() throws Exception {
         assertTrue(page.reply(page.call("CameraPlugin", "recordVideo", "{\"bottomTip\":\"请朗读数字\"}")).contains("20003"));
     }
+
+    @Test
+    public void recordingForADurationThatIsNotANumberIsRefused() throws Exception {
+        assertTrue(page.reply(page.call("CameraPlugin", "recordVideo",
+                "{\"topTip\":\"请正对镜头\",\"bottomTip\":\"请朗读数字\",\"duration\":\"15秒\"}")).contains("20003"));
+    }
 }

@@ -14,6 +14,7 @@ import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.openPage;
 import static com.iflytek.oshall.ahzwfw.mpaas.MpaasSupport.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,17 @@ public class MpaasPluginTest {
     }
 
     @Test
+    public void serviceUnknownToTheGatewayOpensNothing() throws Exception {
+        MPNebulaPageActivity page = openPage();
+
+        page.dispatch("CustomJumpPlugin.serviceIdJump", "{\"serviceId\":\"svc-x\"}");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void faceCameraAndSharePluginsOpenTheirScreensAndAnswer() throws Exception {
         startHome(); // the app's start asks for the switches of its checks
         signIn(gateway);
@@ -196,6 +208,28 @@ public class MpaasPluginTest {
 
         page.dispatch("IntelligentSpeechPlugin.getVoice", null);
         idleUntil(() -> lastLoaded(page).startsWith("javascript:voiceError(\"no speech engine"));
+    }
+
+    @Test
+    public void speechIsAnsweredToItsCallWhenThePageIsPausedMeanwhile() throws Exception {
+        grant(Manifest.permission.RECORD_AUDIO);
+        MPNebulaPageActivity page = openPage();
+
+        H5BridgeCall speech = page.dispatch("ISpeechPlugin.startSpeech", "{\"speechStr\":\"欢迎使用\"}");
+        page.dispatch("ISpeechPlugin.pauseSpeech", null);
+
+        assertEquals("语音播放失败", reply(speech).getString("errMsg"));
+    }
+
+    @Test
+    public void recordingForADurationThatIsNotANumberIsRefused() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MPNebulaPageActivity page = openPage();
+
+        JSONObject reply = reply(page.dispatch("CameraPlugin.recordVideo",
+                "{\"topTip\":\"请正对镜头\",\"bottomTip\":\"请朗读数字\",\"duration\":\"15秒\"}"));
+
+        assertEquals(20003, reply.getIntValue("error"));
     }
 
     @Test
