@@ -214,6 +214,19 @@ public class LoginTest {
     }
 
     @Test
+    public void cardLoginOnANewDeviceShowsOnlyTheSmsCheck() {
+        Accounts.Account user = user(gateway, "wangwu", "13900000005");
+        gateway.handler(UserHandler.class).addDevice(user, "other-phone", "Other");
+        LoginActivity login = loginScreen();
+
+        cardLogin(login, user, null);
+
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DeviceVerifyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("139****0005", ((DeviceVerifyDialog) ShadowDialog.getLatestDialog()).binding.phoneContent.getText().toString());
+    }
+
+    @Test
     public void cardLoginWithAnUnknownDataTokenIsRefused() {
         LoginActivity login = loginScreen();
 

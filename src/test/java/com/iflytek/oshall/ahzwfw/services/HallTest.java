@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +85,22 @@ public class HallTest {
         assertEquals("consult", letter.get("kind"));
         assertEquals("社保卡领取时间", letter.get("title"));
         assertEquals("社会保障卡申领", letter.get("department"));
+    }
+
+    @Test
+    public void aConsultationIsMadeNotPublicOnTheWheel() throws Exception {
+        ComplaintConsultationActivity form = consultItem();
+        tap(form.binding.ccOpen);
+        ChooseWheelWindow choice = (ChooseWheelWindow) shadowOf(app()).getLatestPopupWindow();
+        View wheel = choice.binding.wheelLayout.findViewById(R.id.options1);
+
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(choice.binding.submit);
+
+        assertEquals("不公开", form.binding.ccOpen.getText().toString());
     }
 
     @Test
