@@ -53,6 +53,12 @@ public class BaseRulesTest {
     }
 
     @Test
+    public void aWaitInSecondsIsShownRoundedUpToWholeMinutes() {
+        assertEquals("1小时1分钟", TimeUtil.showTime("3660", "s"));
+        assertEquals("1小时0分钟", TimeUtil.showTime("3599", "s"));
+    }
+
+    @Test
     public void preferencesKeepTypedValuesWithDefaults() {
         assertEquals("", WstPreferencesUtils.getString(app(), "base_missing"));
         assertTrue(WstPreferencesUtils.getBoolean(app(), "base_missing", true));

@@ -4,6 +4,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,17 @@ public class AppDownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull(install.getData());
+    }
+
+    @Test
+    public void aDownloadThatEndsWithoutItsPackageOffersNoInstall() {
+        startDownload("https://apps.example/akm.apk", "akm.apk");
+        long id = WstPreferencesUtils.getLong(app(), "DOWNLOAD_ID", 0);
+
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

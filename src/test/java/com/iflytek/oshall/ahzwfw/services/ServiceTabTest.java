@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.services;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.follow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
@@ -28,6 +29,7 @@ import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.data.model.SearchAllServiceInfo;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
 import com.iflytek.oshall.ahzwfw.data.dao.ServiceListDao;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.HomePeopleNewServiceActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.service.HomeServiceBookActivity;
@@ -99,6 +101,17 @@ public class ServiceTabTest {
         tap(book.binding.sureLayout);
         String saved = new ServiceListDao().getServiceByName(user.userName).get(0).getList();
         assertTrue(saved, saved.contains("\"id\":\"sbk001\""));
+    }
+
+    @Test
+    public void signedOutMyServicesAsksForLoginAtEveryTap() throws Exception {
+        HomeActivity home = serviceTab();
+
+        tap(home.findViewById(R.id.home_app_layout));
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        tap(home.findViewById(R.id.home_app_layout));
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test
