@@ -201,8 +201,7 @@ public class HydraBridgeTest {
 
         JSONObject location = payload(page.call("BaiduMapPlugin", "getLocation", "{\"coorType\":\"gcj02\"}"));
 
-        assertEquals("0.0", location.getString("longitude"));
-        assertEquals("0.0", location.getString("latitude"));
+        assertEquals("no location fix: no positioning service", location.getString("errMsg"));
     }
 
     @Test
@@ -216,7 +215,7 @@ public class HydraBridgeTest {
         assertEquals(ServiceAuthorizeActivity.class.getName(), authorize.intent.getComponent().getClassName());
         assertEquals("svc1", authorize.intent.getStringExtra("serviceId"));
         assertEquals(1, authorize.intent.getIntExtra("permissionCode", 0));
-        assertEquals("0.0", payload(page.reply()).getString("longitude"));
+        assertEquals("no location fix: no positioning service", payload(page.reply()).getString("errMsg"));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class LocalDatabaseTest {
     public void servicePermissionGrantedOnceIsKeptForTheService() throws Exception {
         MPNebulaPageActivity page = answerPermission(R.id.ok_tv);
 
-        assertEquals("0.0", reply(page.dispatch("ServicePermissionPlugin.getLocation", LOCATION)).getString("latitude"));
+        assertEquals("no location fix: no positioning service", reply(page.dispatch("ServicePermissionPlugin.getLocation", LOCATION)).getString("errMsg"));
     }
 
     @Test

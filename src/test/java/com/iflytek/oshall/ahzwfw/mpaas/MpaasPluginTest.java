@@ -127,7 +127,7 @@ public class MpaasPluginTest {
 
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         JSONObject location = reply(page.dispatch("BaiduMapPlugin.getLocation", "{\"coorType\":\"gcj02\"}"));
-        assertEquals("0.0", location.getString("latitude"));
+        assertEquals("no location fix: no positioning service", location.getString("errMsg"));
     }
 
     @Test
