@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.services;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.drawn;
@@ -106,6 +107,35 @@ public class MineRecordsTest {
         ListView steps = detail.findViewById(R.id.lv_degree);
         idleUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
         assertEquals("住房公积金提取", detail.binding.transactionName.getText().toString());
+    }
+
+    @Test
+    public void aPageOfCasesThatFailedToLoadIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            records.fileCase(user.userId, "P" + i, "社会保障卡申领", String.valueOf(20261101090000L + i * 100), false);
+        }
+        MyTransactionActivity cases = openService(home, "mine003");
+        RecyclerView all = casesTab(cases, "");
+        idleUntil(() -> all.getAdapter().getItemCount() == 20);
+        int port = gateway.getPort();
+
+        gateway.stop();
+        pullUp((View) all.getParent());
+        awaitReplies();
+        gateway.start(port);
+        pullUp((View) all.getParent());
+
+        idleUntil(() -> all.getAdapter().getItemCount() == 25);
+    }
+
+    /** A swipe up on the refresh layout, once its last refresh or load has finished; it loads the next page. */
+    private static void pullUp(View refreshLayout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 350},
+                {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
