@@ -112,9 +112,8 @@ public class EsscTest {
         assertEquals(user.userId, sdkPageUser());
     }
 
-    @Test
-    public void cardScreenScansACardCodeIntoTheCardService() throws Exception {
-        gateway.handler(SocialCardHandler.class).signCard(user);
+    /** The card screen opened as a service, once it has the card's sign state (the user taps only then). */
+    private static EsscActivity signedCardScreen() throws Exception {
         ServiceInfo service = new ServiceInfo();
         service.setId("essc001");
         service.setFwmc("电子社保卡");
@@ -126,7 +125,14 @@ public class EsscTest {
         EsscActivity card = launch(startedForResult(statistics));
         Field signed = EsscActivity.class.getDeclaredField("isSigned");
         signed.setAccessible(true);
-        idleUntil(() -> Cards.get(signed, card)); // the user taps once the screen has the card's sign state
+        idleUntil(() -> Cards.get(signed, card));
+        return card;
+    }
+
+    @Test
+    public void cardScreenScansACardCodeIntoTheCardService() throws Exception {
+        gateway.handler(SocialCardHandler.class).signCard(user);
+        EsscActivity card = signedCardScreen();
 
         click(card.findViewById(R.id.essc_scan));
         Intent scan = nextStarted(card);
@@ -146,18 +152,7 @@ public class EsscTest {
         gateway.handler(SocialCardHandler.class).signCard(user);
         gateway.handler(SocialCardHandler.class).addService("essc-pension", "养老金查询",
                 "http://localhost:18090/page/pension.html?from=essc", "340000000000", true);
-        ServiceInfo service = new ServiceInfo();
-        service.setId("essc001");
-        service.setFwmc("电子社保卡");
-        service.setTerminalAccess("2");
-        service.setNativePage(EsscActivity.class.getName());
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ClickServiceHandler.getInstance().clickService(home, service, "test");
-        Activity statistics = launch(nextStarted(home));
-        EsscActivity card = launch(startedForResult(statistics));
-        Field signed = EsscActivity.class.getDeclaredField("isSigned");
-        signed.setAccessible(true);
-        idleUntil(() -> Cards.get(signed, card));
+        EsscActivity card = signedCardScreen();
         RecyclerView list = card.findViewById(R.id.rv_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -56,20 +56,8 @@ public class VideoRecordTest {
     @Test
     public void pageGetsTheVideoTheUserRecorded() throws Exception {
         String callback = page.call("CameraPlugin", "recordVideo", "{\"topTip\":\"请正对镜头\",\"bottomTip\":\"请朗读数字\"}");
-        page.awaitIdle();
-        // the web container opens screens for its plugins through its relay screen
-        Activity relay = launch(shadowOf(page.activity).getNextStartedActivityForResult().intent);
-        Intent recordIntent = shadowOf(relay).getNextStartedActivityForResult().intent;
-        assertEquals(VideoRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
-        VideoRecordActivity record = launch(recordIntent);
 
-        record.findViewById(R.id.video_button).performClick();
-        record.findViewById(R.id.video_button).performClick();
-        record.findViewById(R.id.video_finish).performClick();
-        String videoPath = shadowOf(record).getResultIntent().getStringExtra("video_path");
-        // what the camera recorded (the media recorder is the device's)
-        Files.write(Paths.get(videoPath), "video".getBytes(StandardCharsets.UTF_8));
-        shadowOf(relay).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        String videoPath = recordOnTheScreenItOpens();
 
         assertTrue(videoPath.endsWith(".mp4"));
         JSONObject video = Page.payload(page.reply(callback));
@@ -84,17 +72,7 @@ public class VideoRecordTest {
         rear.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, rear);
         String callback = page.call("CameraPlugin", "recordVideo", "{\"topTip\":\"请正对镜头\",\"bottomTip\":\"请朗读数字\"}");
-        page.awaitIdle();
-        Activity relay = launch(shadowOf(page.activity).getNextStartedActivityForResult().intent);
-        Intent recordIntent = shadowOf(relay).getNextStartedActivityForResult().intent;
-        VideoRecordActivity record = launch(recordIntent);
-
-        record.findViewById(R.id.video_button).performClick();
-        record.findViewById(R.id.video_button).performClick();
-        record.findViewById(R.id.video_finish).performClick();
-        String videoPath = shadowOf(record).getResultIntent().getStringExtra("video_path");
-        Files.write(Paths.get(videoPath), "video".getBytes(StandardCharsets.UTF_8));
-        shadowOf(relay).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        String videoPath = recordOnTheScreenItOpens();
 
         assertEquals(videoPath, Page.payload(page.reply(callback)).getString("videoPath"));
     }
@@ -108,5 +86,24 @@ public class VideoRecordTest {
     public void recordingForADurationThatIsNotANumberIsRefused() throws Exception {
         assertTrue(page.reply(page.call("CameraPlugin", "recordVideo",
                 "{\"topTip\":\"请正对镜头\",\"bottomTip\":\"请朗读数字\",\"duration\":\"15秒\"}")).contains("20003"));
+    }
+
+    /** The user records on the screen the page's call opened and finishes; returns the recorded file's path. */
+    private String recordOnTheScreenItOpens() throws Exception {
+        page.awaitIdle();
+        // the web container opens screens for its plugins through its relay screen
+        Activity relay = launch(shadowOf(page.activity).getNextStartedActivityForResult().intent);
+        Intent recordIntent = shadowOf(relay).getNextStartedActivityForResult().intent;
+        assertEquals(VideoRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
+        VideoRecordActivity record = launch(recordIntent);
+
+        record.findViewById(R.id.video_button).performClick();
+        record.findViewById(R.id.video_button).performClick();
+        record.findViewById(R.id.video_finish).performClick();
+        String videoPath = shadowOf(record).getResultIntent().getStringExtra("video_path");
+        // what the camera recorded (the media recorder is the device's)
+        Files.write(Paths.get(videoPath), "video".getBytes(StandardCharsets.UTF_8));
+        shadowOf(relay).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        return videoPath;
     }
 }
