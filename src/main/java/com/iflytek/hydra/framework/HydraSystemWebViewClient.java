@@ -77,12 +77,7 @@ public class HydraSystemWebViewClient extends WebViewClient {
 
         //电话协议
         if (url.startsWith("tel:")) {
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            try {
-                mEngine.getWebViewContainer().getActivity().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.w(TAG, "No activity found for url: " + url, e);
-            }
+            startForUrl(new Intent(Intent.ACTION_DIAL, Uri.parse(url)), url);
             return true;
         }
 
@@ -93,23 +88,13 @@ public class HydraSystemWebViewClient extends WebViewClient {
                 url.startsWith("mmsto:") ||
                 //邮箱
                 url.startsWith("mailto:")) {
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            try {
-                mEngine.getWebViewContainer().getActivity().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.w(TAG, "No activity found for url: " + url, e);
-            }
+            startForUrl(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)), url);
             return true;
         }
 
         //应用商店跳转
         if (url.startsWith("market:")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            try {
-                mEngine.getWebViewContainer().getActivity().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.w(TAG, "No activity found for url: " + url, e);
-            }
+            startForUrl(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), url);
             return true;
         }
 
@@ -119,6 +104,15 @@ public class HydraSystemWebViewClient extends WebViewClient {
             return true;
         }
         return false;
+    }
+
+    /** Starts the app that handles the link; without one the page stays as it is. */
+    private void startForUrl(Intent intent, String url) {
+        try {
+            mEngine.getWebViewContainer().getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "No activity found for url: " + url, e);
+        }
     }
 
     private WebResourceResponse interceptRequest(WebView view, String url) {
