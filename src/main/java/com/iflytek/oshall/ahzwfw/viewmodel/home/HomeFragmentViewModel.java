@@ -478,15 +478,13 @@ public class HomeFragmentViewModel extends AndroidViewModel implements Handler.C
                         new TypeToken<List<XzqhInfo>>() {
                         }.getType());
                 requestEvent.setValue(new WstRequestEvent(4110, xzqhList));
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
-                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(),
-                        ResponseType.CUSTOM, handler, 4110);
             }
-        } else {
-            WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(),
-                    ResponseType.CUSTOM, handler, 4110);
         }
+        WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(),
+                ResponseType.CUSTOM, handler, 4110);
     }
 
 

@@ -560,15 +560,13 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
                 List<XzqhInfo> xzqhInfos = gson.fromJson(WstPreferencesUtils.getString(this, "XZQH_LIST"), new TypeToken<List<XzqhInfo>>() {
                 }.getType());
                 xzqhChange(xzqhInfos);
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
-                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, mHandler, 4110);
             }
-        }else{
-            Map<String, String> stringStringMap = new HashMap<>();
-            WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, stringStringMap, ResponseType.CUSTOM, mHandler, 4110);
-
         }
+        Map<String, String> stringStringMap = new HashMap<>();
+        WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, stringStringMap, ResponseType.CUSTOM, mHandler, 4110);
     }
     /**
      * Returns true only when the payload is the literal null, which tells the 4237 handler to stop

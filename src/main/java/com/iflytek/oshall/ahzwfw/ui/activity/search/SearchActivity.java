@@ -1102,18 +1102,17 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
                     dictPopupNewWindow = new DictPopupNewWindow(activity, new ArrayList<>(), this).setHaveSave(false);
                 }
                 dictPopupNewWindow.setData(xzqhData);
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
-                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, 4110);
             }
-        } else {
-            WstRestClient.getInstance().apiRequest("/common/getAreaList",
-                    HttpMethod.GET,
-                    new HashMap<>(),
-                    ResponseType.CUSTOM,
-                    handler,
-                    4110);
         }
+        WstRestClient.getInstance().apiRequest("/common/getAreaList",
+                HttpMethod.GET,
+                new HashMap<>(),
+                ResponseType.CUSTOM,
+                handler,
+                4110);
 
     }
 

@@ -256,13 +256,12 @@ public class HomePeopleNewServiceActivity extends MpaasBaseActivity implements V
                     dictPopupNewWindow = new DictPopupNewWindow(activity, new ArrayList<>(), HomePeopleNewServiceActivity.this).setHaveSave(false);
                 }
                 dictPopupNewWindow.setData(lists);
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
-                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap(), ResponseType.CUSTOM, handler, 4110);
             }
-        } else {
-            WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap(), ResponseType.CUSTOM, handler, 4110);
         }
+        WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap(), ResponseType.CUSTOM, handler, 4110);
     }
     /**
      * 4110 carries the area list and 4118 carries the service list. message.obj is cast to

@@ -187,14 +187,13 @@ public class HomePeopleServiceActivity extends MpaasBaseActivity implements View
                     dictPopupNewWindow = new DictPopupNewWindow(activity, new ArrayList<>(), this).setHaveSave(false);
                 }
                 dictPopupNewWindow.setData(dictionaryList);
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
-                WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, new HashMap<>(), ResponseType.CUSTOM, handler, 4110);
             }
-        } else {
-            Map<String, String> header = new HashMap<>();
-            WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, header, ResponseType.CUSTOM, handler, 4110);
         }
+        Map<String, String> header = new HashMap<>();
+        WstRestClient.getInstance().apiRequest("/common/getAreaList", HttpMethod.GET, header, ResponseType.CUSTOM, handler, 4110);
     }
 
     @Override
