@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.face.optimized.YCFaceStartActivity;
+import com.iflytek.oshall.wst.base.customview.dialog.WstLoadingDialog;
 import com.iflytek.oshall.wst.base.utils.ClickCountUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 import com.iflytek.wst.gateway.sdk.client.WstRestClient;
@@ -26,6 +28,7 @@ import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,6 +38,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -75,12 +79,28 @@ public final class AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the gateway stand-in where the app's setting wst_gateway_base_url points. */
+    /**
+     * Starts the gateway stand-in where the app's setting wst_gateway_base_url points. Its stop at a test's end first
+     * lets the app's requests still on the way be answered, so none is cut off by the stop and left waiting into a
+     * later test, and closes the loading dialogs the test left: each closes itself 30 s after it shows, from a timer
+     * thread, which would reach the screen of whatever test runs then.
+     */
     public static GatewayServer startGateway() throws Exception {
         Context context = app();
         String baseUrl = context.getString(context.getResources()
                 .getIdentifier("wst_gateway_base_url", "string", context.getPackageName()));
-        return new GatewayServer().start(GatewayServer.portOf(baseUrl));
+        return new GatewayServer() {
+            @Override
+            public void stop() {
+                try {
+                    awaitReplies();
+                    ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof WstLoadingDialog)
+                            .collect(Collectors.toList()).forEach(Dialog::dismiss);
+                } finally {
+                    super.stop();
+                }
+            }
+        }.start(GatewayServer.portOf(baseUrl));
     }
 
     public static void addLightSensor() {
