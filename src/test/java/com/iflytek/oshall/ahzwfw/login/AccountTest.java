@@ -1,6 +1,7 @@
 package com.iflytek.oshall.ahzwfw.login;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.addLightSensor;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.awaitReplies;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.signIn;
@@ -107,7 +108,9 @@ public class AccountTest {
     private AccountSecurityActivity security() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings, R.id.account_security_layout);
-        return open(nextStarted(settings));
+        AccountSecurityActivity security = open(nextStarted(settings));
+        awaitReplies(); // the screen's own queries (its safe password switch among them) are answered before a tap
+        return security;
     }
 
     private ChangePasswordActivity changePassword() throws Exception {
