@@ -257,7 +257,7 @@ public class WstRestClient {
             sendParams.put(ENCRYPT_FIELD, cipher == null ? "" : cipher);
             builder.header(ENCRYPT_HEADER, "SM4");
             if (rawBody == null && httpMethod == HttpMethod.POST_BODY) {
-                rawBody = cipher;
+                rawBody = gson.toJson(sendParams);
             }
         }
         HttpMethod method = httpMethod == null ? HttpMethod.POST_FORM : httpMethod;
