@@ -43,6 +43,9 @@ public class IVCamera {
     public CaptureRequest.Builder mPreviewRequestBuilder;
     public ImageReader mImageReader;
     public CameraCaptureSession mCaptureSession;
+    public CameraDevice mCameraDevice;
+    // Opens whose onOpened or onError has not arrived yet; all but the newest are stale.
+    private int mPendingOpens;
 
     public int mWidth = 0;
     public int mHeight = 0;
@@ -208,6 +211,7 @@ public class IVCamera {
             // Opening is asynchronous. A return of 0 only means the request was queued, and the
             // outcome arrives in mStateCallback on mBackgroundHandler.
             mCameraManager.openCamera(cameraId, mStateCallback, mBackgroundHandler);
+            mPendingOpens++;
         } catch (Exception e) {
             isRunning = false;
             IXLog.e(TAG, "openIVCamera: ", e);
@@ -227,6 +231,13 @@ public class IVCamera {
         @Override
         public void onOpened(@NonNull CameraDevice cameraDevice) {
             IXLog.d(TAG, "onOpened:" +cameraDevice);
+            synchronized (IVCamera.this) {
+                if (--mPendingOpens > 0 || !isRunning) {
+                    cameraDevice.close();
+                    return;
+                }
+                mCameraDevice = cameraDevice;
+            }
 
             // mCameraCharacteristics was assigned in openIVCamera before openCamera, so it belongs
             // to the camera being opened.
@@ -255,16 +266,30 @@ public class IVCamera {
         @Override
         public void onDisconnected(@NonNull CameraDevice cameraDevice) {
             IXLog.e(TAG,"onDisconnected:"+cameraDevice);
+            synchronized (IVCamera.this) {
+                if (cameraDevice != mCameraDevice && --mPendingOpens > 0) {
+                    cameraDevice.close();
+                    return;
+                }
+            }
             // Device loss is reported to the native observer as -1382, and device errors as -1383,
             // before the camera is released.
             native_onError(mJniObj,-1382,"camera onDisconnected");
+            cameraDevice.close();
             releaseCamera();
         }
 
         @Override
         public void onError(@NonNull CameraDevice cameraDevice, int error) {
             IXLog.e(TAG,"Camera Open failed, camera: " + cameraDevice + "error :" +error);
+            synchronized (IVCamera.this) {
+                if (cameraDevice != mCameraDevice && --mPendingOpens > 0) {
+                    cameraDevice.close();
+                    return;
+                }
+            }
             native_onError(mJniObj,-1383,"camera onError "+error);
+            cameraDevice.close();
             releaseCamera();
         }
 
@@ -412,6 +437,12 @@ public class IVCamera {
             // Detaching the listener stops any further frame callbacks into native code after
             // release.
             mImageReader.setOnImageAvailableListener(null, null);
+            mImageReader.close();
+            mImageReader = null;
+        }
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+            mCameraDevice = null;
         }
         // Cleared here too, so after a disconnect or error start() will open the camera again.
         isRunning = false;
@@ -447,6 +478,11 @@ public class IVCamera {
                 @Override
                 public void onConfigureFailed(@NonNull CameraCaptureSession cameraCaptureSession) {
                     IXLog.e(TAG, "ConfigureFailed. session: " + cameraCaptureSession);
+                    synchronized (IVCamera.this) {
+                        if (cameraCaptureSession.getDevice() == mCameraDevice) {
+                            releaseCamera();
+                        }
+                    }
                 }
             }, mBackgroundHandler);
         }catch (Exception e){
