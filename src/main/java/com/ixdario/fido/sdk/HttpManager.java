@@ -255,7 +255,7 @@ public final class HttpManager {
     }
 
     /**
-     * GET puts the parameters into the query. POST sends, in this order of preference, the body
+     * Methods without a body put the parameters into the query. Others send, in this order of preference, the body
      * content (with the Content-Type header's type, else text/plain), a multipart form, or a url
      * encoded form.
      */
@@ -278,7 +278,7 @@ public final class HttpManager {
                     query.addQueryParameter(param.getKey(), param.getValue() == null ? "" : String.valueOf(param.getValue()));
                 }
             }
-            return builder.url(query.build()).get().build();
+            return builder.url(query.build()).method(method.toString(), null).build();
         }
         RequestBody body;
         if (params.getBodyContent() != null) {
@@ -311,7 +311,7 @@ public final class HttpManager {
             }
             body = form.build();
         }
-        return builder.url(url).post(body).build();
+        return builder.url(url).method(method.toString(), body).build();
     }
 
     /**
