@@ -4,6 +4,7 @@ import com.iflytek.mobilex.volley.Request;
 import com.iflytek.mobilex.volley.VolleyError;
 import com.iflytek.mobilex.volley.d;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,9 @@ public class SyncRequestFuture<T> implements Future<T>, d.b<T>, d.a_2 {
         try {
             return doGet(null);
         } catch (TimeoutException e) {
+            if (isCancelled()) {
+                throw new CancellationException();
+            }
             throw new AssertionError(e);
         }
     }
