@@ -1,6 +1,7 @@
 package com.ixnetia.sts.api
 
 import android.app.Activity
+import android.net.Uri
 import com.ixnetia.sts.flow.UtScanFlow
 import com.ixnetia.sts.models.CommonResult
 import com.ixnetia.sts.models.PreprocessedResult
@@ -20,7 +21,10 @@ internal class ScanInfoRequestCallback(
 
     override fun invoke(it: CommonResult) {
         if (it.resultCode == 10503) {
-            if (!scanInfo.url.contains(StsCacheUtil.getBaseUrl(activity))) {
+            val baseUrl = StsCacheUtil.getBaseUrl(activity)
+            if (baseUrl.isEmpty() || !scanInfo.url.startsWith(baseUrl) ||
+                Uri.parse(scanInfo.url).host != Uri.parse(baseUrl).host
+            ) {
                 callback.invoke(CommonResult(10512, "二维码错误"))
                 return
             }
