@@ -19,7 +19,7 @@ object ApplyCertFlow2 {
         result: PreprocessedResult, callback: (ApplyCertResult) -> Unit
     ) {
         AlertDialog.Builder(activity)
-            .setTitle("提示").setMessage(qcid)
+            .setTitle("提示").setMessage(result.popupMsg)
             .setNegativeButton("拒绝") { dialog, which ->
                 callback(ApplyCertResult(10514, "用户拒绝"))
             }
@@ -41,9 +41,8 @@ object ApplyCertFlow2 {
         CertApi.preprocessCert(activity, map) {
             if (it.resultCode == 1) {
                 val popup = it.popup
-                val popupMsg = it.popupMsg
                 if ("" == popup) {
-                    showConfirmDialog(activity, popupMsg, it, callback)
+                    showConfirmDialog(activity, qcid, it, callback)
                 } else {
                     startApply(activity, qcid, callback, it)
                 }
