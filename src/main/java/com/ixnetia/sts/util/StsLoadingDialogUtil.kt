@@ -39,7 +39,8 @@ object StsLoadingDialogUtil {
   }
 
   fun showDialog(activity: Activity, message: CharSequence, cancelable: Boolean, listener: DialogInterface.OnCancelListener?) {
-    if (dialog != null && dialog!!.ownerActivity != null && !dialog!!.ownerActivity.isFinishing) { dialog!!.dismiss() } else { dialog = null }
+    if (dialog != null && dialog!!.ownerActivity != null && !dialog!!.ownerActivity.isFinishing) { dialog!!.dismiss() }
+    dialog = null
     if (dialog == null) {
       dialog = Dialog(activity, R.style.sts_style_loading_dialog)
       dialog!!.setContentView(R.layout.sts_layout_loadingdialog)
