@@ -223,6 +223,10 @@ class CompanyAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCall
             // Uses the typed values, not stsCompanyInfo, together with the SMS code.
             CertApi.getEncCert(this, map) { resultCode, resultMsg, uniqueMark ->
                 if (resultCode == 1) {
+                    stsCompanyInfo.companyName = companyName
+                    stsCompanyInfo.companyNo = companyNum
+                    stsCompanyInfo.userName = idCardName
+                    stsCompanyInfo.cardNum = idCardNum
                     // With spi "1", PIN entry continues the flow and receives the company info and
                     // uniqueMark. Otherwise certificate info is requested at once, with this
                     // activity as the NetworkCallback.
@@ -237,9 +241,8 @@ class CompanyAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCall
                         getCertInfoMap["app_key"] = StsCacheUtil.getAppKey(this)
                         getCertInfoMap["secret_key"] = StsCacheUtil.getSecretKey(this)
                         getCertInfoMap["cert_category"] = "ENT"
-                        // These values come from the intent's stsCompanyInfo, not from the fields
-                        // typed on this screen. Only uniqueMark links this request to the
-                        // getEncCert call.
+                        // stsCompanyInfo holds the identity typed on this screen, the rest as the
+                        // intent gave it. Only uniqueMark links this request to the getEncCert call.
                         getCertInfoMap["dept_no"] = stsCompanyInfo.departmentNo
                         getCertInfoMap["user_name"] = stsCompanyInfo.companyName
                         getCertInfoMap["ent_register_no"] = stsCompanyInfo.companyNo
