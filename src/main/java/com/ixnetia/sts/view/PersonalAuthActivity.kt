@@ -81,6 +81,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
             if (TextUtils.isEmpty(faceLicenseID) || TextUtils.isEmpty(faceLicenseFileName)) {
                 CertApplyHelper2.callback
                     .invoke(ApplyCertResult(10511, "未初始化人脸识别参数"))
+                finish()
                 return
             }
             bankAuth()
@@ -116,6 +117,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
         if (TextUtils.isEmpty(faceLicenseID) || TextUtils.isEmpty(faceLicenseFileName)) {
             CertApplyHelper2.callback
                 .invoke(ApplyCertResult(10511, "未初始化人脸识别参数"))
+            finish()
             return
         }
         val intent = Intent(this, PersonalFaceActivity::class.java)
