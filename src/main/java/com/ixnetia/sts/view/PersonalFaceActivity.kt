@@ -74,8 +74,8 @@ class PersonalFaceActivity : StsBaseActivity(), View.OnClickListener {
                 onBackPressed()
             }
             R.id.tv_confirm -> {
-                // judgeInputInfo is the only place that assigns idCardName and idCardNum, and
-                // onActivityResult later reads them.
+                // judgeInputInfo checks the fields, and onActivityResult reads them again, so a
+                // screen made anew while the liveness screen is open has them too.
                 if (clickAble && judgeInputInfo()) {
                     clickAble = false
                     val intent = Intent(this, PersonalFaceResultActivity::class.java)
@@ -108,6 +108,8 @@ class PersonalFaceActivity : StsBaseActivity(), View.OnClickListener {
 
         if (resultCode == Activity.RESULT_OK) {
             val best = data.getStringExtra("bestImage")
+            idCardName = et_id_card_name.text.toString().trim()
+            idCardNum = et_id_card_num.text.toString().trim()
             val map: HashMap<String, String> = HashMap()
             map["app_key"] = StsCacheUtil.getAppKey(this)
             map["secret_key"] = StsCacheUtil.getSecretKey(this)
