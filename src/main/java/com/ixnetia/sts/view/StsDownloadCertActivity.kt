@@ -156,6 +156,8 @@ class StsDownloadCertActivity : StsBaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
+            phoneNum = findViewById<EditText>(R.id.et_phone_num).text.toString()
+            validCode = findViewById<EditText>(R.id.et_valid_code).text.toString()
             downloadCert()
         }
     }
@@ -167,8 +169,8 @@ class StsDownloadCertActivity : StsBaseActivity(), View.OnClickListener {
         params["cert_category"] = "USER"
         params["phone_num"] = phoneNum
         params["dept_no"] = departmentNo
-        // validCode is lateinit and is only assigned in the tv_confirm branch. Both paths into
-        // downloadCert pass through that branch first, so it is set by the time it is read here.
+        // validCode is lateinit and is assigned in the tv_confirm branch and again from the field
+        // in onActivityResult, so it is set by the time it is read here.
         params["verify_code"] = validCode
         params["cert_ext2"] = ""
         params["cert_ext3"] = ""
