@@ -489,7 +489,7 @@ class StsSignView : View {
             var prePointX = 0f
             var prePointY = 0f
             for (index in 0 until list.size) {
-                val point = list[index]
+                val point = SignPoint(list[index].x, list[index].y)
                 // This moves the box origin to 0 and centres it in the enlarged area by adding
                 // half the spare space. It then shrinks by multiple into the target size.
                 point.x = (point.x - addX + w / 2) / multiple.toFloat()
@@ -514,6 +514,7 @@ class StsSignView : View {
 
             tmpCanvas.drawPath(newPath, paint!!)
         }
+        paint!!.strokeWidth = paintStrokeWidth / (standardCanvasWidth / width)
         logI("最终生成 ：width = ${newBitmap.width} ；height = ${newBitmap.height}")
         return newBitmap
     }
@@ -543,19 +544,15 @@ class StsSignView : View {
      * 设置画笔颜色
      */
     fun setPaintColor(paintColor: Int) {
-        if (paintColor >= 0) {
-            this.paintColor = paintColor
-            paint?.color = paintColor
-        }
+        this.paintColor = paintColor
+        paint?.color = paintColor
     }
 
     /**
      * 设置签章背景颜色，用于控制生成图片底色
      */
     fun setImgBackgroundColor(imgBackgroundColor: Int) {
-        if (imgBackgroundColor >= 0) {
-            this.imgBackgroundColor = imgBackgroundColor
-        }
+        this.imgBackgroundColor = imgBackgroundColor
     }
 
     class SignViewSize(
