@@ -184,16 +184,13 @@ public class GsonUtil {
     public static <T> String toJsonSimple(T object) {
 
         String jsonString = new GsonBuilder()
-                .setPrettyPrinting()
                 .disableHtmlEscaping()
                 .create().toJson(object);
 
         jsonString = jsonString
                 .replaceAll("\r", "")
                 .replaceAll("\n", "")
-                .replaceAll("\t", "")
-                .replaceAll("\\\\", "")
-                .replaceAll(" ",  "");
+                .replaceAll("\t", "");
         return jsonString;
     }
 
