@@ -203,7 +203,7 @@ public class HttpSender {
             // request {"a":"x","b":"y"} gives url?a=x&b=y. An empty map removes the separator
             // itself, which leaves the bare URL.
             requestUrl.append(firstCharForGetRequest);
-            Map<String, Object> map = GsonUtil.Obj2Map(mRequest);
+            Map<String, Object> map = GsonUtil.json2Map(mRequest);
             for (String key : map.keySet()) {
                 requestUrl.append(key + "=" + map.get(key));
                 requestUrl.append("&");
