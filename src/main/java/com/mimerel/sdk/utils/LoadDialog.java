@@ -44,7 +44,9 @@ public class LoadDialog {
                 GlobalUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        loadDialog.dismiss();
+                        if (loadDialog != null) {
+                            loadDialog.dismiss();
+                        }
                         loadDialog = null;
                         MyLog.d("-----------------dismiss------------------");
                     }
@@ -66,7 +68,7 @@ public class LoadDialog {
         if (loadDialog != null && loadDialog.isShowing()) {
             showDialog();
         } else {
-            if (((Activity) context).isFinishing()) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 Log.e("Acme", "LoadDialog leaked window");
                 return;
             }
