@@ -47,7 +47,7 @@ public class SharedPreferencesUtil {
 
     public void clearObject(String key) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.clear();
+        editor.remove(key);
         editor.commit();
     }
 
