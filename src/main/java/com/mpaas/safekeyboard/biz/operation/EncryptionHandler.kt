@@ -200,7 +200,7 @@ internal class EncryptionHandler : EncryptionHandler2() {
                                 editText.text?.delete(editText.selectionStart - 1, editText.selectionStart)
                             }
                         })
-                    } else if (editText.selectionStart > 0) {
+                    } else if (editText.selectionStart >= 0 && editText.selectionStart != editText.selectionEnd) {
                         encrypt!!.deleteRange(editText.selectionStart, editText.selectionEnd)
 
                         editText.post(Runnable {
@@ -221,7 +221,7 @@ internal class EncryptionHandler : EncryptionHandler2() {
                 val encryptor = OperationDispatcher.getInstance().createEncryptor(encryptParams)
                 val encryptedInput = encryptor.encrypt(Utils.intToByteArray(primaryCode))
 
-                LogWrapper.debug("mpaas_keyboard_encrypt", "encryptedInput size:" + encryptedInput!!.size)
+                LogWrapper.debug("mpaas_keyboard_encrypt", "encryptedInput size:" + encryptedInput?.size)
                 if (encryptedInput != null) {
                     run<Unit> {
                         if (encrypt == null) {
