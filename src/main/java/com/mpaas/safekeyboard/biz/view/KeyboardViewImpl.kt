@@ -230,8 +230,8 @@ class KeyboardViewImpl : KeyboardView {
             if (icon == null) return
             key.icon = icon
 
-            val iconHeight = dpToPx(context, key.icon.intrinsicHeight.toFloat())
-            val iconWidth = dpToPx(context, key.icon.intrinsicWidth.toFloat())
+            val iconHeight = key.icon.intrinsicHeight
+            val iconWidth = key.icon.intrinsicWidth
             val keyWidth = key.width
             val keyHeight = key.height
 
@@ -264,11 +264,6 @@ class KeyboardViewImpl : KeyboardView {
         } catch (t: Exception) {
             t.printStackTrace()
         }
-    }
-
-    private fun dpToPx(context: Context, dp: Float): Int {
-        val scale = context.resources.displayMetrics.density
-        return (dp / scale + 0.5f).toInt()
     }
 
     private fun drawIconCentered(canvas: Canvas, key: Keyboard.Key, width: Int, height: Int) {
