@@ -109,8 +109,8 @@ class Utils {
             } catch (throwable: Throwable) {
                 // catch all.
                 try {
-                    // Any failure, including an app with no meta-data, turns ignoring on.
-                    ignoreTouchObscured = true
+                    // Any failure, including an app with no meta-data, keeps the default of not ignoring.
+                    ignoreTouchObscured = false
                 } catch (throwable: Throwable) {
                     // catch all.
                 }
