@@ -103,7 +103,7 @@ class KeyboardBar(context: Context, attr: AttributeSet) : RelativeLayout(context
             // Otherwise its visibility is unchanged.
             if (inputIcon != null){
                 if (uiParams.inputWidth > 0 && uiParams.inputHeight > 0) {
-                    inputIcon?.setBounds(0, 0, uiParams.inputWidth, uiParams.iconHeight)
+                    inputIcon?.setBounds(0, 0, uiParams.inputWidth, uiParams.inputHeight)
                     findViewById<TextView>(R.id.inputS).setWidth(uiParams.inputWidth)
                     findViewById<TextView>(R.id.inputS).setHeight(uiParams.inputHeight)
                     findViewById<TextView>(R.id.inputS).visibility = VISIBLE
@@ -130,7 +130,7 @@ class KeyboardBar(context: Context, attr: AttributeSet) : RelativeLayout(context
                 if (uiParams.previewWidth > 0 && uiParams.previewHeight > 0) {
                     previewIcon?.setBounds(0, 0, uiParams.previewWidth, uiParams.previewHeight)
                     findViewById<TextView>(R.id.previewS).setWidth(uiParams.previewWidth)
-                    findViewById<TextView>(R.id.previewS).setHeight(uiParams.iconHeight)
+                    findViewById<TextView>(R.id.previewS).setHeight(uiParams.previewHeight)
                     findViewById<TextView>(R.id.previewS).visibility = VISIBLE
                     findViewById<TextView>(R.id.previewS).setCompoundDrawables(previewIcon, null, null, null)
                 }
