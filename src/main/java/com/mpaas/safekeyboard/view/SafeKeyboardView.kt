@@ -390,9 +390,14 @@ class SafeKeyboardView(context: Context, attris : AttributeSet): LinearLayout(co
             currentInputType = "number_only"
         } else if (inputType == "full") {
             if (fullKeyboard == null) {
-                // Built without the fullSwitch arguments, unlike changeInputTarget. The style's
-                // full_switch settings only apply when that path creates the keyboard first.
-                fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback)
+                // Built with the same fullSwitch arguments as in changeInputTarget, so the style's
+                // full_switch settings apply whichever path creates the keyboard first.
+                if (fullSwitch) {
+                    fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback,true,fullSwitchStart).also{it.keyboardIndex = fullSwitchRandom}
+                    fullKeyboard?.vibrateEnabled = fullSwitchVibrate
+                } else {
+                    fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback)
+                }
                 SafekeyboardLogger.writeInitKeyboard("full", encryptType)
             }
             if (fullKeyboard != null) {
