@@ -396,6 +396,7 @@ public class AsrManagerImpl extends IXASRManager {
                     // which makes it a flow result.
                     if (isFinal == 1) {
                         result.setTransFinal(dst);
+                        asrTexts.remove(message.from);
                     } else {
                         result.setTransFlow(dst);
                     }
