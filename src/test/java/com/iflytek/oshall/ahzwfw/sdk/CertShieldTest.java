@@ -246,14 +246,7 @@ public class CertShieldTest {
         page.send("SJDPlugin", "getDeviceCert", COMPANY);
         CompanyAuthActivity check = page.next(CompanyAuthActivity.class);
         assertEquals("合肥某某科技有限公司", ((EditText) check.findViewById(com.ixnetia.sts.R.id.et_company_name)).getText().toString());
-        type(check, com.ixnetia.sts.R.id.et_bank_card, "6222020200112233445");
-        type(check, com.ixnetia.sts.R.id.et_phone_num, "13900000000");
-        tap(check, com.ixnetia.sts.R.id.tv_valid_code);
-        page.await(() -> shield.smsCode("13900000000") != null);
-
-        type(check, com.ixnetia.sts.R.id.et_valid_code, shield.smsCode("13900000000"));
-        tap(check, com.ixnetia.sts.R.id.tv_confirm);
-        JSONObject applied = page.result();
+        JSONObject applied = confirmedWithTheBankCard(check);
         assertEquals(applied.toString(), "1", applied.getString("rtnCode"));
         assertTrue(shield.issued(StsCacheUtil.INSTANCE.getUniqueId(page.activity)).signCert
                 .getSubjectX500Principal().getName().contains("CN=合肥某某科技有限公司"));
@@ -338,6 +331,30 @@ public class CertShieldTest {
         STShield.INSTANCE.scanLogin(page.activity, scanned("1"), sdk());
         assertEquals(10502, this.<CommonResult>sdkResult().getResultCode());
         assertTrue(!STShield.INSTANCE.isLocalCertExist(page.activity));
+    }
+
+    /** The company check screen confirmed with a bank card and the code sent to its phone; the page's answer. */
+    private JSONObject confirmedWithTheBankCard(CompanyAuthActivity check) throws Exception {
+        type(check, com.ixnetia.sts.R.id.et_bank_card, "6222020200112233445");
+        type(check, com.ixnetia.sts.R.id.et_phone_num, "13900000000");
+        tap(check, com.ixnetia.sts.R.id.tv_valid_code);
+        page.await(() -> shield.smsCode("13900000000") != null);
+
+        type(check, com.ixnetia.sts.R.id.et_valid_code, shield.smsCode("13900000000"));
+        tap(check, com.ixnetia.sts.R.id.tv_confirm);
+        return page.result();
+    }
+
+    @Test
+    public void companyNameTypedOnTheCheckScreenIsTheCertificatesName() throws Exception {
+        shield.setIdentityCheck(true);
+        page.send("SJDPlugin", "getDeviceCert", COMPANY.replace("\"orgName\":\"合肥某某科技有限公司\",", ""));
+        CompanyAuthActivity check = page.next(CompanyAuthActivity.class);
+        type(check, com.ixnetia.sts.R.id.et_company_name, "合肥某某科技有限公司");
+        JSONObject applied = confirmedWithTheBankCard(check);
+        assertEquals(applied.toString(), "1", applied.getString("rtnCode"));
+        assertTrue(shield.issued(StsCacheUtil.INSTANCE.getUniqueId(page.activity)).signCert
+                .getSubjectX500Principal().getName().contains("CN=合肥某某科技有限公司"));
     }
 
     @Test
