@@ -153,6 +153,8 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
         qcid = intent.getStringExtra("qcid")
         sbFirst = StringBuilder()
         sbSecond = StringBuilder()
+        findViewById<TextView>(R.id.et_psw_first).text = ""
+        findViewById<TextView>(R.id.et_psw_second).text = ""
         findViewById<CheckBox>(R.id.cb_use_biometric).setOnClickListener(this)
         findViewById<TextView>(R.id.cb_use_biometric_hint).setOnClickListener(this)
 
