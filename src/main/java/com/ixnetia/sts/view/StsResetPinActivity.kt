@@ -47,6 +47,8 @@ class StsResetPinActivity : StsBaseActivity(), View.OnClickListener {
     private fun init(intent: Intent) {
         sbFirst = StringBuilder()
         sbSecond = StringBuilder()
+        findViewById<TextView>(R.id.et_psw_first).text = ""
+        findViewById<TextView>(R.id.et_psw_second).text = ""
         mNumberKeyboard = Keyboard(this, R.xml.keyboard_numbers)
         val keyboardNumkeys = findViewById<StsKeyboardView>(R.id.keyboard_view)
         keyboardNumkeys.isEnabled = true
