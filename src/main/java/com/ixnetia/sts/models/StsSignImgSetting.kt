@@ -21,21 +21,10 @@ class StsSignImgSetting() : Parcelable {
             }
         }
     var imgBackgroundColor = 0x00
-        set(value) {
-            if (value >= 0) {
-                field = value
-            }
-        }
     /**
-     * 0xff000000.toInt() is -16777216, which is opaque black. The initializer does not go through
-     * the setter's non-negative check.
+     * 0xff000000.toInt() is -16777216, which is opaque black.
      */
     var paintColor = 0xff000000.toInt()
-        set(value) {
-            if (value >= 0) {
-                field = value
-            }
-        }
     /**
      * Stays 0 until a positive value is set. After that, the setter cannot return it to 0.
      */
