@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -372,12 +375,16 @@ public class CertShieldTest {
         assertEquals("10102", shield("getSignature", "{\"encryptedData\":\"" + base64("授权书") + "\"}").getString("rtnCode"));
     }
 
-    @Test
-    public void certificateOfAPhoneInADepartmentIsDownloadedOnANewPhone() throws Exception {
+    /** The first department the server lists for this phone. */
+    private String departmentNo() throws Exception {
         shield("getDeviceInfo", "{}");
         STShield.INSTANCE.getDepartmentNo(page.activity, sdk());
         GetDepartmentNoResult departments = sdkResult();
-        String dept = departments.getDepartmentList().get(0).getDepartmentNo();
+        return departments.getDepartmentList().get(0).getDepartmentNo();
+    }
+
+    /** A personal certificate applied for in the department, as issued. */
+    private ApplyCertResult personalCertificate(String dept) throws Exception {
         StsUserInfo user = new StsUserInfo();
         user.setUserName("张三");
         user.setCardType(STShield.CARD_TYPE_ID_CARD);
@@ -387,6 +394,13 @@ public class CertShieldTest {
         STShield.INSTANCE.applyPersonalCert(page.activity, user, sdk());
         ApplyCertResult applied = sdkResult();
         assertEquals(applied.getResultMsg(), 1, applied.getResultCode());
+        return applied;
+    }
+
+    @Test
+    public void certificateOfAPhoneInADepartmentIsDownloadedOnANewPhone() throws Exception {
+        String dept = departmentNo();
+        ApplyCertResult applied = personalCertificate(dept);
 
         newInstallation();
         STShield.INSTANCE.downloadCert(page.activity, "13800000000", dept, STShield.CERT_TYPE_SIGNCERT, sdk());
@@ -436,5 +450,35 @@ public class CertShieldTest {
         PKCacheResult kept = sdkResult();
         assertEquals(kept.getResultMsg(), 1, kept.getResultCode());
         assertTrue(!kept.getToken().isEmpty());
+    }
+
+    @Test
+    public void certificateIsDownloadedWhenItsScreenIsMadeAnewBehindThePinScreen() throws Exception {
+        String dept = departmentNo();
+        ApplyCertResult applied = personalCertificate(dept);
+
+        newInstallation();
+        shield.setPinRequired(true);
+        STShield.INSTANCE.downloadCert(page.activity, "", dept, STShield.CERT_TYPE_SIGNCERT, sdk());
+        ActivityController<StsDownloadCertActivity> download =
+                Robolectric.buildActivity(StsDownloadCertActivity.class, page.started(StsDownloadCertActivity.class)).setup();
+        type(download.get(), com.ixnetia.sts.R.id.et_phone_num, "13800000000");
+        tap(download.get(), com.ixnetia.sts.R.id.tv_valid_code);
+        page.await(() -> shield.smsCode("13800000000") != null);
+        type(download.get(), com.ixnetia.sts.R.id.et_valid_code, shield.smsCode("13800000000"));
+        tap(download.get(), com.ixnetia.sts.R.id.tv_confirm);
+        Intent pin = nextStarted(download.get());
+        StsInputPinActivity pinScreen = launch(pin);
+
+        download.recreate(); // the system made the download screen anew while the PIN screen was open
+        for (int field : new int[]{com.ixnetia.sts.R.id.et_psw_first, com.ixnetia.sts.R.id.et_psw_second}) {
+            tap(pinScreen, field);
+            SdkPage.type(pinScreen.findViewById(com.ixnetia.sts.R.id.keyboard_view), "135790");
+        }
+        tap(pinScreen, com.ixnetia.sts.R.id.btn_set_pin_ok);
+        shadowOf(download.get()).receiveResult(pin, shadowOf(pinScreen).getResultCode(), shadowOf(pinScreen).getResultIntent());
+        GetCertResult downloaded = sdkResult();
+        assertEquals(downloaded.getResultMsg(), 1, downloaded.getResultCode());
+        assertEquals(applied.getSignCert(), downloaded.getSignCert());
     }
 }

@@ -118,11 +118,16 @@ final class SdkPage {
 
     /** Opens the next screen the page starts, once it is of the given class. */
     <T extends Activity> T next(Class<T> type) throws Exception {
+        return launch(started(type));
+    }
+
+    /** The intent of the next screen the page starts, once it is of the given class. */
+    Intent started(Class<? extends Activity> type) throws Exception {
         await(() -> {
             Intent started = shadowOf(activity).peekNextStartedActivity();
             return started != null && type.getName().equals(started.getComponent().getClassName());
         });
-        return launch(shadowOf(activity).getNextStartedActivity());
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Types digits on a shield PIN pad: each digit is the key that shows it, as a user finds it. */
