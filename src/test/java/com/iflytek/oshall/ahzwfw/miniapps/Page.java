@@ -2,9 +2,11 @@ package com.iflytek.oshall.ahzwfw.miniapps;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -33,6 +35,8 @@ final class Page {
     private int calls;
     private String lastEvaluated;
     private String lastLoaded;
+    private Activity relay;
+    private Intent relayed;
 
     Page(HydraBaseWebActivity activity) {
         this.activity = activity;
@@ -51,6 +55,20 @@ final class Page {
         assertTrue(bridge.exec("iflytek:{\"service\":\"" + service + "\",\"action\":\"" + action + "\",\"callback\":\""
                 + callback + "\",\"params\":" + params + "}"));
         return callback;
+    }
+
+    /** The screen a plugin call opened: the web container opens it through its relay screen. */
+    <T extends Activity> T opened(Class<T> screen) throws ClassNotFoundException {
+        awaitIdle();
+        relay = launch(shadowOf(activity).getNextStartedActivityForResult().intent);
+        relayed = shadowOf(relay).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), relayed.getComponent().getClassName());
+        return launch(relayed);
+    }
+
+    /** The opened screen's result goes back to the relay screen, which hands it to the plugin. */
+    void closed(Activity screen) {
+        shadowOf(relay).receiveResult(relayed, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Runs what the call queued on the main looper. */

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
@@ -109,16 +108,11 @@ public class ShareTest {
         Page page = Page.service("https://svc.example/page.html");
 
         String callback = page.call("AppSharePlugin", "shareToActivity", "{}");
-        page.awaitIdle();
-        // the web container opens screens for its plugins through its relay screen
-        Activity relay = launch(shadowOf(page.activity).getNextStartedActivityForResult().intent);
-        Intent shareIntent = shadowOf(relay).getNextStartedActivityForResult().intent;
-        assertEquals(ShareActivity.class.getName(), shareIntent.getComponent().getClassName());
-        ShareActivity share = launch(shareIntent);
+        ShareActivity share = page.opened(ShareActivity.class);
         share.findViewById(R.id.share_wechat).performClick();
         assertEquals("com.tencent.mm", nextStarted(share).getPackage());
         share.findViewById(R.id.back_layout).performClick();
-        shadowOf(relay).receiveResult(shareIntent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        page.closed(share);
 
         assertEquals("1", Page.payload(page.reply(callback)).getString("isShare"));
     }

@@ -1,14 +1,11 @@
 package com.iflytek.oshall.ahzwfw.miniapps;
 
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
-import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Camera;
 
 import com.iflytek.oshall.ahzwfw.R;
@@ -90,12 +87,7 @@ public class VideoRecordTest {
 
     /** The user records on the screen the page's call opened and finishes; returns the recorded file's path. */
     private String recordOnTheScreenItOpens() throws Exception {
-        page.awaitIdle();
-        // the web container opens screens for its plugins through its relay screen
-        Activity relay = launch(shadowOf(page.activity).getNextStartedActivityForResult().intent);
-        Intent recordIntent = shadowOf(relay).getNextStartedActivityForResult().intent;
-        assertEquals(VideoRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
-        VideoRecordActivity record = launch(recordIntent);
+        VideoRecordActivity record = page.opened(VideoRecordActivity.class);
 
         record.findViewById(R.id.video_button).performClick();
         record.findViewById(R.id.video_button).performClick();
@@ -103,7 +95,7 @@ public class VideoRecordTest {
         String videoPath = shadowOf(record).getResultIntent().getStringExtra("video_path");
         // what the camera recorded (the media recorder is the device's)
         Files.write(Paths.get(videoPath), "video".getBytes(StandardCharsets.UTF_8));
-        shadowOf(relay).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        page.closed(record);
         return videoPath;
     }
 }
