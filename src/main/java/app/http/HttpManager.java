@@ -60,11 +60,11 @@ public final class HttpManager {
         }
     }
 
-    public void post(String url, HashMap<String, String> headers, Object body, HttpRequest2.BodyType bodyType, HttpCallback reqHandler) {
+    public void post(String url, HashMap<String, String> headers, Object body, HttpRequest.BodyType bodyType, HttpCallback reqHandler) {
         if (!checkClient(reqHandler)) return;
         try {
             Request.Builder builder = buildRequest(url, headers);
-            final RequestBody requestBody = bodyType == HttpRequest2.BodyType.STREAM ? buildMultipartBody(body) : buildJsonBody(body);
+            final RequestBody requestBody = bodyType == HttpRequest.BodyType.STREAM ? buildMultipartBody(body) : buildJsonBody(body);
             Request.Builder postBuilder = builder.post(requestBody);
             execute(postBuilder, reqHandler);
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public final class HttpManager {
         }
     }
 
-    public void put2(String url, HashMap<String, String> headers, Object body, HttpRequest2.EncryptType isEncrypt, HttpCallback reqHandler) {
+    public void put2(String url, HashMap<String, String> headers, Object body, HttpRequest.EncryptType isEncrypt, HttpCallback reqHandler) {
         if (!checkClient(reqHandler)) return;
         try {
             Request.Builder builder = buildRequest(url, headers);

@@ -28,7 +28,7 @@ import java.util.zip.ZipOutputStream;
 import app.http.AbstractHttpSender;
 import app.http.HttpCallback;
 import app.http.HttpConfig;
-import app.http.HttpRequest2;
+import app.http.HttpRequest;
 import rtc.helper.UrlConstant;
 
 /**
@@ -133,7 +133,7 @@ public class LogUploader extends AbstractHttpSender {
             JSONObject body = new JSONObject();
             body.put(HttpConfig.KEY_FILE_NAME, zip.getName());
             body.put(HttpConfig.KEY_FILE_PATH, zip.getAbsolutePath());
-            sendPostRequest(path, body, HttpRequest2.BodyType.STREAM, new HttpCallback() {
+            sendPostRequest(path, body, HttpRequest.BodyType.STREAM, new HttpCallback() {
                 @Override
                 public void onSuccess(String data, String tip) {
                     IXLog.d(TAG, "upload success: " + zip.getName());

@@ -14,7 +14,7 @@ import rtc.helper.UrlConstant;
  *
  */
 
-public final class HttpRequest2 {
+public final class HttpRequest {
 
     public String url;
     public Object body;
@@ -38,7 +38,7 @@ public final class HttpRequest2 {
         STREAM
     }
 
-    public static class RequestBuilder2{
+    public static class RequestBuilder{
         public String url;
         public Object body;
         public EncryptType encryptType;
@@ -46,17 +46,17 @@ public final class HttpRequest2 {
         public HashMap<String, String> headers;
         public BodyType bodyType;
 
-        public RequestBuilder2(){
+        public RequestBuilder(){
             headers = new HashMap<>();
             bodyType = BodyType.JSON;
         }
 
-        public RequestBuilder2 setUrl(String url) {
+        public RequestBuilder setUrl(String url) {
             this.url = UrlConstant.getHttpUrl() + url;
             return this;
         }
 
-        public RequestBuilder2 addHeader(String key, String value) {
+        public RequestBuilder addHeader(String key, String value) {
             if (headers == null) {
                 headers = new HashMap<>();
             }
@@ -64,7 +64,7 @@ public final class HttpRequest2 {
             return this;
         }
 
-        public RequestBuilder2 setHeaders(HashMap<String, String> headers) {
+        public RequestBuilder setHeaders(HashMap<String, String> headers) {
             if (this.headers == null) {
                 this.headers = new HashMap<>();
             }
@@ -74,66 +74,66 @@ public final class HttpRequest2 {
             return this;
         }
 
-        public RequestBuilder2 setBody(Object body) {
+        public RequestBuilder setBody(Object body) {
             this.body = body;
             return this;
         }
 
-        public RequestBuilder2 setParams(Map<String, String> params) {
+        public RequestBuilder setParams(Map<String, String> params) {
             this.params = params;
             return this;
         }
 
-        public RequestBuilder2 setEncryptType(EncryptType encryptType) {
+        public RequestBuilder setEncryptType(EncryptType encryptType) {
             this.encryptType = encryptType;
             return this;
         }
 
-        public RequestBuilder2 setBodyType(BodyType bodyType) {
+        public RequestBuilder setBodyType(BodyType bodyType) {
             this.bodyType = bodyType;
             return this;
         }
 
-        public HttpRequest2 build() {
-            return new HttpRequest2(this);
+        public HttpRequest build() {
+            return new HttpRequest(this);
         }
 
-        public static String getUrl(RequestBuilder2 builder) {
+        public static String getUrl(RequestBuilder builder) {
             return builder.url;
         }
 
-        public static Object getBody(RequestBuilder2 builder) {
+        public static Object getBody(RequestBuilder builder) {
             return builder.body;
         }
 
-        public static EncryptType getEncryptType(RequestBuilder2 builder) {
+        public static EncryptType getEncryptType(RequestBuilder builder) {
             return builder.encryptType;
         }
 
-        public static Map getParams(RequestBuilder2 builder) {
+        public static Map getParams(RequestBuilder builder) {
             return builder.params;
         }
 
-        public static BodyType getBodyType(RequestBuilder2 builder){
+        public static BodyType getBodyType(RequestBuilder builder){
             return builder.bodyType;
         }
 
-        public static HashMap getHeaders(RequestBuilder2 builder) {
+        public static HashMap getHeaders(RequestBuilder builder) {
             return builder.headers;
         }
 
     }
 
 
-    public HttpRequest2(RequestBuilder2 builder2){
-        url = RequestBuilder2.getUrl(builder2);
-        body = RequestBuilder2.getBody(builder2);
-        encryptType = RequestBuilder2.getEncryptType(builder2);
-        params = RequestBuilder2.getParams(builder2);
-        bodyType = RequestBuilder2.getBodyType(builder2);
+    public HttpRequest(RequestBuilder builder){
+        url = RequestBuilder.getUrl(builder);
+        body = RequestBuilder.getBody(builder);
+        encryptType = RequestBuilder.getEncryptType(builder);
+        params = RequestBuilder.getParams(builder);
+        bodyType = RequestBuilder.getBodyType(builder);
 
         //公共请求头：clientType userId deviceId appKey
-        builder2.addHeader("clientType", "android")
+        builder.addHeader("clientType", "android")
                 .addHeader("userId", IXConstant.log_uid)
                 .addHeader("deviceId", IXConstant.log_uuid)
                 .addHeader("appKey", HttpConfig.getAppKey());
@@ -143,7 +143,7 @@ public final class HttpRequest2 {
             customSign = true;
             if (customSignConfig.type == 0){
                 //在hearder里传自定义的签名
-                builder2.setHeaders(customSignConfig.signConfigMaps);
+                builder.setHeaders(customSignConfig.signConfigMaps);
             }else if (customSignConfig.type == 1){
                 //在url后面拼接自定义的签名
                 StringBuilder urlBuilder = new StringBuilder(url);
@@ -167,9 +167,9 @@ public final class HttpRequest2 {
         }
         if (!customSign){
             //传token鉴权
-            builder2.addHeader("Authorization", HttpConfig.getToken());
+            builder.addHeader("Authorization", HttpConfig.getToken());
         }
-        headers = RequestBuilder2.getHeaders(builder2);
+        headers = RequestBuilder.getHeaders(builder);
 
 
     }
