@@ -114,13 +114,12 @@ public final class HttpManager {
         }
     }
 
-    public void delete2(String url, HashMap<String, String> headers, Object body, HttpCallback reqHandler) {
+    public void delete(String url, HashMap<String, String> headers, Object body, HttpCallback reqHandler) {
         if (!checkClient(reqHandler)) return;
         try {
             Request.Builder builder = buildRequest(url, headers);
             RequestBody requestBody = buildJsonBody(body);
-            Request.Builder postBuilder = builder.delete(requestBody);
-            execute(postBuilder, reqHandler);
+            execute(builder.delete(requestBody), reqHandler);
         } catch (Exception e) {
             IXLog.e(TAG, "delete all error: " + url);
             if (reqHandler != null) {
@@ -129,13 +128,12 @@ public final class HttpManager {
         }
     }
 
-    public void put2(String url, HashMap<String, String> headers, Object body, HttpRequest.EncryptType isEncrypt, HttpCallback reqHandler) {
+    public void put(String url, HashMap<String, String> headers, Object body, HttpRequest.EncryptType isEncrypt, HttpCallback reqHandler) {
         if (!checkClient(reqHandler)) return;
         try {
             Request.Builder builder = buildRequest(url, headers);
             RequestBody requestBody = buildJsonBody(body);
-            Request.Builder putBuilder = builder.put(requestBody);
-            execute(putBuilder, reqHandler);
+            execute(builder.put(requestBody), reqHandler);
         } catch (Exception e) {
             IXLog.e(TAG, "put all error: " + url);
             if (reqHandler != null) {

@@ -179,7 +179,7 @@ public final class HttpRequest {
      *
      */
     public void delete(HttpCallback reqHandler) {
-        HttpManager.getInstance().delete2(url, headers, body, reqHandler);
+        HttpManager.getInstance().delete(url, headers, body, reqHandler);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class HttpRequest {
      *
      */
     public void put(HttpCallback req) {
-        HttpManager.getInstance().put2(url, headers, body, encryptType, req);
+        HttpManager.getInstance().put(url, headers, body, encryptType, req);
     }
 
 }
