@@ -2,7 +2,7 @@ package com.ixdario.fido.sdk;
 
 import android.content.Context;
 
-public class AppInfo2 {
+public class AppInfo {
 
     public String getAppVersion() {
         return appVersion;
@@ -38,22 +38,22 @@ public class AppInfo2 {
     public String packageName;
 
     public String crossVersion;
-    public static AppInfo2 instance = null;
+    public static AppInfo instance = null;
 
     /**
      * Returns the first instance built; later calls ignore their context. appVersion comes from
      * ChannelHelper, and crossVersion is fixed.
      */
-    public static AppInfo2 getInstance(Context context) {
+    public static AppInfo getInstance(Context context) {
         if (instance != null) {
             return instance;
         }
-        AppInfo2 msg = new AppInfo2();
-        msg.setAppVersion(ChannelHelper.getVersionName(context));
-        msg.setPackageName(context.getPackageName());
-        msg.setCrossVersion("1.3.0.1");
-        instance = msg;
-        return msg;
+        AppInfo appInfo = new AppInfo();
+        appInfo.setAppVersion(ChannelHelper.getVersionName(context));
+        appInfo.setPackageName(context.getPackageName());
+        appInfo.setCrossVersion("1.3.0.1");
+        instance = appInfo;
+        return appInfo;
 
     }
 
