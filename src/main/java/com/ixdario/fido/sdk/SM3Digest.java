@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Incremental SM3 digest. Input is collected four bytes at a time into big-endian words, and every
  * sixteen words are compressed into the state hashA to hashH.
  */
-public class SM3Digest2 {
+public class SM3Digest {
     public static final int DIGEST_LENGTH = 32;
     public static final int BLOCK_LENGTH = 64;
     /**
@@ -34,7 +34,7 @@ public class SM3Digest2 {
      */
     public int wordCount;
 
-    public SM3Digest2() {
+    public SM3Digest() {
         this.reset();
     }
 
@@ -263,22 +263,22 @@ public class SM3Digest2 {
     /*******************************
      * 拷贝新的hash值
      ********************************/
-    public SM3Digest2(SM3Digest2 t) {
+    public SM3Digest(SM3Digest other) {
         // w and wPrime are rebuilt on every compress, so only the running state is copied.
-        byte[] otherBuffer = t.buffer;
+        byte[] otherBuffer = other.buffer;
         System.arraycopy(otherBuffer, 0, this.buffer, 0, otherBuffer.length);
-        this.bufferLength = t.bufferLength;
-        this.byteCount = t.byteCount;
-        this.hashA = t.hashA;
-        this.hashB = t.hashB;
-        this.hashC = t.hashC;
-        this.hashD = t.hashD;
-        this.hashE = t.hashE;
-        this.hashF = t.hashF;
-        this.hashG = t.hashG;
-        this.hashH = t.hashH;
-        int[] otherBlock = t.block;
+        this.bufferLength = other.bufferLength;
+        this.byteCount = other.byteCount;
+        this.hashA = other.hashA;
+        this.hashB = other.hashB;
+        this.hashC = other.hashC;
+        this.hashD = other.hashD;
+        this.hashE = other.hashE;
+        this.hashF = other.hashF;
+        this.hashG = other.hashG;
+        this.hashH = other.hashH;
+        int[] otherBlock = other.block;
         System.arraycopy(otherBlock, 0, this.block, 0, otherBlock.length);
-        this.wordCount = t.wordCount;
+        this.wordCount = other.wordCount;
     }
 }
