@@ -1,12 +1,12 @@
 package com.ixnetia.sts.api
 
 import android.app.Activity
-import com.ixnetia.sts.flow.ApplyCertFlow2
+import com.ixnetia.sts.flow.QRApplyCertFlow
 import com.ixnetia.sts.models.ApplyCertResult
 import com.ixnetia.sts.models.CommonResult
 
 /**
- * 解绑设备：10502（本机无证书）-> 调用 [ApplyCertFlow2.preprocess]，凭二维码编号把证书转到本机
+ * 解绑设备：10502（本机无证书）-> 调用 [QRApplyCertFlow.preprocess]，凭二维码编号把证书转到本机
  * 其余结果直接返回
  */
 internal class QRApplyCallback(
@@ -17,7 +17,7 @@ internal class QRApplyCallback(
 
     override fun invoke(it: CommonResult) {
         if (it.resultCode == 10502) {
-            ApplyCertFlow2.preprocess(activity, qcid, callback)
+            QRApplyCertFlow.preprocess(activity, qcid, callback)
         } else {
             callback.invoke(ApplyCertResult(it.resultCode, it.resultMsg))
         }

@@ -20,7 +20,7 @@ import com.ixnetia.sts.R
 import com.ixnetia.sts.callback.CertApi
 import com.ixnetia.sts.callback.NetworkCallback
 import com.ixnetia.sts.flow.ApplyCertFlow
-import com.ixnetia.sts.flow.ApplyCertFlow2
+import com.ixnetia.sts.flow.QRApplyCertFlow
 import com.ixnetia.sts.flow.CertApplyHelper
 import com.ixnetia.sts.flow.CertApplyHelper2
 import com.ixnetia.sts.jni.NativeLoader
@@ -280,7 +280,7 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
             )
             CertApi.getLoginInfo(this, map, object : NetworkCallback {
                 override fun onNetworkSuccess(code: Int, resultMsg: String) {
-                    ApplyCertFlow2.callback.invoke(
+                    QRApplyCertFlow.callback.invoke(
                         ApplyCertResult(
                             code,
                             resultMsg
@@ -290,7 +290,7 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
                 }
 
                 override fun onNetworkFailure(code: Int, resultMsg: String) {
-                    ApplyCertFlow2.callback.invoke(
+                    QRApplyCertFlow.callback.invoke(
                         ApplyCertResult(
                             code,
                             resultMsg
@@ -430,7 +430,7 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
                 )
             }
             10013 -> {
-                ApplyCertFlow2.callback.invoke(
+                QRApplyCertFlow.callback.invoke(
                     ApplyCertResult(
                         10306,
                         "用户取消"
@@ -487,7 +487,7 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
                 )
             }
             else -> {
-                ApplyCertFlow2.callback.invoke(
+                QRApplyCertFlow.callback.invoke(
                     ApplyCertResult(
                         code,
                         msg

@@ -11,7 +11,7 @@ import com.ixnetia.sts.util.StsBaseUtil
 import com.ixnetia.sts.util.StsCacheUtil
 import com.ixnetia.sts.view.StsInputPinActivity
 
-object ApplyCertFlow2 {
+object QRApplyCertFlow {
     lateinit var callback: (ApplyCertResult) -> Unit
 
     private fun showConfirmDialog(
