@@ -1,13 +1,13 @@
 package com.ixnetia.sts.api
 
 import android.app.Activity
-import com.ixnetia.sts.flow.CertApplyHelper2
+import com.ixnetia.sts.flow.UserCertApplyHelper
 import com.ixnetia.sts.models.ApplyCertResult
 import com.ixnetia.sts.models.CommonResult
 import com.ixnetia.sts.models.StsUserInfo
 
 /**
- * 10502（本地无证书）-> 调用 [CertApplyHelper2.applyCertWithPin] 以自定义 PIN 码申请个人证书
+ * 10502（本地无证书）-> 调用 [UserCertApplyHelper.applyCertWithPin] 以自定义 PIN 码申请个人证书
  * 其余结果直接返回
  */
 internal class PinApplyCallback(
@@ -20,7 +20,7 @@ internal class PinApplyCallback(
 
     override fun invoke(it: CommonResult) {
         if (it.resultCode == 10502) {
-            CertApplyHelper2.applyCertWithPin(activity, pin, biometricFlag, stsUserInfo, callback)
+            UserCertApplyHelper.applyCertWithPin(activity, pin, biometricFlag, stsUserInfo, callback)
         } else {
             callback.invoke(ApplyCertResult(it.resultCode, it.resultMsg))
         }

@@ -1,13 +1,13 @@
 package com.ixnetia.sts.api
 
 import android.app.Activity
-import com.ixnetia.sts.flow.CertApplyHelper2
+import com.ixnetia.sts.flow.UserCertApplyHelper
 import com.ixnetia.sts.models.ApplyCertResult
 import com.ixnetia.sts.models.CommonResult
 import com.ixnetia.sts.models.StsUserInfo
 
 /**
- * 10502（本地无证书）-> 调用 [CertApplyHelper2.applyCert] 申请个人证书
+ * 10502（本地无证书）-> 调用 [UserCertApplyHelper.applyCert] 申请个人证书
  * 其余结果（如 10503 证书已存在）直接返回
  */
 internal class UserApplyCallback(
@@ -18,7 +18,7 @@ internal class UserApplyCallback(
 
     override fun invoke(it: CommonResult) {
         if (it.resultCode == 10502) {
-            CertApplyHelper2.applyCert(activity, stsUserInfo, callback)
+            UserCertApplyHelper.applyCert(activity, stsUserInfo, callback)
         } else {
             callback.invoke(ApplyCertResult(it.resultCode, it.resultMsg))
         }

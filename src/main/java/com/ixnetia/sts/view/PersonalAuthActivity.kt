@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ixnetia.sts.R
 import com.ixnetia.sts.callback.CertApi
 import com.ixnetia.sts.callback.NetworkCallback
-import com.ixnetia.sts.flow.CertApplyHelper2
+import com.ixnetia.sts.flow.UserCertApplyHelper
 import com.ixnetia.sts.models.ApplyCertResult
 import com.ixnetia.sts.models.StsUserInfo
 import com.ixnetia.sts.util.StsBaseUtil
@@ -79,7 +79,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
             val faceLicenseID = StsCacheUtil.getFaceLicenseID(this)
             val faceLicenseFileName = StsCacheUtil.getFaceLicenseFileName(this)
             if (TextUtils.isEmpty(faceLicenseID) || TextUtils.isEmpty(faceLicenseFileName)) {
-                CertApplyHelper2.callback
+                UserCertApplyHelper.callback
                     .invoke(ApplyCertResult(10511, "未初始化人脸识别参数"))
                 finish()
                 return
@@ -115,7 +115,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
         val faceLicenseID = StsCacheUtil.getFaceLicenseID(this)
         val faceLicenseFileName = StsCacheUtil.getFaceLicenseFileName(this)
         if (TextUtils.isEmpty(faceLicenseID) || TextUtils.isEmpty(faceLicenseFileName)) {
-            CertApplyHelper2.callback
+            UserCertApplyHelper.callback
                 .invoke(ApplyCertResult(10511, "未初始化人脸识别参数"))
             finish()
             return
@@ -154,7 +154,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
     }
 
     override fun onBackPressed() {
-        CertApplyHelper2.callback.invoke(ApplyCertResult(10306, "用户取消"))
+        UserCertApplyHelper.callback.invoke(ApplyCertResult(10306, "用户取消"))
         finish()
     }
 
@@ -170,7 +170,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
         val encCert = StsCacheUtil.getEncCert(this)
         val signCert = StsCacheUtil.getSignCert(this)
         val signCertInfo = StsCacheUtil.getSignCertInfo(this)
-        CertApplyHelper2.callback
+        UserCertApplyHelper.callback
             .invoke(ApplyCertResult(code, resultMsg, encCert, signCert, signCertInfo, stsUserInfo))
         this.finish()
     }
@@ -217,7 +217,7 @@ class PersonalAuthActivity : StsBaseActivity(), View.OnClickListener, NetworkCal
             }
 
         } else {
-            CertApplyHelper2.callback
+            UserCertApplyHelper.callback
                 .invoke(ApplyCertResult(10510, "SDK内部数据传输错误"))
             finish()
         }

@@ -22,7 +22,7 @@ import com.ixnetia.sts.callback.NetworkCallback
 import com.ixnetia.sts.flow.ApplyCertFlow
 import com.ixnetia.sts.flow.QRApplyCertFlow
 import com.ixnetia.sts.flow.CertApplyHelper
-import com.ixnetia.sts.flow.CertApplyHelper2
+import com.ixnetia.sts.flow.UserCertApplyHelper
 import com.ixnetia.sts.jni.NativeLoader
 import com.ixnetia.sts.models.ApplyCertResult
 import com.ixnetia.sts.models.StsCompanyInfo
@@ -406,7 +406,7 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
     override fun onBackPressed() {
         when (certType) {
             10010 -> {
-                CertApplyHelper2.callback.invoke(
+                UserCertApplyHelper.callback.invoke(
                     ApplyCertResult(
                         10306,
                         "用户取消"
@@ -451,7 +451,7 @@ class StsInputPinActivity : StsBaseActivity(), NetworkCallback, View.OnClickList
 
         when (certType) {
             10010 -> {
-                CertApplyHelper2.callback.invoke(
+                UserCertApplyHelper.callback.invoke(
                     ApplyCertResult(
                         code,
                         msg,

@@ -13,7 +13,7 @@ import com.ixnetia.sts.util.StsCacheUtil
 import com.ixnetia.sts.view.PersonalAuthActivity
 import com.ixnetia.sts.view.StsInputPinActivity
 
-object CertApplyHelper2 {
+object UserCertApplyHelper {
 
     lateinit var callback: (ApplyCertResult) -> Unit
 
@@ -121,7 +121,7 @@ object CertApplyHelper2 {
         callback: (ApplyCertResult) -> Unit,
         preRes: PreprocessedResult
     ) {
-        this@CertApplyHelper2.callback = callback
+        this@UserCertApplyHelper.callback = callback
         val auci = preRes.auci
         val spi = preRes.spi
         if (auci == "2" || auci == "3") {
@@ -255,7 +255,7 @@ object CertApplyHelper2 {
         callback: (ApplyCertResult) -> Unit,
         preRes: PreprocessedResult
     ) {
-        this@CertApplyHelper2.callback = callback
+        this@UserCertApplyHelper.callback = callback
         val auci = preRes.auci
         val spi = preRes.spi
         if (auci == "2" || auci == "3") {
