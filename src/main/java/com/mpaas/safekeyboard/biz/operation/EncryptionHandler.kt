@@ -16,7 +16,7 @@ import com.mpaas.safekeyboard.common.api.OperationInfo
  * placeholders, the plain character when encryptType is "none", or briefly the real character when
  * flashShowLastKey is set.
  */
-internal class EncryptionHandler : EncryptionHandler2() {
+internal class EncryptionHandler : BaseEncryptionHandler() {
 
     override fun onOperationInfo(operation: OperationInfo) {
         LogWrapper.debug("mpaas_keyboard_encrypt", "EncryptionThread handle operation")

@@ -13,7 +13,7 @@ import com.mpaas.safekeyboard.common.api.OperationInfo
  * Hands operation and flash messages to the thread of the subclass's looper, so both callbacks
  * always run on that thread.
  */
-internal abstract class EncryptionHandler2 {
+internal abstract class BaseEncryptionHandler {
     val encryptions = LinkedHashMap<Int, EncryptedDataInfo>()
     val flashInfos = LinkedHashMap<Int, FlashShowInfo>()
     /**
