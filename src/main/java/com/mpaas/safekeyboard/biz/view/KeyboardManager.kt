@@ -18,7 +18,7 @@ class KeyboardManager : KeyboardTypeCallback {
     private var numberKeyboard: NumberKeyboard? = null
     private var letterKeyboard: LetterKeyboard? = null
     private var numberLetterKeyboard: NumberLetterKeyboard? = null
-    private var numberLetterKeyboard2: NumberLetterKeyboard2? = null
+    private var numberSymbolKeyboard: NumberSymbolKeyboard? = null
     var currentKeyboard: KeyboardMode? = null
         private set
     var keyboardIndex = 0
@@ -32,7 +32,7 @@ class KeyboardManager : KeyboardTypeCallback {
         this.changeCallback = changeCallback
 
         numberLetterKeyboard = NumberLetterKeyboard(context, this)
-        numberLetterKeyboard2 = NumberLetterKeyboard2(context, this)
+        numberSymbolKeyboard = NumberSymbolKeyboard(context, this)
 
         currentKeyboard = numberLetterKeyboard
     }
@@ -65,7 +65,7 @@ class KeyboardManager : KeyboardTypeCallback {
             keyboardIndex = 0
         } else {
             numberLetterKeyboard = NumberLetterKeyboard(context, this)
-            numberLetterKeyboard2 = NumberLetterKeyboard2(context, this)
+            numberSymbolKeyboard = NumberSymbolKeyboard(context, this)
             currentKeyboard = numberLetterKeyboard
         }
     }
@@ -80,7 +80,7 @@ class KeyboardManager : KeyboardTypeCallback {
                 numberLetterKeyboard
             }
             1 -> {
-                numberLetterKeyboard2
+                numberSymbolKeyboard
             }
             2 -> {
                 specialFullKeyboard
@@ -117,7 +117,7 @@ class KeyboardManager : KeyboardTypeCallback {
      */
     fun release() {
         numberLetterKeyboard?.reset()
-        numberLetterKeyboard2?.shuffleKeys()
+        numberSymbolKeyboard?.shuffleKeys()
         if (fullLayout) {
             when (keyboardIndex) {
                 0 -> {

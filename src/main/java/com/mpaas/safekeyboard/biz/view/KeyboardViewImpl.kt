@@ -50,7 +50,7 @@ class KeyboardViewImpl : KeyboardView {
                 mPreviewText.setTextColor(uiParams!!.letterNumberKeyboardUiParams.commonKey.textColor)
             }
 
-            is NumberLetterKeyboard, is NumberLetterKeyboard2, is SpecialFullKeyboard, is LetterKeyboard -> {
+            is NumberLetterKeyboard, is NumberSymbolKeyboard, is SpecialFullKeyboard, is LetterKeyboard -> {
                 mPreviewText.background = uiParams!!.fullKeyboardUiParams.previewParams.bg
                 val horizontalPadding = uiParams!!.fullKeyboardUiParams.previewParams.paddingHorizontal
                 height = uiParams!!.fullKeyboardUiParams.previewParams.height

@@ -146,7 +146,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                     target.onLineFeedKeyClicked()
                 }
                 -2 -> {
-                    // Index 1 selects numberLetterKeyboard2 in KeyboardManager.
+                    // Index 1 selects numberSymbolKeyboard in KeyboardManager.
                     keyboardTypeCallback.switchTo(1)
                 }
             }

@@ -14,7 +14,7 @@ import kotlin.math.ceil
  * 数字字符混合键盘。该键盘分两页，第一页为数字+部分符号加退格键；
  * 第二页为字符，后面加back退格键
  */
-class NumberLetterKeyboard2(
+class NumberSymbolKeyboard(
     context: Context, keyboardTypeCallback: KeyboardTypeCallback
 ) : BaseKeyboard(context, R.xml.keyboard_special_letter),
     KeyboardMode {
