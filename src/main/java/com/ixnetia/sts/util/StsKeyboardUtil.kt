@@ -37,23 +37,23 @@ object StsKeyboardUtil {
     passwordArray[4] = content.findViewById(R.id.password_five)
     passwordArray[5] = content.findViewById(R.id.password_six)
 
-    val k1 = Keyboard(activity, R.xml.keyboard_numbers)
+    val keyboard = Keyboard(activity, R.xml.keyboard_numbers)
     val nums = ArrayList<Int>()
-    for (k in k1.keys) {
-      val i = k.codes[0]
-      if (i == -33 || i == -35) {
+    for (key in keyboard.keys) {
+      val code = key.codes[0]
+      if (code == -33 || code == -35) {
         continue
       }
       var num: Int
       do { num = Random().nextInt(10) } while (nums.contains(num))
       nums.add(num);
-      k.label = "$num"
+      key.label = "$num"
       // 按键码由本地方法编码
-      k.codes[0] = NativeLoader.encodeKeyValue(num)
+      key.codes[0] = NativeLoader.encodeKeyValue(num)
     }
 
     val keyboardView: KeyboardView = content.findViewById<StsKeyboardView>(R.id.keyboard_view_sign)
-    keyboardView.keyboard = k1
+    keyboardView.keyboard = keyboard
     keyboardView.isEnabled = true
     keyboardView.isPreviewEnabled = false
     keyboardView.setOnKeyboardActionListener(keyboardActionListener)
