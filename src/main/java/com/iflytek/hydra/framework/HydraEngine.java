@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.sdk.d51;
 import com.ixdario.fido.sdk.g51;
-import com.ixdario.fido.sdk.s41;
+import com.ixdario.fido.sdk.SonicConfig;
 import com.ixdario.fido.sdk.y41;
 import com.iflytek.hydra.framework.bridge.JsMessage;
 import com.iflytek.hydra.framework.bridge.JsResult;
@@ -113,7 +113,7 @@ public class HydraEngine {
 
 	private void initSonic(Context context, String launchUrl) {
 		if (!y41.j()) {
-			y41.c(new SonicRuntimeImpl(context.getApplicationContext()), new s41.b().a());
+			y41.c(new SonicRuntimeImpl(context.getApplicationContext()), new SonicConfig.Builder().build());
 		}
 		g51.b builder = new g51.b();
 		builder.p(true);

@@ -14,10 +14,10 @@ public class y41 {
     private static volatile y41 sInstance;
 
     private final SonicRuntimeImpl mRuntime;
-    private final s41 mConfig;
+    private final SonicConfig mConfig;
     private final Map<String, d51> mSessions = new HashMap<>();
 
-    private y41(SonicRuntimeImpl runtime, s41 config) {
+    private y41(SonicRuntimeImpl runtime, SonicConfig config) {
         mRuntime = runtime;
         mConfig = config;
     }
@@ -32,7 +32,7 @@ public class y41 {
     /**
      * 创建引擎，已创建时返回原有引擎
      */
-    public static synchronized y41 c(SonicRuntimeImpl runtime, s41 config) {
+    public static synchronized y41 c(SonicRuntimeImpl runtime, SonicConfig config) {
         if (sInstance == null) {
             sInstance = new y41(runtime, config);
         }
