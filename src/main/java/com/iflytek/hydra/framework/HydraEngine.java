@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixdario.fido.sdk.d51;
-import com.ixdario.fido.sdk.g51;
+import com.ixdario.fido.sdk.SonicSessionConfig;
 import com.ixdario.fido.sdk.SonicConfig;
 import com.ixdario.fido.sdk.y41;
 import com.iflytek.hydra.framework.bridge.JsMessage;
@@ -115,11 +115,11 @@ public class HydraEngine {
 		if (!y41.j()) {
 			y41.c(new SonicRuntimeImpl(context.getApplicationContext()), new SonicConfig.Builder().build());
 		}
-		g51.b builder = new g51.b();
-		builder.p(true);
-		builder.o(true);
+		SonicSessionConfig.Builder builder = new SonicSessionConfig.Builder();
+		builder.setSupportLocalServer(true);
+		builder.setAccountRelated(true);
 		if (isWebUrl(launchUrl)) {
-			mSonicSession = y41.f().d(launchUrl, builder.a());
+			mSonicSession = y41.f().d(launchUrl, builder.build());
 			if (mSonicSession != null) {
 				mSonicSessionClientImpl = new SonicSessionClientImpl();
 				mSonicSession.e(mSonicSessionClientImpl);

@@ -23,7 +23,7 @@ public class d51 {
 
     private final y41 mEngine;
     private final String mUrl;
-    private final g51 mConfig;
+    private final SonicSessionConfig mConfig;
     private final CountDownLatch mPreloadDone = new CountDownLatch(1);
 
     private volatile SonicSessionClientImpl mClient;
@@ -33,7 +33,7 @@ public class d51 {
     private String mMimeType = "text/html";
     private String mEncoding = "UTF-8";
 
-    d51(y41 engine, String url, g51 config) {
+    d51(y41 engine, String url, SonicSessionConfig config) {
         mEngine = engine;
         mUrl = url;
         mConfig = config;

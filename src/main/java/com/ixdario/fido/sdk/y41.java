@@ -56,7 +56,7 @@ public class y41 {
     /**
      * 为地址创建会话。地址为空、同一地址已有会话或会话数已满时返回 null
      */
-    public synchronized d51 d(String url, g51 sessionConfig) {
+    public synchronized d51 d(String url, SonicSessionConfig sessionConfig) {
         if (TextUtils.isEmpty(url) || mSessions.containsKey(url)
                 || mSessions.size() >= mConfig.maxSessionCount) {
             return null;

@@ -3,7 +3,7 @@ package com.ixdario.fido.sdk;
 /**
  * Sonic 会话配置
  */
-public class g51 {
+public class SonicSessionConfig {
     /** 预取主文档，由会话在页面请求主文档时直接交给 WebView */
     public final boolean supportLocalServer;
     /** 预取时带上 WebView 中该地址的 Cookie（与账号相关的页面） */
@@ -11,29 +11,29 @@ public class g51 {
     /** 预取连接与读取超时（毫秒） */
     public final int timeoutMillis;
 
-    private g51(b builder) {
+    private SonicSessionConfig(Builder builder) {
         this.supportLocalServer = builder.supportLocalServer;
         this.accountRelated = builder.accountRelated;
         this.timeoutMillis = builder.timeoutMillis;
     }
 
-    public static class b {
+    public static class Builder {
         private boolean supportLocalServer;
         private boolean accountRelated;
         private int timeoutMillis = 5000;
 
-        public b p(boolean supportLocalServer) {
+        public Builder setSupportLocalServer(boolean supportLocalServer) {
             this.supportLocalServer = supportLocalServer;
             return this;
         }
 
-        public b o(boolean accountRelated) {
+        public Builder setAccountRelated(boolean accountRelated) {
             this.accountRelated = accountRelated;
             return this;
         }
 
-        public g51 a() {
-            return new g51(this);
+        public SonicSessionConfig build() {
+            return new SonicSessionConfig(this);
         }
     }
 }
