@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ixdario.fido.sdk.d51;
 import com.ixdario.fido.sdk.SonicSessionConfig;
 import com.ixdario.fido.sdk.SonicConfig;
-import com.ixdario.fido.sdk.y41;
+import com.ixdario.fido.sdk.SonicEngine;
 import com.iflytek.hydra.framework.bridge.JsMessage;
 import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.hydra.framework.plugin.additional.deeplink.PluginDeepLink;
@@ -112,14 +112,14 @@ public class HydraEngine {
 	}
 
 	private void initSonic(Context context, String launchUrl) {
-		if (!y41.j()) {
-			y41.c(new SonicRuntimeImpl(context.getApplicationContext()), new SonicConfig.Builder().build());
+		if (!SonicEngine.isGetInstanceAllowed()) {
+			SonicEngine.createInstance(new SonicRuntimeImpl(context.getApplicationContext()), new SonicConfig.Builder().build());
 		}
 		SonicSessionConfig.Builder builder = new SonicSessionConfig.Builder();
 		builder.setSupportLocalServer(true);
 		builder.setAccountRelated(true);
 		if (isWebUrl(launchUrl)) {
-			mSonicSession = y41.f().d(launchUrl, builder.build());
+			mSonicSession = SonicEngine.getInstance().createSession(launchUrl, builder.build());
 			if (mSonicSession != null) {
 				mSonicSessionClientImpl = new SonicSessionClientImpl();
 				mSonicSession.e(mSonicSessionClientImpl);

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public class d51 {
     private static final String TAG = "SonicSession";
 
-    private final y41 mEngine;
+    private final SonicEngine mEngine;
     private final String mUrl;
     private final SonicSessionConfig mConfig;
     private final CountDownLatch mPreloadDone = new CountDownLatch(1);
@@ -33,7 +33,7 @@ public class d51 {
     private String mMimeType = "text/html";
     private String mEncoding = "UTF-8";
 
-    d51(y41 engine, String url, SonicSessionConfig config) {
+    d51(SonicEngine engine, String url, SonicSessionConfig config) {
         mEngine = engine;
         mUrl = url;
         mConfig = config;

@@ -10,14 +10,14 @@ import java.util.Map;
 /**
  * Sonic 引擎：持有运行时与配置，按地址创建预加载会话
  */
-public class y41 {
-    private static volatile y41 sInstance;
+public class SonicEngine {
+    private static volatile SonicEngine sInstance;
 
     private final SonicRuntimeImpl mRuntime;
     private final SonicConfig mConfig;
     private final Map<String, d51> mSessions = new HashMap<>();
 
-    private y41(SonicRuntimeImpl runtime, SonicConfig config) {
+    private SonicEngine(SonicRuntimeImpl runtime, SonicConfig config) {
         mRuntime = runtime;
         mConfig = config;
     }
@@ -25,16 +25,16 @@ public class y41 {
     /**
      * 引擎是否已创建
      */
-    public static boolean j() {
+    public static boolean isGetInstanceAllowed() {
         return sInstance != null;
     }
 
     /**
      * 创建引擎，已创建时返回原有引擎
      */
-    public static synchronized y41 c(SonicRuntimeImpl runtime, SonicConfig config) {
+    public static synchronized SonicEngine createInstance(SonicRuntimeImpl runtime, SonicConfig config) {
         if (sInstance == null) {
-            sInstance = new y41(runtime, config);
+            sInstance = new SonicEngine(runtime, config);
         }
         return sInstance;
     }
@@ -42,7 +42,7 @@ public class y41 {
     /**
      * 取引擎，未创建时抛出 IllegalStateException
      */
-    public static y41 f() {
+    public static SonicEngine getInstance() {
         if (sInstance == null) {
             throw new IllegalStateException("Sonic engine is not created");
         }
@@ -56,7 +56,7 @@ public class y41 {
     /**
      * 为地址创建会话。地址为空、同一地址已有会话或会话数已满时返回 null
      */
-    public synchronized d51 d(String url, SonicSessionConfig sessionConfig) {
+    public synchronized d51 createSession(String url, SonicSessionConfig sessionConfig) {
         if (TextUtils.isEmpty(url) || mSessions.containsKey(url)
                 || mSessions.size() >= mConfig.maxSessionCount) {
             return null;
