@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ixdario.fido.sdk.d51;
+import com.ixdario.fido.sdk.SonicSession;
 import com.ixdario.fido.sdk.SonicSessionConfig;
 import com.ixdario.fido.sdk.SonicConfig;
 import com.ixdario.fido.sdk.SonicEngine;
@@ -31,7 +31,7 @@ public class HydraEngine {
 	private PluginManager mPluginManager;
 	private HydraConfig mConfig;
 	private String mJsVersion;
-	private d51 mSonicSession;
+	private SonicSession mSonicSession;
 	private ProxyEventReceiver mProxyEventReceiver;
 	private HydraContainer mWebViewContainer;
 	private HydraContainerLifecycleCallbacks mContainerLifecycleCallbacks;
@@ -122,7 +122,7 @@ public class HydraEngine {
 			mSonicSession = SonicEngine.getInstance().createSession(launchUrl, builder.build());
 			if (mSonicSession != null) {
 				mSonicSessionClientImpl = new SonicSessionClientImpl();
-				mSonicSession.e(mSonicSessionClientImpl);
+				mSonicSession.bindClient(mSonicSessionClientImpl);
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public class HydraEngine {
 
 	private void releaseSonic() {
 		if (mSonicSession != null) {
-			mSonicSession.j();
+			mSonicSession.destroy();
 			mSonicSession = null;
 		}
 	}
@@ -199,7 +199,7 @@ public class HydraEngine {
 		return mWebViewContainer;
 	}
 
-	public d51 getmSonicSession() {
+	public SonicSession getmSonicSession() {
 		return mSonicSession;
 	}
 

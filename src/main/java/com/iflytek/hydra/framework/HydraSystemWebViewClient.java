@@ -19,7 +19,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ixdario.fido.sdk.d51;
+import com.ixdario.fido.sdk.SonicSession;
 import com.ixdario.fido.sdk.dg1;
 import com.ixdario.fido.sdk.tg1;
 
@@ -42,7 +42,7 @@ public class HydraSystemWebViewClient extends WebViewClient {
     private HydraEngine mEngine;
 
     //Sonic Session
-    private d51 mSonicSession;
+    private SonicSession mSonicSession;
 
     //系统WebView Client
     public HydraSystemWebViewClient(WebViewClient webViewClient, HydraEngine engine) {
@@ -147,7 +147,7 @@ public class HydraSystemWebViewClient extends WebViewClient {
         }
 
         if (null != mSonicSession) {
-            return (WebResourceResponse) mSonicSession.M(url);
+            return (WebResourceResponse) mSonicSession.onClientRequestResource(url);
         }
         return null;
     }
@@ -176,7 +176,7 @@ public class HydraSystemWebViewClient extends WebViewClient {
         mWebViewClient.onPageFinished(view, url);
 
         if (mSonicSession != null) {
-            mSonicSession.t().pageFinish(url);
+            mSonicSession.getSessionClient().pageFinish(url);
         }
 
     }
@@ -236,7 +236,7 @@ public class HydraSystemWebViewClient extends WebViewClient {
         mWebViewClient.onUnhandledKeyEvent(view, event);
     }
 
-    public void setSonicSession(d51 sonicSession) {
+    public void setSonicSession(SonicSession sonicSession) {
         this.mSonicSession = sonicSession;
     }
 

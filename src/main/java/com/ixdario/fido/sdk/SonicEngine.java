@@ -15,7 +15,7 @@ public class SonicEngine {
 
     private final SonicRuntimeImpl mRuntime;
     private final SonicConfig mConfig;
-    private final Map<String, d51> mSessions = new HashMap<>();
+    private final Map<String, SonicSession> mSessions = new HashMap<>();
 
     private SonicEngine(SonicRuntimeImpl runtime, SonicConfig config) {
         mRuntime = runtime;
@@ -56,18 +56,18 @@ public class SonicEngine {
     /**
      * 为地址创建会话。地址为空、同一地址已有会话或会话数已满时返回 null
      */
-    public synchronized d51 createSession(String url, SonicSessionConfig sessionConfig) {
+    public synchronized SonicSession createSession(String url, SonicSessionConfig sessionConfig) {
         if (TextUtils.isEmpty(url) || mSessions.containsKey(url)
                 || mSessions.size() >= mConfig.maxSessionCount) {
             return null;
         }
-        d51 session = new d51(this, url, sessionConfig);
+        SonicSession session = new SonicSession(this, url, sessionConfig);
         mSessions.put(url, session);
         session.start();
         return session;
     }
 
-    synchronized void removeSession(d51 session) {
+    synchronized void removeSession(SonicSession session) {
         if (mSessions.get(session.getUrl()) == session) {
             mSessions.remove(session.getUrl());
         }

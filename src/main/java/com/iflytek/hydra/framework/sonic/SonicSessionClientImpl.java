@@ -2,16 +2,16 @@ package com.iflytek.hydra.framework.sonic;
 
 import com.iflytek.hydra.framework.HydraLog;
 import com.iflytek.hydra.framework.HydraWebView;
-import com.ixdario.fido.sdk.d51;
+import com.ixdario.fido.sdk.SonicSession;
 
 /**
  * Sonic 会话客户端：把会话与 Hydra 的 WebView 连起来
  */
 public class SonicSessionClientImpl {
-    private d51 mSession;
+    private SonicSession mSession;
     private HydraWebView mWebView;
 
-    public void bindSession(d51 session) {
+    public void bindSession(SonicSession session) {
         mSession = session;
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Sonic 会话：创建后在后台预取页面主文档；WebView 就绪后由客户端加载地址，
  * 主文档请求由会话用预取的内容应答（只应答一次），预取失败时交回 WebView 自己请求。
  */
-public class d51 {
+public class SonicSession {
     private static final String TAG = "SonicSession";
 
     private final SonicEngine mEngine;
@@ -33,7 +33,7 @@ public class d51 {
     private String mMimeType = "text/html";
     private String mEncoding = "UTF-8";
 
-    d51(SonicEngine engine, String url, SonicSessionConfig config) {
+    SonicSession(SonicEngine engine, String url, SonicSessionConfig config) {
         mEngine = engine;
         mUrl = url;
         mConfig = config;
@@ -110,7 +110,7 @@ public class d51 {
     /**
      * 绑定会话客户端
      */
-    public boolean e(SonicSessionClientImpl client) {
+    public boolean bindClient(SonicSessionClientImpl client) {
         if (mDestroyed || client == null) {
             return false;
         }
@@ -132,7 +132,7 @@ public class d51 {
     /**
      * WebView 请求资源：会话地址的主文档用预取内容应答，其它请求返回 null
      */
-    public Object M(String url) {
+    public Object onClientRequestResource(String url) {
         if (mDestroyed || mConsumed || !mConfig.supportLocalServer || !mUrl.equals(url)) {
             return null;
         }
@@ -154,14 +154,14 @@ public class d51 {
     /**
      * 会话客户端
      */
-    public SonicSessionClientImpl t() {
+    public SonicSessionClientImpl getSessionClient() {
         return mClient;
     }
 
     /**
      * 销毁会话
      */
-    public void j() {
+    public void destroy() {
         mDestroyed = true;
         mData = null;
         mEngine.removeSession(this);
