@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback: receives a result and returns R. The shield SDK delivers each of its
- * results through one of these, typed with the result model and {@link hg1}; being a Kotlin
+ * results through one of these, typed with the result model and {@link kotlin.Unit}; being a Kotlin
  * function type, it can be called as {@code callback(result)} from Kotlin.
  *
  * @param <P> the value handed to the callback
- * @param <R> what the callback returns, {@link hg1} when it returns nothing
+ * @param <R> what the callback returns, {@link kotlin.Unit} when it returns nothing
  */
 public interface p20<P, R> extends Function1<P, R> {
     @Override

@@ -12,14 +12,14 @@ import com.ixnetia.sts.models.GetCertResult;
 import com.ixnetia.sts.models.StsCompanyInfo;
 import com.ixnetia.sts.models.StsUserInfo;
 import com.mimerel.sdk.utils.StringUtil;
-import com.ixdario.fido.sdk.hg1;
+import kotlin.Unit;
 import com.ixdario.fido.sdk.p20;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Static helpers that adapt STShield callbacks to AZTResListener. Each callback forwards the
- * result unchanged and returns hg1.a. A null listener throws only when the callback runs, not at
+ * result unchanged and returns Unit.INSTANCE. A null listener throws only when the callback runs, not at
  * call time.
  */
 public class CertUtils {
@@ -28,40 +28,40 @@ public class CertUtils {
      */
     public static void applyCompanyCert(Activity c, RequestParams params, AZTResListener listener) {
         StsCompanyInfo info = getStsCompanyInfo(params);
-        STShield.INSTANCE.applyCompanyCert(c, info, new p20<ApplyCertResult, hg1>() {
-            public final hg1 invoke(@NotNull ApplyCertResult res) {
+        STShield.INSTANCE.applyCompanyCert(c, info, new p20<ApplyCertResult, Unit>() {
+            public final Unit invoke(@NotNull ApplyCertResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public static void applyUserCert(Activity c, RequestParams params, AZTResListener listener) {
         StsUserInfo info = getStsUserInfo(params);
-        STShield.INSTANCE.applyPersonalCert(c, info, new p20<ApplyCertResult, hg1>() {
-            public final hg1 invoke(@NotNull ApplyCertResult res) {
+        STShield.INSTANCE.applyPersonalCert(c, info, new p20<ApplyCertResult, Unit>() {
+            public final Unit invoke(@NotNull ApplyCertResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public static void certDecrypt(Activity act, String originStr, String certId, AZTResListener listener) {
         // Uses "4" as the fixed flag, unlike the "3" used in CertUtil.
-        STShield.INSTANCE.certDecrypt(act, originStr, certId, "4", "", new p20<CertDecryptResult, hg1>() {
-            public final hg1 invoke(@NotNull CertDecryptResult res) {
+        STShield.INSTANCE.certDecrypt(act, originStr, certId, "4", "", new p20<CertDecryptResult, Unit>() {
+            public final Unit invoke(@NotNull CertDecryptResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
         });
     }
 
     public static void certEncrypt(Activity act, String originStr, String certId, AZTResListener listener) {
-        STShield.INSTANCE.certEncrypt(act, originStr, certId, "4", new p20<CertEncryptResult, hg1>() {
-            public final hg1 invoke(@NotNull CertEncryptResult res) {
+        STShield.INSTANCE.certEncrypt(act, originStr, certId, "4", new p20<CertEncryptResult, Unit>() {
+            public final Unit invoke(@NotNull CertEncryptResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
         });
@@ -80,10 +80,10 @@ public class CertUtils {
         } else {
             signtype2 = certId;
         }
-        STShield.INSTANCE.certSign(act, originStr, signtype2, "4", "", new p20<CertSignResult, hg1>() {
-            public final hg1 invoke(@NotNull CertSignResult res) {
+        STShield.INSTANCE.certSign(act, originStr, signtype2, "4", "", new p20<CertSignResult, Unit>() {
+            public final Unit invoke(@NotNull CertSignResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
         });
@@ -94,10 +94,10 @@ public class CertUtils {
         if (signtype == null) {
             signtype = "default";
         }
-        STShield.INSTANCE.certVerifySign(act, certId, signtype, originStr, signature, new p20<CommonResult, hg1>() {
-            public final hg1 invoke(@NotNull CommonResult res) {
+        STShield.INSTANCE.certVerifySign(act, certId, signtype, originStr, signature, new p20<CommonResult, Unit>() {
+            public final Unit invoke(@NotNull CommonResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
         });
@@ -105,10 +105,10 @@ public class CertUtils {
 
 
     public static void checkCert(Activity act, AZTResListener listener) {
-        STShield.INSTANCE.checkCert(act, new p20<CommonResult, hg1>() {
-            public final hg1 invoke(@NotNull CommonResult res) {
+        STShield.INSTANCE.checkCert(act, new p20<CommonResult, Unit>() {
+            public final Unit invoke(@NotNull CommonResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
         });
@@ -120,10 +120,10 @@ public class CertUtils {
 
     public static void getCert(Activity act, AZTResListener listener) {
         // Uses the fixed value 1, as getLocalCert does.
-        STShield.INSTANCE.getCert(act, 1, new p20<GetCertResult, hg1>() {
-            public final hg1 invoke(@NotNull GetCertResult res) {
+        STShield.INSTANCE.getCert(act, 1, new p20<GetCertResult, Unit>() {
+            public final Unit invoke(@NotNull GetCertResult res) {
                 listener.onResponse(res);
-                return hg1.a;
+                return Unit.INSTANCE;
             }
 
         });

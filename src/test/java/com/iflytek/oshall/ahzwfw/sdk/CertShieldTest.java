@@ -21,7 +21,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
-import com.ixdario.fido.sdk.hg1;
+import kotlin.Unit;
 import com.ixdario.fido.sdk.p20;
 import com.ixnetia.sts.STShield;
 import com.ixnetia.sts.models.ApplyCertResult;
@@ -202,11 +202,11 @@ public class CertShieldTest {
     /** A result the shield SDK hands its callback; {@link #sdkResult} waits for it. */
     private final Object[] sdkResult = new Object[1];
 
-    private <T> p20<T, hg1> sdk() {
+    private <T> p20<T, Unit> sdk() {
         sdkResult[0] = null;
         return result -> {
             sdkResult[0] = result;
-            return hg1.a;
+            return Unit.INSTANCE;
         };
     }
 
