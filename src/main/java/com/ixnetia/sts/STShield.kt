@@ -24,13 +24,12 @@ import com.ixnetia.sts.models.StsVHInfo
 import com.ixnetia.sts.util.StsBaseUtil
 import com.ixnetia.sts.util.StsCacheUtil
 import kotlin.Unit
-import com.ixdario.fido.sdk.p20
 import kotlin.ReplaceWith
 
 /**
  * Single entry point for the shield. The init methods return this so calls can be chained, and
- * every other operation delegates to StsClient.instance. Async results arrive through a p20
- * callback typed with the result model and Unit.
+ * every other operation delegates to StsClient.instance. Async results arrive through a
+ * (result model) -> Unit callback.
  */
 object STShield {
 
@@ -197,7 +196,7 @@ object STShield {
      * 第一次申请证书 - 个人账户
      */
     fun applyPersonalCert(activity: Activity, stsUserInfo: StsUserInfo,
-                          callback: p20<ApplyCertResult, Unit>) {
+                          callback: (ApplyCertResult) -> Unit) {
         val appInstance = StsClient.instance
         appInstance.applyUserCert(activity, stsUserInfo) { callback(it) }
     }
@@ -207,7 +206,7 @@ object STShield {
      */
     fun applyPersonalCertWithPIN(activity: Activity, pin: String,
                                  isUseFingerprint:Boolean, stsUserInfo: StsUserInfo,
-                callback: p20<ApplyCertResult, Unit>) {
+                callback: (ApplyCertResult) -> Unit) {
         val appInstance = StsClient.instance
         appInstance.applyCertWithPin(activity, pin, isUseFingerprint,
             stsUserInfo) { callback(it) }
@@ -218,7 +217,7 @@ object STShield {
      * 修改个人信息
      */
     fun updatePersonalCert(activity: Activity, stsUserInfo: StsUserInfo,
-                           callback: p20<CommonResult, Unit>) {
+                           callback: (CommonResult) -> Unit) {
         val appInstance = StsClient.instance
         appInstance.updateUserInfo(activity, stsUserInfo) { callback(it) }
     }
@@ -227,7 +226,7 @@ object STShield {
      * 个人账户 - PIN码重置
      */
     fun resetPersonalPIN(activity: Activity, stsUserInfo: StsUserInfo,
-                         callback: p20<CommonResult, Unit>) {
+                         callback: (CommonResult) -> Unit) {
         val appInstance = StsClient.instance
         appInstance.submitUserInfo(activity, stsUserInfo) { callback(it) }
     }
@@ -236,7 +235,7 @@ object STShield {
      * 解绑设备
      */
     fun untieEquipment(
-        activity: Activity, qrData: String, callback: p20<ApplyCertResult, Unit>
+        activity: Activity, qrData: String, callback: (ApplyCertResult) -> Unit
     ) {
         val appInstance = StsClient.instance
         appInstance.applyCert(activity, qrData) { callback(it) }
@@ -246,7 +245,7 @@ object STShield {
      * 首次申请企业证书
      */
     fun applyCompanyCert(activity: Activity, stsCompanyInfo: StsCompanyInfo,
-                         callback: p20<ApplyCertResult, Unit>) {
+                         callback: (ApplyCertResult) -> Unit) {
         val appInstance = StsClient.instance
         appInstance.applyCompanyCert(activity, stsCompanyInfo) { callback(it) }
     }
@@ -255,7 +254,7 @@ object STShield {
      * 企业账户 - PIN码重置
      */
     fun resetCompanyPIN(activity: Activity, stsCompanyInfo: StsCompanyInfo,
-                        callback: p20<CommonResult, Unit>) {
+                        callback: (CommonResult) -> Unit) {
         return StsClient.instance.submitCompanyInfo(activity, stsCompanyInfo) { callback(it) }
     }
 
@@ -263,7 +262,7 @@ object STShield {
      * 修改企业证书
      */
     fun updateCompanyCert(activity: Activity, stsCompanyInfo: StsCompanyInfo,
-                          callback: p20<CommonResult, Unit>) {
+                          callback: (CommonResult) -> Unit) {
         val appInstance = StsClient.instance
         appInstance.updateCompanyInfo(activity, stsCompanyInfo) { callback(it) }
     }
@@ -272,7 +271,7 @@ object STShield {
      * 首次申请虚拟人证书
      */
     fun applyVHCert(activity: Activity, stsVHInfo: StsVHInfo,
-                    callback: p20<ApplyCertResult, Unit>) {
+                    callback: (ApplyCertResult) -> Unit) {
         StsClient.instance.applyVHCert(activity, stsVHInfo) { callback(it) }
     }
 
@@ -280,7 +279,7 @@ object STShield {
      * 虚拟人 - PIN码重置
      */
     fun resetVHPIN(activity: Activity, stsVHInfo: StsVHInfo,
-                   callback: p20<CommonResult, Unit>) {
+                   callback: (CommonResult) -> Unit) {
         return StsClient.instance.submitVHInfo(activity, stsVHInfo) { callback(it) }
     }
 
@@ -288,7 +287,7 @@ object STShield {
      * 修改虚拟人信息
      */
     fun updateVHCert(activity: Activity, stsVHInfo: StsVHInfo,
-                callback: p20<CommonResult, Unit>) {
+                callback: (CommonResult) -> Unit) {
         StsClient.instance.updateVHInfo(activity, stsVHInfo) { callback(it) }
     }
 
@@ -297,7 +296,7 @@ object STShield {
      */
 
     fun scanLogin(activity: Activity, scanInfo: StsScanInfo,
-                  callback: p20<CommonResult, Unit>) {
+                  callback: (CommonResult) -> Unit) {
         StsClient.instance.applyScanCert(activity, scanInfo) { callback(it) }
 
     }
@@ -307,7 +306,7 @@ object STShield {
      */
 
     fun scanSign(activity: Activity, scanInfo: StsScanInfo,
-                 callback: p20<CommonResult, Unit>) {
+                 callback: (CommonResult) -> Unit) {
         StsClient.instance.submitScanInfo(activity, scanInfo) { callback(it) }
     }
 
@@ -319,7 +318,7 @@ object STShield {
      * 获取解绑设备二维码
      */
     fun getUntieEquipmentQRcode(
-        activity: Activity, callback: p20<GetQRCodeResult, Unit>
+        activity: Activity, callback: (GetQRCodeResult) -> Unit
     ) {
         StsClient.instance.getQRCode(activity) { callback(it) }
     }
@@ -335,7 +334,7 @@ object STShield {
      * 开启、关闭指纹、面容 ID
      */
     fun openFingerprint(
-        activity: Activity, isOpen: Boolean, callback: p20<CommonResult, Unit>
+        activity: Activity, isOpen: Boolean, callback: (CommonResult) -> Unit
     ) {
         StsClient.instance.setFingerprintEnabled(activity, isOpen) { callback(it) }
     }
@@ -343,7 +342,7 @@ object STShield {
     /**
      * 检查证书
      */
-    fun checkCert(activity: Activity, callback: p20<CommonResult, Unit>)
+    fun checkCert(activity: Activity, callback: (CommonResult) -> Unit)
     {
         StsClient.instance.checkCertStatus(activity) { callback(it) }
     }
@@ -352,7 +351,7 @@ object STShield {
      * 修改PIN码
      */
     fun modifyPIN(activity: Activity,
-                  callback: p20<CommonResult, Unit>)
+                  callback: (CommonResult) -> Unit)
     {
         StsClient.instance.getCertInfo(activity) { callback(it) }
     }
@@ -361,7 +360,7 @@ object STShield {
      * certType is CERT_TYPE_SIGNCERT (1) or CERT_TYPE_ENCCERT (2) and is forwarded unchecked.
      */
     fun getCert(activity: Activity, certType: Int,
-                callback: p20<GetCertResult, Unit>)
+                callback: (GetCertResult) -> Unit)
     {
         StsClient.instance.getCert(activity, certType) { callback(it) }
     }
@@ -376,7 +375,7 @@ object STShield {
     /**
      * 证书延期
      */
-    fun postponeCert(activity: Activity, callback: p20<CommonResult, Unit>)
+    fun postponeCert(activity: Activity, callback: (CommonResult) -> Unit)
     {
         StsClient.instance.getCertList(activity) { callback(it) }
     }
@@ -386,7 +385,7 @@ object STShield {
      * PKCS1 验签
      */
     fun certVerifySign(activity: Activity, data: String, dataFormat: String, signData: String,
-                       dataType: String, callback: p20<CommonResult, Unit>)
+                       dataType: String, callback: (CommonResult) -> Unit)
     {
         // The argument order is data, dataFormat, signData, dataType. Both signData and dataType
         // are Strings, so a swap still compiles.
@@ -399,7 +398,7 @@ object STShield {
      * PKCS7 签名
      */
     fun certSign(activity: Activity, data: String, dataFormat: String, dataType: String,
-                 pn: String, callback: p20<CertSignResult, Unit>)
+                 pn: String, callback: (CertSignResult) -> Unit)
     {
         // dataFormat takes one of the DATA_FORMAT_* values and dataType one of the DATA_TYPE_*
         // codes, both forwarded unchecked. pn is passed through as given.
@@ -419,7 +418,7 @@ object STShield {
      * 获取部门编号
      */
     fun getDepartmentNo(activity: Activity,
-                        callback: p20<GetDepartmentNoResult, Unit>)
+                        callback: (GetDepartmentNoResult) -> Unit)
     {
         StsClient.instance.getDepartmentNo(activity) { callback(it) }
     }
@@ -429,7 +428,7 @@ object STShield {
      * @param departmentNo 部门编号
      */
     fun downloadCert(activity: Activity, phoneNum: String, departmentNo: String,
-                     certType: Int, callback: p20<GetCertResult, Unit>)
+                     certType: Int, callback: (GetCertResult) -> Unit)
     {
         StsClient.instance.getCertByPhone(
             activity, phoneNum, departmentNo, certType) { callback(it) }
@@ -439,7 +438,7 @@ object STShield {
      *  证书状态改变
      */
     fun changeCertStatus(activity: Activity, status: Int,
-                         callback: p20<CommonResult, Unit>)
+                         callback: (CommonResult) -> Unit)
     {
         // status is forwarded unchecked. The CERT_STATUS_TYPE_* constants give the documented
         // values 1, 2 and 3.
@@ -450,7 +449,7 @@ object STShield {
      * 获取签章图片 - 服务端
      */
     fun getSignImgFromService(activity: Activity,
-                              callback: p20<SignImgResult, Unit>)
+                              callback: (SignImgResult) -> Unit)
     {
         StsClient.instance.getSignImage(activity) { callback(it) }
     }
@@ -461,7 +460,7 @@ object STShield {
      */
     fun getSignImgWithDrawingBoard(
         activity: Activity, setting: StsSignImgSetting?,
-        callback: p20<SignImgResult, Unit>
+        callback: (SignImgResult) -> Unit
     ) {
         // setting may be null and is forwarded as is.
         StsClient.instance.getSignImageSetting(activity, setting) { callback(it) }
@@ -473,7 +472,7 @@ object STShield {
      */
     fun getSignImgAndSetItIfNotExist(
         activity: Activity, setting: StsSignImgSetting?,
-        callback: p20<SignImgResult, Unit>
+        callback: (SignImgResult) -> Unit
     ) {
         // setting may be null and is forwarded as is.
         StsClient.instance.signImageWithConfig(activity, setting) { callback(it) }
@@ -493,7 +492,7 @@ object STShield {
      *  设置签章图片 - 自定义Base64
      */
     fun setSignImgBase64Str(activity: Activity, imgBase64: String,
-                            callback: p20<SignImgResult, Unit>)
+                            callback: (SignImgResult) -> Unit)
     {
         StsClient.instance.signImage(activity, imgBase64) { callback(it) }
     }
@@ -503,7 +502,7 @@ object STShield {
     fun setSignImgWithDrawingBoard(
         activity: Activity,
         setting: StsSignImgSetting?,
-        callback: p20<SignImgResult, Unit>
+        callback: (SignImgResult) -> Unit
     )
     {
         // setting may be null and is forwarded as is.
@@ -513,7 +512,7 @@ object STShield {
      *  设置证书可签名时效
      */
     fun setPKCacheTime(activity: Activity, pn: String,
-                       callback: p20<PKCacheResult, Unit>)
+                       callback: (PKCacheResult) -> Unit)
     {
         // pn is forwarded unchanged to getPKCache.
         StsClient.instance.getPKCache(activity, pn) { callback(it) }
@@ -523,7 +522,7 @@ object STShield {
      *  清除证书可签名时效
      */
     fun clearPKCacheTime(activity: Activity, pn: String,
-                         callback: p20<PKCacheResult, Unit>)
+                         callback: (PKCacheResult) -> Unit)
     {
         // pn is forwarded unchanged to getPKCacheByPn.
         StsClient.instance.getPKCacheByPn(activity, pn) { callback(it) }
@@ -533,7 +532,7 @@ object STShield {
      * 电子印章
      */
     fun certSeal(activity: Activity, pn: String,
-                 callback: p20<CertSealResult, Unit>)
+                 callback: (CertSealResult) -> Unit)
     {
         StsClient.instance.sealCert(activity, pn) { callback(it) }
     }
@@ -542,7 +541,7 @@ object STShield {
      * 证书加密
      */
     fun certEncrypt(activity: Activity, data: String, dataFormat: String, dataType: String,
-                    callback: p20<CertEncryptResult, Unit>)
+                    callback: (CertEncryptResult) -> Unit)
     {
         StsClient.instance.encryptData(activity, data, dataFormat, dataType) { callback(it) }
     }
@@ -551,7 +550,7 @@ object STShield {
      * 证书解密
      */
     fun certDecrypt(activity: Activity, decData: String, dataFormat: String, dataType: String,
-                    pn :String, callback: p20<CertDecryptResult, Unit>)
+                    pn :String, callback: (CertDecryptResult) -> Unit)
     {
         StsClient.instance.decryptData(
             activity, decData, dataFormat, dataType, pn) { callback(it) }
@@ -561,7 +560,7 @@ object STShield {
      * 证书登录
      */
     fun certLogin(activity: Activity, data: String, dataFormat: String,
-                  dataType: String, pn: String, callback: p20<CertLoginResult, Unit>)
+                  dataType: String, pn: String, callback: (CertLoginResult) -> Unit)
     {
         StsClient.instance.loginCert(
             activity, data, dataFormat, dataType, pn
@@ -585,7 +584,7 @@ object STShield {
      * ReplaceWith lets the IDE rewrite callers to the full form.
      */
     fun certDecrypt(activity: Activity, decData: String, dataType: String,
-                    pn :String, callback: p20<CertDecryptResult, Unit>)
+                    pn :String, callback: (CertDecryptResult) -> Unit)
     {
         certDecrypt(activity, decData, DATA_FORMAT_DEFAULT,
             dataType, pn, callback)
@@ -600,7 +599,7 @@ object STShield {
         )
     )
     fun certEncrypt(activity: Activity, data: String, dataType: String,
-                    callback: p20<CertEncryptResult, Unit>)
+                    callback: (CertEncryptResult) -> Unit)
     {
         certEncrypt(activity, data, DATA_FORMAT_DEFAULT, dataType, callback)
     }
@@ -614,7 +613,7 @@ object STShield {
         )
     )
     fun certLogin(activity: Activity, data: String, dataType: String, pn: String,
-                  callback: p20<CertLoginResult, Unit>)
+                  callback: (CertLoginResult) -> Unit)
     {
         certLogin(activity, data, DATA_FORMAT_DEFAULT, dataType, pn, callback)
     }
@@ -628,7 +627,7 @@ object STShield {
         )
     )
     fun certSign(activity: Activity, data: String, dataType: String, pn: String,
-                 callback: p20<CertSignResult, Unit>)
+                 callback: (CertSignResult) -> Unit)
     {
         certSign(activity, data, DATA_FORMAT_DEFAULT, dataType, pn, callback)
     }
@@ -646,7 +645,7 @@ object STShield {
      * slot and signData moves to fourth, so positional callers must shift it when migrating.
      */
     fun certVerifySign(activity: Activity, data: String, signData: String,
-                       dataType: String, callback: p20<CommonResult, Unit>)
+                       dataType: String, callback: (CommonResult) -> Unit)
     {
         // DATA_FORMAT_DEFAULT is inserted before signData to match the full signature's order:
         // data, dataFormat, signData, dataType.

@@ -13,7 +13,7 @@ import com.ixnetia.sts.models.StsCompanyInfo;
 import com.ixnetia.sts.models.StsUserInfo;
 import com.mimerel.sdk.utils.StringUtil;
 import kotlin.Unit;
-import com.ixdario.fido.sdk.p20;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public class CertUtils {
      */
     public static void applyCompanyCert(Activity c, RequestParams params, AZTResListener listener) {
         StsCompanyInfo info = getStsCompanyInfo(params);
-        STShield.INSTANCE.applyCompanyCert(c, info, new p20<ApplyCertResult, Unit>() {
+        STShield.INSTANCE.applyCompanyCert(c, info, new Function1<ApplyCertResult, Unit>() {
             public final Unit invoke(@NotNull ApplyCertResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -38,7 +38,7 @@ public class CertUtils {
 
     public static void applyUserCert(Activity c, RequestParams params, AZTResListener listener) {
         StsUserInfo info = getStsUserInfo(params);
-        STShield.INSTANCE.applyPersonalCert(c, info, new p20<ApplyCertResult, Unit>() {
+        STShield.INSTANCE.applyPersonalCert(c, info, new Function1<ApplyCertResult, Unit>() {
             public final Unit invoke(@NotNull ApplyCertResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -48,7 +48,7 @@ public class CertUtils {
 
     public static void certDecrypt(Activity act, String originStr, String certId, AZTResListener listener) {
         // Uses "4" as the fixed flag, unlike the "3" used in CertUtil.
-        STShield.INSTANCE.certDecrypt(act, originStr, certId, "4", "", new p20<CertDecryptResult, Unit>() {
+        STShield.INSTANCE.certDecrypt(act, originStr, certId, "4", "", new Function1<CertDecryptResult, Unit>() {
             public final Unit invoke(@NotNull CertDecryptResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -58,7 +58,7 @@ public class CertUtils {
     }
 
     public static void certEncrypt(Activity act, String originStr, String certId, AZTResListener listener) {
-        STShield.INSTANCE.certEncrypt(act, originStr, certId, "4", new p20<CertEncryptResult, Unit>() {
+        STShield.INSTANCE.certEncrypt(act, originStr, certId, "4", new Function1<CertEncryptResult, Unit>() {
             public final Unit invoke(@NotNull CertEncryptResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -80,7 +80,7 @@ public class CertUtils {
         } else {
             signtype2 = certId;
         }
-        STShield.INSTANCE.certSign(act, originStr, signtype2, "4", "", new p20<CertSignResult, Unit>() {
+        STShield.INSTANCE.certSign(act, originStr, signtype2, "4", "", new Function1<CertSignResult, Unit>() {
             public final Unit invoke(@NotNull CertSignResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -94,7 +94,7 @@ public class CertUtils {
         if (signtype == null) {
             signtype = "default";
         }
-        STShield.INSTANCE.certVerifySign(act, certId, signtype, originStr, signature, new p20<CommonResult, Unit>() {
+        STShield.INSTANCE.certVerifySign(act, certId, signtype, originStr, signature, new Function1<CommonResult, Unit>() {
             public final Unit invoke(@NotNull CommonResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -105,7 +105,7 @@ public class CertUtils {
 
 
     public static void checkCert(Activity act, AZTResListener listener) {
-        STShield.INSTANCE.checkCert(act, new p20<CommonResult, Unit>() {
+        STShield.INSTANCE.checkCert(act, new Function1<CommonResult, Unit>() {
             public final Unit invoke(@NotNull CommonResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;
@@ -120,7 +120,7 @@ public class CertUtils {
 
     public static void getCert(Activity act, AZTResListener listener) {
         // Uses the fixed value 1, as getLocalCert does.
-        STShield.INSTANCE.getCert(act, 1, new p20<GetCertResult, Unit>() {
+        STShield.INSTANCE.getCert(act, 1, new Function1<GetCertResult, Unit>() {
             public final Unit invoke(@NotNull GetCertResult res) {
                 listener.onResponse(res);
                 return Unit.INSTANCE;

@@ -22,7 +22,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
 import kotlin.Unit;
-import com.ixdario.fido.sdk.p20;
+import kotlin.jvm.functions.Function1;
 import com.ixnetia.sts.STShield;
 import com.ixnetia.sts.models.ApplyCertResult;
 import com.ixnetia.sts.models.CertLoginResult;
@@ -202,7 +202,7 @@ public class CertShieldTest {
     /** A result the shield SDK hands its callback; {@link #sdkResult} waits for it. */
     private final Object[] sdkResult = new Object[1];
 
-    private <T> p20<T, Unit> sdk() {
+    private <T> Function1<T, Unit> sdk() {
         sdkResult[0] = null;
         return result -> {
             sdkResult[0] = result;
