@@ -23,7 +23,7 @@ public class bj1<T> {
     private List<T> options1Items;
     private List<List<T>> options2Items;
     private List<List<List<T>>> options3Items;
-    private qq0 optionsSelectChangeListener;
+    private OnOptionsSelectChangeListener optionsSelectChangeListener;
 
     public bj1(View view, boolean isRestoreItem) {
         this.isRestoreItem = isRestoreItem;
@@ -119,7 +119,7 @@ public class bj1<T> {
         refreshFrom(1);
     }
 
-    public void setOptionsSelectChangeListener(qq0 listener) {
+    public void setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         this.optionsSelectChangeListener = listener;
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.ixdario.fido.sdk.bj1;
-import com.ixdario.fido.sdk.qq0;
+import com.ixdario.fido.sdk.OnOptionsSelectChangeListener;
 import com.iflytek.oshall.ahzwfw.data.model.DictBean;
 import com.iflytek.oshall.ahzwfw.databinding.DialogChooseOtherBinding;
 import com.iflytek.oshall.wst.base.utils.WstStringUtils;
@@ -96,7 +96,7 @@ public class ChooseOtherWindow extends PopupWindow {
         wheelOptions.s(3);
 
         wheelOptions.y(optionsOneItems, optionsTwoItems, optionsThreeItems);
-        wheelOptions.setOptionsSelectChangeListener(new qq0() {
+        wheelOptions.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 optionsOne = options1;

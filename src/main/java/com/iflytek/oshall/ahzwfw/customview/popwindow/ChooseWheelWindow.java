@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.ixdario.fido.sdk.bj1;
-import com.ixdario.fido.sdk.qq0;
+import com.ixdario.fido.sdk.OnOptionsSelectChangeListener;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.databinding.DialogChooseWheelBinding;
 
@@ -81,7 +81,7 @@ public class ChooseWheelWindow extends PopupWindow implements View.OnClickListen
         wheelOptions.v(3.0f);//分割线数量
         wheelOptions.s(3);//item的距离
         wheelOptions.y(mlist, null, null);//数据
-        wheelOptions.setOptionsSelectChangeListener(new qq0() {
+        wheelOptions.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             /**
              * 联动监听
              * @param options1

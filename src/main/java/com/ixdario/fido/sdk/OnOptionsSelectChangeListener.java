@@ -4,6 +4,6 @@ package com.ixdario.fido.sdk;
  * Told by the option wheels ({@link bj1}) each time the chosen row of a column changes, with the
  * chosen index of all three columns.
  */
-public interface qq0 {
+public interface OnOptionsSelectChangeListener {
     void onOptionsSelectChanged(int options1, int options2, int options3);
 }
