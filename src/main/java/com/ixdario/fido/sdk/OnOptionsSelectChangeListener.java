@@ -1,7 +1,7 @@
 package com.ixdario.fido.sdk;
 
 /**
- * Told by the option wheels ({@link bj1}) each time the chosen row of a column changes, with the
+ * Told by the option wheels ({@link WheelOptions}) each time the chosen row of a column changes, with the
  * chosen index of all three columns.
  */
 public interface OnOptionsSelectChangeListener {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.ixdario.fido.sdk.bj1;
+import com.ixdario.fido.sdk.WheelOptions;
 import com.ixdario.fido.sdk.OnOptionsSelectChangeListener;
 import com.iflytek.oshall.ahzwfw.data.model.DictBean;
 import com.iflytek.oshall.ahzwfw.databinding.DialogChooseOtherBinding;
@@ -40,7 +40,7 @@ public class ChooseOtherWindow extends PopupWindow {
     private int dividerColor;
     private int textColorOut;
     private int textColorCenter;
-    private bj1<DictBean> wheelOptions;
+    private WheelOptions<DictBean> wheelOptions;
     private CompleteClick completeClick;
     private Context context;
     public DialogChooseOtherBinding binding;
@@ -85,17 +85,17 @@ public class ChooseOtherWindow extends PopupWindow {
      * therefore be called before setPicker, and later calls do not reach the existing wheel.
      */
     private void initWheel(LinearLayout otherLinear) {
-        wheelOptions = new bj1<>(otherLinear, isRestoreItem);
+        wheelOptions = new WheelOptions<>(otherLinear, isRestoreItem);
 
-        wheelOptions.o(false);
-        wheelOptions.q(dividerColor);
-        wheelOptions.A(textColorOut);
-        wheelOptions.z(textColorCenter);
-        wheelOptions.B(textSizeDp);
-        wheelOptions.v(3.0f);
-        wheelOptions.s(3);
+        wheelOptions.setCyclic(false);
+        wheelOptions.setDividerColor(dividerColor);
+        wheelOptions.setTextColorOut(textColorOut);
+        wheelOptions.setTextColorCenter(textColorCenter);
+        wheelOptions.setTextContentSize(textSizeDp);
+        wheelOptions.setLineSpacingMultiplier(3.0f);
+        wheelOptions.setDividerWidth(3);
 
-        wheelOptions.y(optionsOneItems, optionsTwoItems, optionsThreeItems);
+        wheelOptions.setPicker(optionsOneItems, optionsTwoItems, optionsThreeItems);
         wheelOptions.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {

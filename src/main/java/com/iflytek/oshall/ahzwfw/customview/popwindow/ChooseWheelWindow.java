@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.ixdario.fido.sdk.bj1;
+import com.ixdario.fido.sdk.WheelOptions;
 import com.ixdario.fido.sdk.OnOptionsSelectChangeListener;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.databinding.DialogChooseWheelBinding;
@@ -26,7 +26,7 @@ public class ChooseWheelWindow extends PopupWindow implements View.OnClickListen
      */
     private View mMenuView;
     private Activity mContext;
-    private bj1<String> wheelOptions;
+    private WheelOptions<String> wheelOptions;
     private boolean isRestoreItem = false;
     private CompleteClick completeClick;
     private List<String> mlist;
@@ -72,15 +72,15 @@ public class ChooseWheelWindow extends PopupWindow implements View.OnClickListen
      * 滚动
      */
     private void initWheel() {
-        wheelOptions = new bj1<>(binding.wheelLayout, isRestoreItem);
-        wheelOptions.o(false); //循环
-        wheelOptions.q(R.color.color_e0e0e0); //分割线颜色
-        wheelOptions.A(R.color.color_333333); //item颜色
-        wheelOptions.z(R.color.color_288ff4); //item选中颜色
-        wheelOptions.B(15);//item字号
-        wheelOptions.v(3.0f);//分割线数量
-        wheelOptions.s(3);//item的距离
-        wheelOptions.y(mlist, null, null);//数据
+        wheelOptions = new WheelOptions<>(binding.wheelLayout, isRestoreItem);
+        wheelOptions.setCyclic(false); //循环
+        wheelOptions.setDividerColor(R.color.color_e0e0e0); //分割线颜色
+        wheelOptions.setTextColorOut(R.color.color_333333); //item颜色
+        wheelOptions.setTextColorCenter(R.color.color_288ff4); //item选中颜色
+        wheelOptions.setTextContentSize(15);//item字号
+        wheelOptions.setLineSpacingMultiplier(3.0f);//分割线数量
+        wheelOptions.setDividerWidth(3);//item的距离
+        wheelOptions.setPicker(mlist, null, null);//数据
         wheelOptions.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             /**
              * 联动监听
@@ -123,7 +123,7 @@ public class ChooseWheelWindow extends PopupWindow implements View.OnClickListen
     public ChooseWheelWindow setList(List<String> list) {
         this.mlist = list;
         optionsOne = 0;
-        wheelOptions.y(mlist, null, null);//数据
+        wheelOptions.setPicker(mlist, null, null);//数据
         return this;
     }
 

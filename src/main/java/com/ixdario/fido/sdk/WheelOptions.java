@@ -16,7 +16,7 @@ import java.util.List;
  *
  * @param <T> option type
  */
-public class bj1<T> {
+public class WheelOptions<T> {
     private final List<WheelView> wheels = new ArrayList<>();
     /** When true, a change in a column sends the columns after it back to their first row. */
     private final boolean isRestoreItem;
@@ -25,7 +25,7 @@ public class bj1<T> {
     private List<List<List<T>>> options3Items;
     private OnOptionsSelectChangeListener optionsSelectChangeListener;
 
-    public bj1(View view, boolean isRestoreItem) {
+    public WheelOptions(View view, boolean isRestoreItem) {
         this.isRestoreItem = isRestoreItem;
         collectWheels(view);
     }
@@ -42,49 +42,49 @@ public class bj1<T> {
     }
 
     /** Cyclic wheels start again at the top after the last row. */
-    public void o(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         for (WheelView wheel : wheels) {
             wheel.setCyclic(cyclic);
         }
     }
 
     /** Colour of the lines around the chosen row. */
-    public void q(int dividerColor) {
+    public void setDividerColor(int dividerColor) {
         for (WheelView wheel : wheels) {
             wheel.setDividerColor(dividerColor);
         }
     }
 
     /** Colour of the rows that are not chosen. */
-    public void A(int textColorOut) {
+    public void setTextColorOut(int textColorOut) {
         for (WheelView wheel : wheels) {
             wheel.setTextColorOut(textColorOut);
         }
     }
 
     /** Colour of the chosen row. */
-    public void z(int textColorCenter) {
+    public void setTextColorCenter(int textColorCenter) {
         for (WheelView wheel : wheels) {
             wheel.setTextColorCenter(textColorCenter);
         }
     }
 
     /** Row text size in sp. */
-    public void B(int textSize) {
+    public void setTextContentSize(int textSize) {
         for (WheelView wheel : wheels) {
             wheel.setTextSize(textSize);
         }
     }
 
     /** Row height as a multiple of the text height. */
-    public void v(float lineSpacingMultiplier) {
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
         for (WheelView wheel : wheels) {
             wheel.setLineSpacingMultiplier(lineSpacingMultiplier);
         }
     }
 
     /** Width in px of the lines around the chosen row. */
-    public void s(int dividerWidth) {
+    public void setDividerWidth(int dividerWidth) {
         for (WheelView wheel : wheels) {
             wheel.setDividerWidth(dividerWidth);
         }
@@ -94,7 +94,7 @@ public class bj1<T> {
      * Sets the options. options2Items.get(i) are the second column's rows when row i is chosen in
      * the first; options3Items.get(i).get(j) the third column's. Null leaves a column out.
      */
-    public void y(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
