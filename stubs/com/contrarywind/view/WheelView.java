@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Android-PickerView WheelView (com.contrarywind:wheelview, not served): one column of a
- * wheel picker. The layouts only place it; the option and date pickers (com.ixdario.fido.sdk.WheelOptions / cj1)
+ * wheel picker. The layouts only place it; the option and date pickers (com.ixdario.fido.sdk.WheelOptions / WheelTime)
  * give it its rows and read the chosen one. It draws the rows around the chosen one, the chosen row
  * between two divider lines, and follows a vertical drag: on release the row nearest the middle becomes
  * the chosen one and the listener is told. There is no fling or snap animation.

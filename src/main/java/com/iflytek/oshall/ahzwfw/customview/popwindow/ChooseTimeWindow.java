@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.ixdario.fido.sdk.cj1;
+import com.ixdario.fido.sdk.WheelTime;
 import com.iflytek.oshall.ahzwfw.databinding.DialogChooseTimeBinding;
 import com.iflytek.oshall.ahzwfw.utils.TimeUtil;
 import com.iflytek.oshall.wst.base.utils.WstStringUtils;
@@ -35,7 +35,7 @@ public class ChooseTimeWindow extends PopupWindow {
     private int textColorOut;
     private int textColorCenter;
     private CompleteClick completeClick;
-    private cj1 wheelTime;
+    private WheelTime wheelTime;
     private Context context;
     public DialogChooseTimeBinding binding;
 
@@ -69,7 +69,7 @@ public class ChooseTimeWindow extends PopupWindow {
                 // Only setWheelTime builds wheelTime, so one of its overloads must run before this
                 // button can be tapped.
                 if (completeClick != null) {
-                    completeClick.onClick(wheelTime.q());
+                    completeClick.onClick(wheelTime.getTime());
                 }
                 dismiss();
             }
@@ -80,15 +80,15 @@ public class ChooseTimeWindow extends PopupWindow {
      * Reads type, text size, range and colors now, so set them all before calling setWheelTime.
      */
     private void initWheelTime(LinearLayout timeLinear) {
-        wheelTime = new cj1(timeLinear, type, Gravity.CENTER, textSizeDp);
-        wheelTime.I(startDate, endDate);
+        wheelTime = new WheelTime(timeLinear, type, Gravity.CENTER, textSizeDp);
+        wheelTime.setRangeDate(startDate, endDate);
         setTime();
-        wheelTime.x(false);
-        wheelTime.y(dividerColor);
-        wheelTime.O(textColorOut);
-        wheelTime.N(textColorCenter);
-        wheelTime.D(3.0f);
-        wheelTime.B(3);
+        wheelTime.setCyclic(false);
+        wheelTime.setDividerColor(dividerColor);
+        wheelTime.setTextColorOut(textColorOut);
+        wheelTime.setTextColorCenter(textColorCenter);
+        wheelTime.setLineSpacingMultiplier(3.0f);
+        wheelTime.setDividerWidth(3);
     }
 
     private void setTime() {
@@ -101,7 +101,7 @@ public class ChooseTimeWindow extends PopupWindow {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
-        wheelTime.H(year, month, day, hour, minute, second);
+        wheelTime.setPicker(year, month, day, hour, minute, second);
     }
 
     public ChooseTimeWindow setCancelable(boolean isCancel) {
@@ -184,15 +184,15 @@ public class ChooseTimeWindow extends PopupWindow {
      * Same as the no-argument version, but the wheel starts at the given time.
      */
     private void initWheelTime(LinearLayout otherLinear, String dateTime, String timeZoon) {
-        wheelTime = new cj1(otherLinear, type, Gravity.CENTER, textSizeDp);
-        wheelTime.I(startDate, endDate);
+        wheelTime = new WheelTime(otherLinear, type, Gravity.CENTER, textSizeDp);
+        wheelTime.setRangeDate(startDate, endDate);
         setTime(dateTime, timeZoon);
-        wheelTime.x(false);
-        wheelTime.y(dividerColor);
-        wheelTime.O(textColorOut);
-        wheelTime.N(textColorCenter);
-        wheelTime.D(3.0f);
-        wheelTime.B(3);
+        wheelTime.setCyclic(false);
+        wheelTime.setDividerColor(dividerColor);
+        wheelTime.setTextColorOut(textColorOut);
+        wheelTime.setTextColorCenter(textColorCenter);
+        wheelTime.setLineSpacingMultiplier(3.0f);
+        wheelTime.setDividerWidth(3);
     }
 
     public ChooseTimeWindow setWheelTime(String dateTime,String timeZoon) {
@@ -215,7 +215,7 @@ public class ChooseTimeWindow extends PopupWindow {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
-        wheelTime.H(year, month, day, hour, minute, second);
+        wheelTime.setPicker(year, month, day, hour, minute, second);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.Locale;
  * all). Only moments between the range's start and end can be chosen: each column offers the
  * values allowed by the ones before it, so for example a month change refreshes the days.
  */
-public class cj1 {
+public class WheelTime {
     private static final int DEFAULT_START_YEAR = 1900;
     private static final int DEFAULT_END_YEAR = 2100;
     private static final String[] UNITS = {"年", "月", "日", "时", "分", "秒"};
@@ -31,7 +31,7 @@ public class cj1 {
     private int[] start = {DEFAULT_START_YEAR, 0, 1, 0, 0, 0};
     private int[] end = {DEFAULT_END_YEAR, 11, 31, 23, 59, 59};
 
-    public cj1(View view, boolean[] type, int gravity, int textSize) {
+    public WheelTime(View view, boolean[] type, int gravity, int textSize) {
         collectWheels(view);
         for (int i = 0; i < wheels.size(); i++) {
             final int column = i;
@@ -63,7 +63,7 @@ public class cj1 {
     }
 
     /** The range that can be chosen; a null end keeps the default (years 1900 to 2100). */
-    public void I(Calendar startDate, Calendar endDate) {
+    public void setRangeDate(Calendar startDate, Calendar endDate) {
         if (startDate != null) {
             start = fieldsOf(startDate);
         }
@@ -81,7 +81,7 @@ public class cj1 {
     }
 
     /** Shows the given moment (month 0-based), moved into the range when it lies outside. */
-    public void H(int year, int month, int day, int hour, int minute, int second) {
+    public void setPicker(int year, int month, int day, int hour, int minute, int second) {
         values[0] = year;
         values[1] = month;
         values[2] = day;
@@ -92,7 +92,7 @@ public class cj1 {
     }
 
     /** The chosen moment as "yyyy-MM-dd HH:mm:ss". */
-    public String q() {
+    public String getTime() {
         return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d",
                 values[0], values[1] + 1, values[2], values[3], values[4], values[5]);
     }
@@ -147,42 +147,42 @@ public class cj1 {
     }
 
     /** Cyclic wheels start again at the top after the last row. */
-    public void x(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         for (WheelView wheel : wheels) {
             wheel.setCyclic(cyclic);
         }
     }
 
     /** Colour of the lines around the chosen row. */
-    public void y(int dividerColor) {
+    public void setDividerColor(int dividerColor) {
         for (WheelView wheel : wheels) {
             wheel.setDividerColor(dividerColor);
         }
     }
 
     /** Colour of the rows that are not chosen. */
-    public void O(int textColorOut) {
+    public void setTextColorOut(int textColorOut) {
         for (WheelView wheel : wheels) {
             wheel.setTextColorOut(textColorOut);
         }
     }
 
     /** Colour of the chosen row. */
-    public void N(int textColorCenter) {
+    public void setTextColorCenter(int textColorCenter) {
         for (WheelView wheel : wheels) {
             wheel.setTextColorCenter(textColorCenter);
         }
     }
 
     /** Row height as a multiple of the text height. */
-    public void D(float lineSpacingMultiplier) {
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
         for (WheelView wheel : wheels) {
             wheel.setLineSpacingMultiplier(lineSpacingMultiplier);
         }
     }
 
     /** Width in px of the lines around the chosen row. */
-    public void B(int dividerWidth) {
+    public void setDividerWidth(int dividerWidth) {
         for (WheelView wheel : wheels) {
             wheel.setDividerWidth(dividerWidth);
         }
