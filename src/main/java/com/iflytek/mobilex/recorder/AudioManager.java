@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.ixdario.fido.sdk.yq0;
+import com.ixdario.fido.sdk.OnStateChangedListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public class AudioManager {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private String mDir;
     private AudioFormat mFormat = AudioFormat.AMR;
-    private yq0 mListener;
+    private OnStateChangedListener mListener;
     private volatile int mState = STATE_IDLE;
     private String mFilePath;
     private long mStartTime;
@@ -81,7 +81,7 @@ public class AudioManager {
         return sInstance;
     }
 
-    public void setOnStateChangedListener(yq0 listener) {
+    public void setOnStateChangedListener(OnStateChangedListener listener) {
         mListener = listener;
     }
 

@@ -27,9 +27,9 @@ public class k5 {
     private int mState = STATE_IDLE;
     private int mDuration = 0;
     private int mLastPosition = 0;
-    private yq0 mListener;
+    private OnStateChangedListener mListener;
 
-    public void setOnStateChangedListener(yq0 listener) {
+    public void setOnStateChangedListener(OnStateChangedListener listener) {
         mListener = listener;
     }
 

@@ -2,7 +2,7 @@ package com.iflytek.hydra.framework.plugin.additional.audio.handler;
 
 import com.ixdario.fido.sdk.dg1;
 import com.ixdario.fido.sdk.k5;
-import com.ixdario.fido.sdk.yq0;
+import com.ixdario.fido.sdk.OnStateChangedListener;
 import com.iflytek.hydra.framework.HydraLog;
 import com.iflytek.hydra.framework.plugin.additional.audio.AudioCallback;
 import com.iflytek.hydra.framework.plugin.additional.audio.IAudioHandler;
@@ -62,7 +62,7 @@ public class PlayerManager implements IAudioHandler {
      *          2.停止播放成功；
      *          3.正在播放时播放成功，即自动停止播放；
      */
-    private yq0 mStateChangeListener = new yq0() {
+    private OnStateChangedListener mStateChangeListener = new OnStateChangedListener() {
         @Override
         public void onError(int fromState, int errorCode) {
             dg1.g(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);

@@ -1,7 +1,7 @@
 package com.iflytek.hydra.framework.plugin.additional.audio.handler;
 
 import com.ixdario.fido.sdk.dg1;
-import com.ixdario.fido.sdk.yq0;
+import com.ixdario.fido.sdk.OnStateChangedListener;
 import com.iflytek.hydra.framework.plugin.additional.audio.AudioCallback;
 import com.iflytek.hydra.framework.plugin.additional.audio.IAudioHandler;
 import com.iflytek.hydra.framework.plugin.additional.audio.SysCode;
@@ -70,7 +70,7 @@ public class RecordManager implements IAudioHandler {
      *          1.开始录音完成；
      *          2.停止录音完成；
      */
-    private yq0 mStateChangeListener = new yq0() {
+    private OnStateChangedListener mStateChangeListener = new OnStateChangedListener() {
         @Override
         public void onError(int fromState, int errorCode) {
             dg1.g(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);

@@ -3,7 +3,7 @@ package com.ixdario.fido.sdk;
 /**
  * 录音器与播放器的状态监听：状态切换与出错都带上切换前的状态
  */
-public interface yq0 {
+public interface OnStateChangedListener {
 
     /**
      * 出错
