@@ -1,7 +1,7 @@
 package com.iflytek.hydra.framework.plugin.additional.audio.handler;
 
 import com.ixdario.fido.sdk.dg1;
-import com.ixdario.fido.sdk.k5;
+import com.ixdario.fido.sdk.AudioPlayer;
 import com.ixdario.fido.sdk.OnStateChangedListener;
 import com.iflytek.hydra.framework.HydraLog;
 import com.iflytek.hydra.framework.plugin.additional.audio.AudioCallback;
@@ -31,7 +31,7 @@ public class PlayerManager implements IAudioHandler {
     /**
      * 音频播放者
      */
-    private k5 mAudioPlayer;
+    private AudioPlayer mAudioPlayer;
     /**
      * 开始播放的回调
      */
@@ -102,7 +102,7 @@ public class PlayerManager implements IAudioHandler {
     };
 
     private PlayerManager() {
-        mAudioPlayer = new k5();
+        mAudioPlayer = new AudioPlayer();
         mAudioPlayer.setOnStateChangedListener(mStateChangeListener);
     }
 
@@ -151,7 +151,7 @@ public class PlayerManager implements IAudioHandler {
         // handleSuccess and handleFailed use mStartPlayCallback without a null check, so it is
         // stored before g is called.
         mStartPlayCallback = callback;
-        mAudioPlayer.g(filePath);
+        mAudioPlayer.startPlay(filePath);
     }
 
     /**
@@ -183,7 +183,7 @@ public class PlayerManager implements IAudioHandler {
             mPlayHandler.stopListenering();
         }
         mPlayDoneCallback = callback;
-        mAudioPlayer.h();
+        mAudioPlayer.stopPlay();
     }
 
     /**
@@ -195,7 +195,7 @@ public class PlayerManager implements IAudioHandler {
         if (mPlayHandler != null) {
             mPlayHandler.stopListenering();
         }
-        mAudioPlayer.h();
+        mAudioPlayer.stopPlay();
     }
 
     /**
@@ -251,7 +251,7 @@ public class PlayerManager implements IAudioHandler {
                 }
                 break;
             case 2:
-                int duration = mAudioPlayer.d();
+                int duration = mAudioPlayer.getDuration();
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put(PARAM_DURATION, duration);

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.ixdario.fido.sdk.dg1;
-import com.ixdario.fido.sdk.k5;
+import com.ixdario.fido.sdk.AudioPlayer;
 import com.iflytek.hydra.framework.plugin.additional.audio.AudioCallback;
 import com.iflytek.hydra.framework.plugin.additional.audio.ErrStateException;
 import com.iflytek.hydra.framework.plugin.additional.audio.IAudioListener;
@@ -27,14 +27,14 @@ public class PlayListener implements IAudioListener {
     private static Looper sLooper;
     private boolean isListenering = false;
     private int mError = 0;
-    private k5 mPlayer;
+    private AudioPlayer mPlayer;
     private int mDuration = 0;
 
-    public PlayListener(AudioCallback callback, k5 player) {
+    public PlayListener(AudioCallback callback, AudioPlayer player) {
         mPlayingCallback = callback;
         mPlayer = player;
         // Duration is read once here, and every later report reuses this value.
-        mDuration = mPlayer.d();
+        mDuration = mPlayer.getDuration();
         isListenering = false;
     }
 
@@ -71,7 +71,7 @@ public class PlayListener implements IAudioListener {
     }
 
     private void checkPlayingState() throws ErrStateException {
-        int state = mPlayer.c();
+        int state = mPlayer.getState();
         // 2 is the playing state
         if (state != 2) {
             throw new ErrStateException("ErrorState:" + state);
@@ -93,7 +93,7 @@ public class PlayListener implements IAudioListener {
             case 0:
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put(PARAM_VOICE_POSITION, mPlayer.b());
+                    jsonObject.put(PARAM_VOICE_POSITION, mPlayer.getCurrentPosition());
                     jsonObject.put("duration", mDuration);
                 } catch (JSONException e) {
                 }
@@ -142,7 +142,7 @@ public class PlayListener implements IAudioListener {
         if (mPlayingCallback != null && isListenering) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(PARAM_VOICE_POSITION, mPlayer.b());
+                jsonObject.put(PARAM_VOICE_POSITION, mPlayer.getCurrentPosition());
                 jsonObject.put("duration", mDuration);
             } catch (Exception e) {
             }

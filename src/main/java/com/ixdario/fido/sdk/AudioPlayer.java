@@ -11,7 +11,7 @@ import java.io.IOException;
  * 音频播放器（MediaPlayer）：状态 0 空闲，1 准备中，2 播放中。
  * 开始成功报 0→2，停止或播放完毕报 2→0；开始失败报 onError(0, 错误码)，播放中出错报 onError(2, 错误码)。
  */
-public class k5 {
+public class AudioPlayer {
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
     public static final int STATE_PLAYING = 2;
@@ -36,7 +36,7 @@ public class k5 {
     /**
      * 开始播放本地文件或网络地址
      */
-    public synchronized void g(String path) {
+    public synchronized void startPlay(String path) {
         if (mState != STATE_IDLE) {
             notifyError(STATE_IDLE, ERROR_PLAYER);
             return;
@@ -60,7 +60,7 @@ public class k5 {
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                synchronized (k5.this) {
+                synchronized (AudioPlayer.this) {
                     if (mp != mPlayer) {
                         return;
                     }
@@ -74,7 +74,7 @@ public class k5 {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                synchronized (k5.this) {
+                synchronized (AudioPlayer.this) {
                     if (mp != mPlayer) {
                         return;
                     }
@@ -88,7 +88,7 @@ public class k5 {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 int from;
-                synchronized (k5.this) {
+                synchronized (AudioPlayer.this) {
                     if (mp != mPlayer) {
                         return true;
                     }
@@ -120,12 +120,12 @@ public class k5 {
     /**
      * 停止播放，总会报一次到空闲状态的切换
      */
-    public void h() {
+    public void stopPlay() {
         int from;
         synchronized (this) {
             from = mState;
             if (mPlayer != null) {
-                mLastPosition = b();
+                mLastPosition = getCurrentPosition();
                 try {
                     if (mState == STATE_PLAYING) {
                         mPlayer.stop();
@@ -142,7 +142,7 @@ public class k5 {
     /**
      * 当前播放位置（毫秒）
      */
-    public synchronized int b() {
+    public synchronized int getCurrentPosition() {
         if (mPlayer != null && mState == STATE_PLAYING) {
             try {
                 return mPlayer.getCurrentPosition();
@@ -156,14 +156,14 @@ public class k5 {
     /**
      * 当前状态
      */
-    public synchronized int c() {
+    public synchronized int getState() {
         return mState;
     }
 
     /**
      * 音频时长（毫秒），开始播放前为 0
      */
-    public synchronized int d() {
+    public synchronized int getDuration() {
         return mDuration;
     }
 
