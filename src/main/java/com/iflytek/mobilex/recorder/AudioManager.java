@@ -72,7 +72,7 @@ public class AudioManager {
     /**
      * 取录音器，录音文件保存在 dir 下
      */
-    public static synchronized AudioManager f(String dir) {
+    public static synchronized AudioManager getInstance(String dir) {
         if (sInstance == null) {
             sInstance = new AudioManager(dir);
         } else if (dir != null) {
@@ -88,7 +88,7 @@ public class AudioManager {
     /**
      * 设置录音格式，下次开始录音时生效
      */
-    public void l(AudioFormat format) {
+    public void setAudioFormat(AudioFormat format) {
         if (format != null) {
             mFormat = format;
         }
@@ -97,7 +97,7 @@ public class AudioManager {
     /**
      * 开始录音
      */
-    public synchronized void i() {
+    public synchronized void startRecord() {
         if (mState != STATE_IDLE) {
             notifyError(STATE_IDLE, ERROR_BUSY);
             return;
@@ -126,7 +126,7 @@ public class AudioManager {
     /**
      * 停止录音，总会报一次到空闲状态的切换
      */
-    public void j() {
+    public void stopRecord() {
         int from;
         synchronized (this) {
             from = mState;
@@ -143,14 +143,14 @@ public class AudioManager {
     /**
      * 最近一次录音的文件路径，未录音时为 null
      */
-    public String c() {
+    public String getFilePath() {
         return mFilePath;
     }
 
     /**
      * 已录音时长（毫秒）
      */
-    public long d() {
+    public long getDuration() {
         if (mState == STATE_RECORDING) {
             return SystemClock.elapsedRealtime() - mStartTime;
         }
@@ -160,14 +160,14 @@ public class AudioManager {
     /**
      * 当前状态
      */
-    public int e() {
+    public int getState() {
         return mState;
     }
 
     /**
      * 当前音量，按 0 到 max 换算
      */
-    public int g(int max) {
+    public int getVolume(int max) {
         int amplitude = 0;
         synchronized (this) {
             if (mState != STATE_RECORDING) {

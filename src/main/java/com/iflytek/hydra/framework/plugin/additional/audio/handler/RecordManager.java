@@ -102,7 +102,7 @@ public class RecordManager implements IAudioHandler {
     };
 
     private RecordManager() {
-        mAudioManager = AudioManager.f(SysCode.DEFAULT_VOICE_DIR);
+        mAudioManager = AudioManager.getInstance(SysCode.DEFAULT_VOICE_DIR);
         mAudioManager.setOnStateChangedListener(mStateChangeListener);
     }
 
@@ -120,7 +120,7 @@ public class RecordManager implements IAudioHandler {
         // The input is upper-cased before valueOf, so its case does not matter. A name with no
         // matching AudioFormat constant throws IllegalArgumentException, and null throws
         // NullPointerException.
-        mAudioManager.l(AudioManager.AudioFormat.valueOf(format
+        mAudioManager.setAudioFormat(AudioManager.AudioFormat.valueOf(format
                 .toUpperCase()));
     }
 
@@ -148,7 +148,7 @@ public class RecordManager implements IAudioHandler {
         // Stored before i is called, because handleSuccess and handleFailed use it without a null
         // check.
         mStartRecordCallback = callback;
-        mAudioManager.i();
+        mAudioManager.startRecord();
     }
 
     /**
@@ -180,7 +180,7 @@ public class RecordManager implements IAudioHandler {
             mRecordListener.stopListenering();
         }
         mRecordDoneCallback = callback;
-        mAudioManager.j();
+        mAudioManager.stopRecord();
     }
 
     /**
@@ -192,7 +192,7 @@ public class RecordManager implements IAudioHandler {
         if (mRecordListener != null) {
             mRecordListener.stopListenering();
         }
-        mAudioManager.j();
+        mAudioManager.stopRecord();
     }
 
     /**
@@ -215,7 +215,7 @@ public class RecordManager implements IAudioHandler {
                 if (mRecordDoneCallback != null) {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put(PARAM_FILE_PATH, mAudioManager.c());
+                        jsonObject.put(PARAM_FILE_PATH, mAudioManager.getFilePath());
                     } catch (JSONException e) {
                     }
                     mRecordDoneCallback.callback(5, 10000, jsonObject.toString(), 0);

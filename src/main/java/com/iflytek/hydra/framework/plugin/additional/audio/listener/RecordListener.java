@@ -66,7 +66,7 @@ public class RecordListener implements IAudioListener {
     }
 
     private void checkRecordingState() throws ErrStateException {
-        int state = mAudioManager.e();
+        int state = mAudioManager.getState();
         // 1 为录音中状态
         if (state != 1) {
             throw new ErrStateException("ErrorState:" + state);
@@ -131,8 +131,8 @@ public class RecordListener implements IAudioListener {
             JSONObject jsonObject = new JSONObject();
             try {
                 // Volume and length are read again on every poll, not cached.
-                jsonObject.put(PARAM_VOLUME, mAudioManager.g(100));
-                jsonObject.put(PARAM_VOICE_POSITION, mAudioManager.d());
+                jsonObject.put(PARAM_VOLUME, mAudioManager.getVolume(100));
+                jsonObject.put(PARAM_VOICE_POSITION, mAudioManager.getDuration());
             } catch (JSONException e) {
                 HydraLog.e(e);
             }
