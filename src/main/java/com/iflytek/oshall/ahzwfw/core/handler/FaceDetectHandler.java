@@ -3,7 +3,7 @@ package com.iflytek.oshall.ahzwfw.core.handler;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ixdario.fido.sdk.ap;
+import com.ixdario.fido.sdk.DetectListener;
 import com.ixdario.fido.sdk.xy0;
 
 import cn.lansatec.libproject.Builder;
@@ -23,7 +23,7 @@ import cn.lansatec.libproject.entity.LiveInfo;
  */
 public class FaceDetectHandler {
 
-    private ap resultCallback;
+    private DetectListener resultCallback;
     private xy0 requestCallback;
 
     private FaceDetectHandler() {
@@ -40,7 +40,7 @@ public class FaceDetectHandler {
     /**
      * 检测结果回调：取消（712 为用户取消）、失败（提示文字）、成功（活体数据）
      */
-    public FaceDetectHandler setResultCallback(ap resultCallback) {
+    public FaceDetectHandler setResultCallback(DetectListener resultCallback) {
         this.resultCallback = resultCallback;
         return this;
     }

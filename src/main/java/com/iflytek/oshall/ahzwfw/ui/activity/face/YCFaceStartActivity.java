@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.entity.LiveInfo;
 
-import com.ixdario.fido.sdk.ap;
+import com.ixdario.fido.sdk.DetectListener;
 import com.ixdario.fido.sdk.xy0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -827,7 +827,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
     private void startYCFace(String licenseYcface, String actionSet, String sessionId, String sceneId, String flowId) {
         faceImp = ImpInstanceHandler.getInstance().getFaceImp();
         FaceDetectHandler.getInstance()
-                .setResultCallback(new ap() {
+                .setResultCallback(new DetectListener() {
                     @Override
                     public void onDetectCancel(int i) {
                         WstLogUtil.d("yuncong=====>cancel", String.valueOf(i));

@@ -13,7 +13,7 @@ import android.view.View;
 import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.entity.LiveInfo;
 
-import com.ixdario.fido.sdk.ap;
+import com.ixdario.fido.sdk.DetectListener;
 import com.ixdario.fido.sdk.xy0;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -870,7 +870,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
     private void startYCFace(String license, String actionSet, String sessionId, String sceneId, String flowId) {
         // 设置人脸检测结果回调
         FaceDetectHandler.getInstance()
-            .setResultCallback(new ap() {
+            .setResultCallback(new DetectListener() {
             
                 
                 @Override
