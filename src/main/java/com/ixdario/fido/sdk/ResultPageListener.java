@@ -1,8 +1,9 @@
 package com.ixdario.fido.sdk;
 
 /**
- * Told by {@link LivenessDetector} when the result page closes. It is the same callback as
- * {@link xy0}, which the face screens use.
+ * Told when the liveness detection's result page is closed, with the result type and code.
+ * {@link LivenessDetector} and the face screens use it.
  */
-public interface ResultPageListener extends xy0 {
+public interface ResultPageListener {
+    void onResultPageFinish(int resultCode, int extraCode);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.ixdario.fido.sdk.DetectListener;
-import com.ixdario.fido.sdk.xy0;
+import com.ixdario.fido.sdk.ResultPageListener;
 
 import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.LiveStartActivity;
@@ -24,7 +24,7 @@ import cn.lansatec.libproject.entity.LiveInfo;
 public class FaceDetectHandler {
 
     private DetectListener resultCallback;
-    private xy0 requestCallback;
+    private ResultPageListener requestCallback;
 
     private FaceDetectHandler() {
     }
@@ -48,7 +48,7 @@ public class FaceDetectHandler {
     /**
      * 结果页关闭回调
      */
-    public FaceDetectHandler setRequestCallback(xy0 requestCallback) {
+    public FaceDetectHandler setRequestCallback(ResultPageListener requestCallback) {
         this.requestCallback = requestCallback;
         return this;
     }

@@ -22,7 +22,7 @@ import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.entity.LiveInfo;
 
 import com.ixdario.fido.sdk.DetectListener;
-import com.ixdario.fido.sdk.xy0;
+import com.ixdario.fido.sdk.ResultPageListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -869,7 +869,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                         WstLogUtil.d("yuncong=====>success", liveInfo.getActions());
 
                     }
-                }).setRequestCallback(new xy0() {
+                }).setRequestCallback(new ResultPageListener() {
                     @Override
                     public void onResultPageFinish(int errCode, int errType) {
                     }

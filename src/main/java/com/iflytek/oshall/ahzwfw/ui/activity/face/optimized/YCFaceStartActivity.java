@@ -14,7 +14,7 @@ import cn.lansatec.libproject.Builder;
 import cn.lansatec.libproject.entity.LiveInfo;
 
 import com.ixdario.fido.sdk.DetectListener;
-import com.ixdario.fido.sdk.xy0;
+import com.ixdario.fido.sdk.ResultPageListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -909,7 +909,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                 }
                 
             })
-            .setRequestCallback(new xy0() {
+            .setRequestCallback(new ResultPageListener() {
                 
                 @Override
                 public void onResultPageFinish(int resultCode, int extraCode) {
