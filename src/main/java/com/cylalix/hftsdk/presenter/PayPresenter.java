@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.ixdario.fido.sdk.ff1;
+import com.ixdario.fido.sdk.UPPayAssistEx;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -87,7 +87,7 @@ public class PayPresenter {
             }
             if (payChannel.equals("3")) {
                 unionPayTn = bean.getTn();
-                ff1.N(activity, null, null, unionPayTn, "00");
+                UPPayAssistEx.startPay(activity, null, null, unionPayTn, "00");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.unionpay.UPPayWapActivity;
  * number tn; its answer comes back to the activity's onActivityResult with REQUEST_CODE and the
  * extra "pay_result" ("success", "fail" or "cancel").
  */
-public final class ff1 {
+public final class UPPayAssistEx {
     public static final int REQUEST_CODE = 10;
     /**
      * mode "00": the production environment; "01": the test environment.
@@ -21,13 +21,13 @@ public final class ff1 {
     public static final String EXTRA_SP_ID = "spId";
     public static final String EXTRA_SYS_PROVIDER = "sysProvider";
 
-    private ff1() {
+    private UPPayAssistEx() {
     }
 
     /**
      * Returns false, and opens nothing, when tn is empty.
      */
-    public static boolean N(Activity activity, String spId, String sysProvider, String tn, String mode) {
+    public static boolean startPay(Activity activity, String spId, String sysProvider, String tn, String mode) {
         if (activity == null || TextUtils.isEmpty(tn)) {
             return false;
         }
