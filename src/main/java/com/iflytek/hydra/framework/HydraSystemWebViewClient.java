@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 
 import com.ixdario.fido.sdk.SonicSession;
 import com.ixdario.fido.sdk.dg1;
-import com.ixdario.fido.sdk.tg1;
+import com.ixdario.fido.sdk.ResourceApi;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -130,13 +130,13 @@ public class HydraSystemWebViewClient extends WebViewClient {
             mEngine.setJsVersion(jsVersion);
             requestUrl = "file:///android_asset/js/hydra.min.js";
         } else {
-            requestUrl = tg1.a(url);
+            requestUrl = ResourceApi.remapUrl(url);
         }
 
         if (!url.equals(requestUrl)) {
             try {
-                tg1.a_2 responseStream = tg1.t(mEngine.getWebViewContainer().getActivity(), requestUrl);
-                return new WebResourceResponse(responseStream.c, "UTF-8", responseStream.b);
+                ResourceApi.OpenForReadResult responseStream = ResourceApi.openForRead(mEngine.getWebViewContainer().getActivity(), requestUrl);
+                return new WebResourceResponse(responseStream.mimeType, "UTF-8", responseStream.inputStream);
             } catch (IOException e) {
                 if (!(e instanceof FileNotFoundException)) {
                     dg1.f(TAG, "Error occurred while loading a file (returning a 404).",

@@ -17,30 +17,30 @@ import java.util.Locale;
 /**
  * WebView 资源读取：地址映射与按地址打开资源（asset、本地文件、content 与网络地址）
  */
-public class tg1 {
+public class ResourceApi {
     private static final String ASSET_PREFIX = "file:///android_asset/";
 
     /**
      * 打开的资源：地址、数据流、MIME 类型与长度（未知为 -1）
      */
-    public static class a_2 {
-        public final Uri a;
-        public final InputStream b;
-        public final String c;
-        public final long d;
+    public static class OpenForReadResult {
+        public final Uri uri;
+        public final InputStream inputStream;
+        public final String mimeType;
+        public final long length;
 
-        a_2(Uri uri, InputStream stream, String mimeType, long length) {
-            this.a = uri;
-            this.b = stream;
-            this.c = mimeType;
-            this.d = length;
+        OpenForReadResult(Uri uri, InputStream stream, String mimeType, long length) {
+            this.uri = uri;
+            this.inputStream = stream;
+            this.mimeType = mimeType;
+            this.length = length;
         }
     }
 
     /**
      * 资源地址映射：返回实际读取的地址，没有映射的地址原样返回
      */
-    public static String a(String url) {
+    public static String remapUrl(String url) {
         return url;
     }
 
@@ -50,7 +50,7 @@ public class tg1 {
      * @throws FileNotFoundException 资源不存在
      * @throws IOException           读取失败
      */
-    public static a_2 t(Context context, String url) throws IOException {
+    public static OpenForReadResult openForRead(Context context, String url) throws IOException {
         if (TextUtils.isEmpty(url)) {
             throw new FileNotFoundException("empty url");
         }
@@ -63,11 +63,11 @@ public class tg1 {
                 assetPath = assetPath.substring(0, query);
             }
             InputStream in = context.getAssets().open(assetPath);
-            return new a_2(uri, in, mimeTypeOf(assetPath), -1);
+            return new OpenForReadResult(uri, in, mimeTypeOf(assetPath), -1);
         }
         if ("file".equals(scheme) || scheme == null) {
             File file = new File(uri.getPath() == null ? url : uri.getPath());
-            return new a_2(uri, new FileInputStream(file), mimeTypeOf(file.getName()), file.length());
+            return new OpenForReadResult(uri, new FileInputStream(file), mimeTypeOf(file.getName()), file.length());
         }
         if ("content".equals(scheme)) {
             InputStream in = context.getContentResolver().openInputStream(uri);
@@ -75,7 +75,7 @@ public class tg1 {
                 throw new FileNotFoundException(url);
             }
             String type = context.getContentResolver().getType(uri);
-            return new a_2(uri, in, type == null ? mimeTypeOf(uri.getPath()) : type, -1);
+            return new OpenForReadResult(uri, in, type == null ? mimeTypeOf(uri.getPath()) : type, -1);
         }
         if ("http".equals(scheme) || "https".equals(scheme)) {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -87,7 +87,7 @@ public class tg1 {
             if (type != null && type.contains(";")) {
                 type = type.substring(0, type.indexOf(';')).trim();
             }
-            return new a_2(uri, connection.getInputStream(), type == null ? mimeTypeOf(uri.getPath()) : type,
+            return new OpenForReadResult(uri, connection.getInputStream(), type == null ? mimeTypeOf(uri.getPath()) : type,
                     connection.getContentLength());
         }
         throw new FileNotFoundException("unsupported url: " + url);
