@@ -30,13 +30,13 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 
     private final int mMethod;
     private final String mUrl;
-    private final d.a_2 mErrorListener;
+    private final Response.ErrorListener mErrorListener;
     private RetryPolicy mRetryPolicy = new DefaultRetryPolicy();
     private volatile boolean mCanceled;
     private Object mTag;
     private int mSequence;
 
-    public Request(int method, String url, d.a_2 errorListener) {
+    public Request(int method, String url, Response.ErrorListener errorListener) {
         mMethod = method;
         mUrl = url;
         mErrorListener = errorListener;
@@ -133,7 +133,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     /**
      * 在工作线程解析 2xx 应答
      */
-    protected abstract d<T> parseNetworkResponse(NetworkResponse response);
+    protected abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
     /**
      * 在工作线程细化网络错误，默认原样返回
@@ -152,7 +152,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
      */
     public void deliverError(VolleyError error) {
         if (mErrorListener != null) {
-            mErrorListener.b(error);
+            mErrorListener.onErrorResponse(error);
         }
     }
 

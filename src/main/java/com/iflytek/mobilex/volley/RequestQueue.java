@@ -95,7 +95,7 @@ public class RequestQueue {
             finish(request);
             return;
         }
-        final d<T> result = perform(request);
+        final Response<T> result = perform(request);
         mDelivery.post(new Runnable() {
             @Override
             public void run() {
@@ -112,7 +112,7 @@ public class RequestQueue {
         });
     }
 
-    private <T> d<T> perform(Request<T> request) {
+    private <T> Response<T> perform(Request<T> request) {
         while (true) {
             VolleyError retryable;
             try {
@@ -122,32 +122,32 @@ public class RequestQueue {
                     try {
                         return request.parseNetworkResponse(response);
                     } catch (RuntimeException e) {
-                        return d.error(new ParseError(e));
+                        return Response.error(new ParseError(e));
                     }
                 }
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN) {
                     retryable = new AuthFailureError(response);
                 } else {
-                    return d.error(request.parseNetworkError(new ServerError(response)));
+                    return Response.error(request.parseNetworkError(new ServerError(response)));
                 }
             } catch (SocketTimeoutException e) {
                 retryable = new TimeoutError();
             } catch (MalformedURLException e) {
-                return d.error(new VolleyError("Bad URL " + request.getUrl(), e));
+                return Response.error(new VolleyError("Bad URL " + request.getUrl(), e));
             } catch (ConnectException | UnknownHostException e) {
-                return d.error(request.parseNetworkError(new NoConnectionError(e)));
+                return Response.error(request.parseNetworkError(new NoConnectionError(e)));
             } catch (IOException e) {
-                return d.error(request.parseNetworkError(new NetworkError(e)));
+                return Response.error(request.parseNetworkError(new NetworkError(e)));
             } catch (AuthFailureError e) {
-                return d.error(request.parseNetworkError(e));
+                return Response.error(request.parseNetworkError(e));
             }
             try {
                 request.getRetryPolicy().retry(retryable);
             } catch (VolleyError e) {
-                return d.error(request.parseNetworkError(e));
+                return Response.error(request.parseNetworkError(e));
             }
             if (request.isCanceled()) {
-                return d.error(retryable);
+                return Response.error(retryable);
             }
         }
     }

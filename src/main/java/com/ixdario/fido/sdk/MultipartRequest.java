@@ -3,7 +3,7 @@ package com.ixdario.fido.sdk;
 import com.iflytek.mobilex.volley.AuthFailureError;
 import com.iflytek.mobilex.volley.NetworkResponse;
 import com.iflytek.mobilex.volley.Request;
-import com.iflytek.mobilex.volley.d;
+import com.iflytek.mobilex.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,9 +23,9 @@ import java.util.Map;
 public class MultipartRequest extends Request<String> {
     public static final String DEFAULT_BOUNDARY = "--FidoSdkFormBoundary7MA4YWxkTrZu0gW";
 
-    private final d.b<String> listener;
+    private final Response.Listener<String> listener;
 
-    public MultipartRequest(int method, String url, d.b<String> listener, d.a_2 errorListener) {
+    public MultipartRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -98,8 +98,8 @@ public class MultipartRequest extends Request<String> {
     }
 
     @Override
-    protected d<String> parseNetworkResponse(NetworkResponse response) {
-        return d.success(new String(response.data, StringResponseRequest.charsetOf(response.headers)));
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        return Response.success(new String(response.data, StringResponseRequest.charsetOf(response.headers)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixdario.fido.sdk;
 
 import com.iflytek.mobilex.volley.NetworkResponse;
 import com.iflytek.mobilex.volley.Request;
-import com.iflytek.mobilex.volley.d;
+import com.iflytek.mobilex.volley.Response;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -12,16 +12,16 @@ import java.util.Map;
  * it names none).
  */
 public class StringResponseRequest extends Request<String> {
-    private final d.b<String> listener;
+    private final Response.Listener<String> listener;
 
-    public StringResponseRequest(int method, String url, d.b<String> listener, d.a_2 errorListener) {
+    public StringResponseRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
 
     @Override
-    protected d<String> parseNetworkResponse(NetworkResponse response) {
-        return d.success(new String(response.data, charsetOf(response.headers)));
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        return Response.success(new String(response.data, charsetOf(response.headers)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixdario.fido.sdk;
 
 import com.iflytek.mobilex.volley.Request;
 import com.iflytek.mobilex.volley.VolleyError;
-import com.iflytek.mobilex.volley.d;
+import com.iflytek.mobilex.volley.Response;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
  * Waits for the result of a request: pass it as both listeners of the request, then call get.
  * Results arrive on the main thread, so get must not be called there.
  */
-public class SyncRequestFuture<T> implements Future<T>, d.b<T>, d.a_2 {
+public class SyncRequestFuture<T> implements Future<T>, Response.Listener<T>, Response.ErrorListener {
     private Request<?> request;
     private boolean resultReceived;
     private T result;
@@ -107,7 +107,7 @@ public class SyncRequestFuture<T> implements Future<T>, d.b<T>, d.a_2 {
     }
 
     @Override
-    public synchronized void b(VolleyError error) {
+    public synchronized void onErrorResponse(VolleyError error) {
         exception = error;
         notifyAll();
     }

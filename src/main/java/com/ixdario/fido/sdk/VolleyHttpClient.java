@@ -66,7 +66,7 @@ public class VolleyHttpClient {
 
     public static void postJsonInternal(final String url, final String body, final Map headers, int timeoutMs, final ResponseCallback callback) {
         logger.print(TAG, "httpPost url:" + url);
-        Request request = new StringResponseRequest(1, url, new com.iflytek.mobilex.volley.d.b() {
+        Request request = new StringResponseRequest(1, url, new com.iflytek.mobilex.volley.Response.Listener() {
             public void handleResponse(String response) {
                 VolleyHttpClient.getLogger().print(VolleyHttpClient.getTag(), "POST result\uff1a" + response);
                 callback.onResponse(response);
@@ -76,9 +76,9 @@ public class VolleyHttpClient {
             public void onResponse(Object response) {
                 handleResponse((String) response);
             }
-        }, new com.iflytek.mobilex.volley.d.a_2() {
+        }, new com.iflytek.mobilex.volley.Response.ErrorListener() {
             @Override
-            public void b(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 // The error may be null or carry no networkResponse; either case logs "unknown".
                 VolleyHttpClient.getLogger().print(VolleyHttpClient.getTag(), "POST request failed, msg:" + (error != null ? error.getMessage() + "&statusCode:" + (error.networkResponse != null ? error.networkResponse.statusCode : "unknown") : "unknown"));
                 callback.onError(error);
@@ -119,7 +119,7 @@ public class VolleyHttpClient {
 
     public static void uploadFilesWithTimeout(String url, final Map<String, List<File>> files, final Map<String, String> fields, int timeoutMs, final ResponseCallback callback, final UploadProgressListener progressListener) {
         logger.print(TAG, "httpUpload url:" + url);
-        Request request = new MultipartRequest(1, url, new com.iflytek.mobilex.volley.d.b() {
+        Request request = new MultipartRequest(1, url, new com.iflytek.mobilex.volley.Response.Listener() {
             public void handleResponse(String response) {
                 VolleyHttpClient.getLogger().print(VolleyHttpClient.getTag(), "upload result\uff1a" + response);
                 callback.onResponse(response);
@@ -129,9 +129,9 @@ public class VolleyHttpClient {
             public void onResponse(Object response) {
                 handleResponse((String) response);
             }
-        }, new com.iflytek.mobilex.volley.d.a_2() {
+        }, new com.iflytek.mobilex.volley.Response.ErrorListener() {
             @Override
-            public void b(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 VolleyHttpClient.getLogger().print(VolleyHttpClient.getTag(), "upload request failed, msg:" + (error != null ? error.getMessage() + "&statusCode:" + (error.networkResponse != null ? error.networkResponse.statusCode : "unknown") : "unknown"));
                 callback.onError(error);
             }

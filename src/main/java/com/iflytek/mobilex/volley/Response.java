@@ -5,36 +5,36 @@ package com.iflytek.mobilex.volley;
  *
  * @param <T> 结果类型
  */
-public class d<T> {
+public class Response<T> {
 
     /**
      * 成功回调
      */
-    public interface b<T> {
+    public interface Listener<T> {
         void onResponse(T response);
     }
 
     /**
      * 失败回调
      */
-    public interface a_2 {
-        void b(VolleyError error);
+    public interface ErrorListener {
+        void onErrorResponse(VolleyError error);
     }
 
     public final T result;
     public final VolleyError error;
 
-    private d(T result, VolleyError error) {
+    private Response(T result, VolleyError error) {
         this.result = result;
         this.error = error;
     }
 
-    public static <T> d<T> success(T result) {
-        return new d<>(result, null);
+    public static <T> Response<T> success(T result) {
+        return new Response<>(result, null);
     }
 
-    public static <T> d<T> error(VolleyError error) {
-        return new d<>(null, error);
+    public static <T> Response<T> error(VolleyError error) {
+        return new Response<>(null, error);
     }
 
     public boolean isSuccess() {
