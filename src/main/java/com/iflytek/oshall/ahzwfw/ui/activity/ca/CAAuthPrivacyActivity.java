@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.ixdario.appsdk.DirectFidoReInfo;
 import com.ixdario.appsdk.DirectFidoStatus;
 import com.ixdario.appsdk.delegate.INetCallback;
-import com.ixdario.fido.sdk.m50;
+import com.ixdario.fido.sdk.FidoClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.R;
@@ -43,8 +43,8 @@ import java.util.Map;
 
 /**
  * Screen where the user consents to an application reading their personal information, identified
- * by the "applyNum" extra, and then signs that consent through the m50 SDK. Handler message codes
- * 4296, 4297 and 4309 route server responses back into handleMessage.
+ * by the "applyNum" extra, and then signs that consent through the FidoClient SDK. Handler message
+ * codes 4296, 4297 and 4309 route server responses back into handleMessage.
  */
 public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.Callback, View.OnClickListener {
 	private static final String AUTH_STRING_ONE = "<b>“";
@@ -71,7 +71,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 	 * has been parsed.
 	 */
 	private void authOperation() {
-		m50.h().j(new m50.i() {
+		FidoClient.getInstance().setAuthListener(new FidoClient.AuthListener() {
 			@Override
 			public void callBack(DirectFidoReInfo reInfo) {
 				if (reInfo.status == DirectFidoStatus.SUCCESS) {
@@ -98,7 +98,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 				}
 			}
 		})
-				.p(activity, authId, passPassport);
+				.startAuthentication(activity, authId, passPassport);
 	}
 
 	private void caVerifyFace(String photo, String photoSign) {
@@ -142,20 +142,20 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 	 * through the callback rather than through mHandler.
 	 */
 	private void initCaSdk() {
-		m50.h().n(new m50.k() {
+		FidoClient.getInstance().setRegReceiveSender(new FidoClient.RegReceiveSender() {
 			@Override
 			public void onNetWorkRegReceive(String regData, INetCallback callback) {
 				if (WstStringUtils.isNotBlank(regData))
 					regReceive(regData, callback);
 			}
-		}).m(new m50.h() {
+		}).setRegRequestSender(new FidoClient.RegRequestSender() {
 			@Override
 			public void callBack(String regData, INetCallback callback) {
 				if (WstStringUtils.isNotBlank(regData))
 					regSend(regData, callback);
 			}
 		})
-				.l(new m50.g() {
+				.setAuthSender(new FidoClient.AuthSender() {
 					@Override
 					public void callBack(String authRequest, INetCallback callback) {
 						if (WstStringUtils.isNotBlank(authRequest)) {
@@ -163,7 +163,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 						}
 					}
 				})
-				.i();
+				.init();
 	}
 
 	private void regAuth(String data, INetCallback callback) {
@@ -171,7 +171,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 	}
 
 	private void regOperation(String data) {
-		m50.h().o(new m50.j() {
+		FidoClient.getInstance().setRegListener(new FidoClient.RegListener() {
 			@Override
 			public void callBack(DirectFidoReInfo reInfo) {
 				if (reInfo.status == DirectFidoStatus.SUCCESS) {
@@ -179,7 +179,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 				}
 			}
 		})
-				.r(activity, data);
+				.startRegistration(activity, data);
 	}
 
 	private void regReceive(String data, INetCallback callback) {
@@ -219,7 +219,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 	}
 
 	private void startCALiveness() {
-		m50.h().k(new m50.e() {
+		FidoClient.getInstance().setLivenessListener(new FidoClient.LivenessListener() {
 			@Override
 			public void onSuccess(int i, String s, String signature, String photo) {
 				WstLogUtil.d("guoban", s + signature + photo);
@@ -227,7 +227,7 @@ public class CAAuthPrivacyActivity extends MpaasBaseActivity implements Handler.
 					caVerifyFace(photo, signature);
 				}
 			}
-		}).q(context);
+		}).startLiveness(context);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ixdario.appsdk.DirectFidoReInfo;
 import com.ixdario.appsdk.DirectFidoStatus;
 import com.ixdario.appsdk.delegate.INetCallback;
-import com.ixdario.fido.sdk.m50;
+import com.ixdario.fido.sdk.FidoClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.R;
@@ -63,7 +63,7 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
      * response string is non-blank. Any other outcome ends here with no message to the user.
      */
     private void authOperation() {
-        m50.h().j(new m50.i() {
+        FidoClient.getInstance().setAuthListener(new FidoClient.AuthListener() {
             @Override
             public void callBack(DirectFidoReInfo result) {
                 if (result.status == DirectFidoStatus.SUCCESS) {
@@ -73,7 +73,7 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
                 }
 
             }
-        }).p(activity,authId,passPassport);
+        }).startAuthentication(activity,authId,passPassport);
     }
     /**
      * The dialog shown here is dismissed at the top of handleMessage, whatever msg.what is.
@@ -118,7 +118,7 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
     }
 
     private void regOperation(String token){
-        m50.h().o(new m50.j() {
+        FidoClient.getInstance().setRegListener(new FidoClient.RegListener() {
             @Override
             public void callBack(DirectFidoReInfo result) {
                 if (result.status == DirectFidoStatus.SUCCESS) {
@@ -144,7 +144,7 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
                     WstToastUtil.showToast(context,"密钥申领失败，请稍后再试");
                 }
             }
-        }).r(activity,token);
+        }).startRegistration(activity,token);
     }
 
     private void regReceive(String name ,INetCallback callBack){
@@ -160,7 +160,7 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
      * non-blank. Otherwise the flow stops silently.
      */
     private void startCALiveness() {
-        m50.h().k(new m50.e() {
+        FidoClient.getInstance().setLivenessListener(new FidoClient.LivenessListener() {
             @Override
             public void onSuccess(int code, String desc,String sign,String photo) {
                 WstLogUtil.d("guoban",desc);
@@ -168,7 +168,7 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
                     caVerifyFace(photo, sign);
                 }
             }
-        }).q(context);
+        }).startLiveness(context);
     }
     @Override
     public View getInflater() {
@@ -236,28 +236,28 @@ public class CAAuthResultActivity extends MpaasBaseActivity implements Handler.C
         }
         // These callbacks route payloads to the /uaf endpoints. A blank payload is not sent, and
         // its callBack is then never invoked.
-        m50.h().n(new m50.k() {
+        FidoClient.getInstance().setRegReceiveSender(new FidoClient.RegReceiveSender() {
             @Override
             public void onNetWorkRegReceive(String param, INetCallback callBack) {
                 if (WstStringUtils.isNotBlank(param)) {
                     regReceive(param, callBack);
                 }
             }
-        }).m(new m50.h() {
+        }).setRegRequestSender(new FidoClient.RegRequestSender() {
             @Override
             public void callBack(String param, INetCallback callBack) {
                 if (WstStringUtils.isNotBlank(param)) {
                     regSend(param, callBack);
                 }
             }
-        }).l(new m50.g() {
+        }).setAuthSender(new FidoClient.AuthSender() {
             @Override
             public void callBack(String param, INetCallback callBack) {
                 if(WstStringUtils.isNotBlank(param)){
                     regAuth(param,callBack);
                 }
             }
-        }).i();
+        }).init();
 
     }
 

@@ -39,101 +39,102 @@ import cn.lansatec.libproject.entity.LiveInfo;
 /**
  * Client of the FIDO SDK as the CA screens use it (the SDK itself, com.ixdario.appsdk, is not
  * served). The app lends it its network: the SDK hands each message for the FIDO server to the
- * registered callback (n: registration response, m: registration request, l: authentication),
- * and the app answers through the INetCallback with the server's reply.
+ * registered callback (RegReceiveSender: registration response, RegRequestSender: registration
+ * request, AuthSender: authentication), and the app answers through the INetCallback with the
+ * server's reply.
  * <p>
- * Registration (r): ask the server for a registration request with the token, verify the user's
- * fingerprint, make an EC P-256 key, sign the server's challenge with it, send the public key and
- * signature back, and keep the key once the server accepts. Authentication (p): verify the
- * fingerprint, sign the passport with the kept key and send the assertion; on acceptance the
- * signature is the mfacResponse. Keys are kept in the app's private preferences, not in a
- * hardware authenticator. Liveness (q) runs on the liveness SDK's detection screen, whose camera is
- * the host's.
+ * Registration (startRegistration): ask the server for a registration request with the token,
+ * verify the user's fingerprint, make an EC P-256 key, sign the server's challenge with it, send
+ * the public key and signature back, and keep the key once the server accepts. Authentication
+ * (startAuthentication): verify the fingerprint, sign the passport with the kept key and send the
+ * assertion; on acceptance the signature is the mfacResponse. Keys are kept in the app's private
+ * preferences, not in a hardware authenticator. Liveness (startLiveness) runs on the liveness
+ * SDK's detection screen, whose camera is the host's.
  * <p>
  * Messages are JSON. Registration request asks {"op":"Reg","authId","appId"}, and the reply must
  * carry "challenge"; the registration response is {"op":"RegResponse","authId","keyId",
  * "publicKey" (X.509, Base64),"challenge","signature" (SHA256withECDSA, Base64)}; the assertion is
  * {"op":"Auth","authId","keyId","passport","signature"}.
  */
-public class m50 {
-    private static final String TAG = "m50";
+public class FidoClient {
+    private static final String TAG = "FidoClient";
     private static final String PREFS = "fido_authenticator";
 
-    private static volatile m50 instance;
+    private static volatile FidoClient instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private k regReceiveSender;
-    private h regRequestSender;
-    private g authSender;
-    private i authListener;
-    private j regListener;
-    private e livenessListener;
+    private RegReceiveSender regReceiveSender;
+    private RegRequestSender regRequestSender;
+    private AuthSender authSender;
+    private AuthListener authListener;
+    private RegListener regListener;
+    private LivenessListener livenessListener;
     private boolean initialized;
 
     /**
      * Liveness result. code 0 with sign and photo on success; otherwise sign and photo are empty.
      */
-    public interface e {
+    public interface LivenessListener {
         void onSuccess(int code, String desc, String sign, String photo);
     }
 
     /**
      * Sends an authentication assertion to the FIDO server.
      */
-    public interface g {
+    public interface AuthSender {
         void callBack(String authRequest, INetCallback callback);
     }
 
     /**
      * Asks the FIDO server for a registration request.
      */
-    public interface h {
+    public interface RegRequestSender {
         void callBack(String regData, INetCallback callback);
     }
 
     /**
      * Outcome of an authentication.
      */
-    public interface i {
+    public interface AuthListener {
         void callBack(DirectFidoReInfo reInfo);
     }
 
     /**
      * Outcome of a registration.
      */
-    public interface j {
+    public interface RegListener {
         void callBack(DirectFidoReInfo reInfo);
     }
 
     /**
      * Sends a registration response to the FIDO server.
      */
-    public interface k {
+    public interface RegReceiveSender {
         void onNetWorkRegReceive(String regData, INetCallback callback);
     }
 
-    public static m50 h() {
+    public static FidoClient getInstance() {
         if (instance == null) {
-            synchronized (m50.class) {
+            synchronized (FidoClient.class) {
                 if (instance == null) {
-                    instance = new m50();
+                    instance = new FidoClient();
                 }
             }
         }
         return instance;
     }
 
-    public m50 n(k sender) {
+    public FidoClient setRegReceiveSender(RegReceiveSender sender) {
         this.regReceiveSender = sender;
         return this;
     }
 
-    public m50 m(h sender) {
+    public FidoClient setRegRequestSender(RegRequestSender sender) {
         this.regRequestSender = sender;
         return this;
     }
 
-    public m50 l(g sender) {
+    public FidoClient setAuthSender(AuthSender sender) {
         this.authSender = sender;
         return this;
     }
@@ -141,21 +142,21 @@ public class m50 {
     /**
      * Ends setup; registration and authentication need it and the three senders.
      */
-    public void i() {
+    public void init() {
         initialized = true;
     }
 
-    public m50 j(i listener) {
+    public FidoClient setAuthListener(AuthListener listener) {
         this.authListener = listener;
         return this;
     }
 
-    public m50 o(j listener) {
+    public FidoClient setRegListener(RegListener listener) {
         this.regListener = listener;
         return this;
     }
 
-    public m50 k(e listener) {
+    public FidoClient setLivenessListener(LivenessListener listener) {
         this.livenessListener = listener;
         return this;
     }
@@ -163,7 +164,7 @@ public class m50 {
     /**
      * Registers a key for token (the authId the server issued).
      */
-    public void r(final Activity activity, final String token) {
+    public void startRegistration(final Activity activity, final String token) {
         if (!initialized || regRequestSender == null || regReceiveSender == null) {
             reportReg(DirectFidoStatus.FAILED, "SDK not initialised");
             return;
@@ -242,7 +243,7 @@ public class m50 {
     /**
      * Signs passport with the key registered for authId.
      */
-    public void p(final Activity activity, final String authId, final String passport) {
+    public void startAuthentication(final Activity activity, final String authId, final String passport) {
         if (!initialized || authSender == null) {
             reportAuth(DirectFidoStatus.FAILED, "SDK not initialised", null);
             return;
@@ -295,8 +296,8 @@ public class m50 {
      * parameters as its sign; a failed or cancelled one gives the detection's code with empty sign
      * and photo.
      */
-    public void q(Context context) {
-        final e listener = livenessListener;
+    public void startLiveness(Context context) {
+        final LivenessListener listener = livenessListener;
         if (listener == null) {
             return;
         }
@@ -378,7 +379,7 @@ public class m50 {
 
     private void reportReg(DirectFidoStatus status, String message) {
         Log.d(TAG, "registration: " + status + " " + message);
-        final j listener = regListener;
+        final RegListener listener = regListener;
         if (listener != null) {
             final DirectFidoReInfo info = new DirectFidoReInfo(status, message, null);
             mainHandler.post(() -> listener.callBack(info));
@@ -387,7 +388,7 @@ public class m50 {
 
     private void reportAuth(DirectFidoStatus status, String message, String response) {
         Log.d(TAG, "authentication: " + status + " " + message);
-        final i listener = authListener;
+        final AuthListener listener = authListener;
         if (listener != null) {
             final DirectFidoReInfo info = new DirectFidoReInfo(status, message, response);
             mainHandler.post(() -> listener.callBack(info));
