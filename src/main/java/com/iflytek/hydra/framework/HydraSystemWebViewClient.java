@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixdario.fido.sdk.SonicSession;
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.ResourceApi;
 
 import java.io.FileNotFoundException;
@@ -139,7 +139,7 @@ public class HydraSystemWebViewClient extends WebViewClient {
                 return new WebResourceResponse(responseStream.mimeType, "UTF-8", responseStream.inputStream);
             } catch (IOException e) {
                 if (!(e instanceof FileNotFoundException)) {
-                    dg1.f(TAG, "Error occurred while loading a file (returning a 404).",
+                    AppLog.e(TAG, "Error occurred while loading a file (returning a 404).",
                             e);
                 }
             }

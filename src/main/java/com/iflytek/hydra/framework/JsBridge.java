@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.InputEvent;
 import android.view.KeyEvent;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.iflytek.hydra.framework.bridge.JsMessage;
 import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.hydra.framework.handler.ServiceStatisticsHandler;
@@ -59,7 +59,7 @@ public class JsBridge {
         }
 
         String result = js.toString();
-        dg1.c(TAG, "Execute js to destroy the callback with js: " + result);
+        AppLog.d(TAG, "Execute js to destroy the callback with js: " + result);
         excecuteJs(result);
     }
 
@@ -76,7 +76,7 @@ public class JsBridge {
         String result = "";
         String js = String.format(JS_STATEMENT, callbackID, jsResult.toJSONStr());
         result += js;
-        dg1.c(TAG, "Execute js to invoke the callback with callbackID:" + callbackID + ", js: " + result);
+        AppLog.d(TAG, "Execute js to invoke the callback with callbackID:" + callbackID + ", js: " + result);
         excecuteJs(result);
     }
 
@@ -90,7 +90,7 @@ public class JsBridge {
         }
         HydraPlugin plugin = mPluginManager.getPlugin(jsMsg.service);
         if (plugin == null) {
-            dg1.e(TAG, "Cannot find plugin:" + jsMsg.service);
+            AppLog.e(TAG, "Cannot find plugin:" + jsMsg.service);
             execJsCallback(jsMsg.callbackId, JsResult.error(mEngine.getWebViewContainer().getActivity(), 50001, jsMsg.service));
             destroyCallback(jsMsg);
             return;
@@ -100,14 +100,14 @@ public class JsBridge {
         try {
             invokePlugin(plugin, jsMsg);
         } catch (NoSuchMethodException e) {
-            dg1.e(TAG,
+            AppLog.e(TAG,
                     "Can not find method with plugin: " + jsMsg.service + " action: " + jsMsg.action +
                             ", error: " + e);
             execJsCallback(jsMsg.callbackId,
                     JsResult.error(mEngine.getWebViewContainer().getActivity(), 50002, jsMsg.action + e.getMessage()));
             destroyCallback(jsMsg);
         } catch (Exception e) {
-            dg1.f(TAG, "Plugin " + jsMsg.service + " execute " + jsMsg.action + " failed.", e);
+            AppLog.e(TAG, "Plugin " + jsMsg.service + " execute " + jsMsg.action + " failed.", e);
             execJsCallback(jsMsg.callbackId,
                     JsResult.error(mEngine.getWebViewContainer().getActivity(), 99999, jsMsg.action + e.getMessage()));
             destroyCallback(jsMsg);
@@ -121,14 +121,14 @@ public class JsBridge {
     private void handleEventMsg(int pluginResultStatus, String key, JsMessage newMsg) {
         // 注册监听事件
         if (pluginResultStatus == 2) {
-            dg1.c(TAG, "Plugin return status register, saving callback, eventTag: " + key);
+            AppLog.d(TAG, "Plugin return status register, saving callback, eventTag: " + key);
 
             //remove old message and close it
             JsMessage oldMsg = mKeepingCallbacks.remove(key);
             //验证旧的消息
             if (null != oldMsg && oldMsg != newMsg) {
                 destroyCallback(oldMsg);
-                dg1.l(TAG, "Register event with same type and value, destroy last one, "
+                AppLog.w(TAG, "Register event with same type and value, destroy last one, "
                         + "eventTag: " + key
                         + ", oldMsg: " + oldMsg.parameters
                         + ", newMsg: " + newMsg.parameters);
@@ -141,10 +141,10 @@ public class JsBridge {
             //移除本地存储
             JsMessage msg = mKeepingCallbacks.remove(key);
             if (msg == null) {
-                dg1.l(TAG, "Plugin return status unregister, but the event not registered"
+                AppLog.w(TAG, "Plugin return status unregister, but the event not registered"
                         + ", eventTag: " + key);
             } else {
-                dg1.c(TAG, "Plugin return status unregister, destroy the registered callback and current callback");
+                AppLog.d(TAG, "Plugin return status unregister, destroy the registered callback and current callback");
                 destroyCallback(msg);
             }
         }
@@ -183,7 +183,7 @@ public class JsBridge {
         try {
             method = plugin.getClass().getMethod(action, JsMessage.class);
         } catch (NoSuchMethodException e) {
-            dg1.c(TAG, "Try method (JsMessage jsMsg) fail with plugin: " + plugin + ", jsMsg: " + jsMsg);
+            AppLog.d(TAG, "Try method (JsMessage jsMsg) fail with plugin: " + plugin + ", jsMsg: " + jsMsg);
         }
         if (method == null) {
             throw new NoSuchMethodException("No such method: " + action + " (JsMessage jsMsg)"
@@ -191,7 +191,7 @@ public class JsBridge {
                     + ", with jsMsg: " + jsMsg);
         }
 
-        dg1.c(TAG, "Match method (JsMessage jsMsg) with plugin: " + plugin + ", jsMsg: " + jsMsg);
+        AppLog.d(TAG, "Match method (JsMessage jsMsg) with plugin: " + plugin + ", jsMsg: " + jsMsg);
         method.setAccessible(true);
 
             method.invoke(plugin, new Object[]{jsMsg});
@@ -217,7 +217,7 @@ public class JsBridge {
      */
     public void execJs(HydraPlugin plugin, JsMessage jsMsg, JsResult jsResult) {
         if (jsMsg == null) {
-            dg1.e(TAG, "please ensure jsMessage is non-null");
+            AppLog.e(TAG, "please ensure jsMessage is non-null");
             return;
         }
 
@@ -230,10 +230,10 @@ public class JsBridge {
 
         if (pluginReturnStatus == 1) {
             // 继续执行
-            dg1.c(TAG, "Plugin return running status, do nothing");
+            AppLog.d(TAG, "Plugin return running status, do nothing");
         } else if (pluginReturnStatus == 0) {
             // 执行完毕
-            dg1.c(TAG, "Plugin return status finish, remove plugin and destroy callback");
+            AppLog.d(TAG, "Plugin return status finish, remove plugin and destroy callback");
             mPluginManager.removeRunningPlugin(plugin, jsMsg);
             // destroy the callback
             destroyCallback(jsMsg);

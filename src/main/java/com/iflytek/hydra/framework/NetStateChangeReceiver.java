@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.xo0;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     	}
     	catch (IllegalArgumentException e)
     	{
-    		dg1.l(TAG, e.getMessage());
+    		AppLog.w(TAG, e.getMessage());
     	}
     }
 

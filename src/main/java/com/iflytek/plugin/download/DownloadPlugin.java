@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.je0;
 import com.ixdario.fido.sdk.xo0;
 import com.iflytek.hydra.framework.HydraConstants;
@@ -272,7 +272,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
 
     public void cancel(JsMessage jsMessage) throws JSONException {
         JSONObject args = jsMessage.parameters;
-        dg1.g(PLUGIN_NAME, "args=" + args.toString());
+        AppLog.i(PLUGIN_NAME, "args=" + args.toString());
 
         boolean isDeleteFile = false;
         if (!args.isNull(PARAM_IS_DELETE_FILE)) {
@@ -312,7 +312,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
 
-        dg1.g(PLUGIN_NAME, "args=" + args.toString());
+        AppLog.i(PLUGIN_NAME, "args=" + args.toString());
 
         if (args.isNull(PARAM_URLS)) {
             sendError(jsMessage, 20004, PARAM_URLS);
@@ -381,7 +381,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
 
-        dg1.g(PLUGIN_NAME, "args=" + args.toString());
+        AppLog.i(PLUGIN_NAME, "args=" + args.toString());
 
         if (args.isNull(PARAM_URLS)) {
             sendError(jsMessage, 20004, PARAM_URL);
@@ -435,7 +435,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
      */
     public void executeTask(JsMessage jsMessage) throws JSONException {
         JSONObject args = jsMessage.parameters;
-        dg1.g(PLUGIN_NAME, "args=" + args.toString());
+        AppLog.i(PLUGIN_NAME, "args=" + args.toString());
         if (args.isNull(PARAM_URL)) {
             sendError(jsMessage, 20004, PARAM_URL);
             return;
@@ -510,7 +510,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
                         && responseStatus == 1) {
                     return;
                 }
-                dg1.g("DownloadPlugin", je0.i(response));
+                AppLog.i("DownloadPlugin", je0.i(response));
                 // Mode 0 marks the final report for this task and mode 1 a progress report. Both
                 // use code 10000, so callback() sends them as results.
                 if (response.finished) {

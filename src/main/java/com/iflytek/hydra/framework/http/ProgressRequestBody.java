@@ -1,6 +1,6 @@
 package com.iflytek.hydra.framework.http;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ public class ProgressRequestBody extends RequestBody {
             // 返回实际长度
             length = mInputStream.available();
         }catch (Exception e){
-            dg1.e (TAG, e.getMessage());
+            AppLog.e (TAG, e.getMessage());
         }
         return length;
     }

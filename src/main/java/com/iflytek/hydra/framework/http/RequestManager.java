@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -125,7 +125,7 @@ public class RequestManager {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    dg1.e (TAG, e.toString());
+                    AppLog.e (TAG, e.toString());
                     failCallBack(e.getMessage(), callBack);
                 }
 
@@ -143,7 +143,7 @@ public class RequestManager {
             });
             return call;
         } catch (Exception e) {
-            dg1.e (TAG, e.toString());
+            AppLog.e (TAG, e.toString());
             failCallBack(e.getMessage(), callBack);
         }
         return null;
@@ -169,7 +169,7 @@ public class RequestManager {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    dg1.e (TAG, e.toString());
+                    AppLog.e (TAG, e.toString());
                     failCallBack(e.getMessage(), callBack);
                 }
 
@@ -185,7 +185,7 @@ public class RequestManager {
             });
             return call;
         } catch (Exception e) {
-            dg1.e (TAG, e.toString());
+            AppLog.e (TAG, e.toString());
             failCallBack(e.getMessage(), callBack);
         }
         return null;
@@ -212,7 +212,7 @@ public class RequestManager {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    dg1.e (TAG, e.toString());
+                    AppLog.e (TAG, e.toString());
                     failCallBack(e.getMessage(), callBack);
                 }
 
@@ -228,7 +228,7 @@ public class RequestManager {
             });
             return call;
         } catch (Exception e) {
-            dg1.e (TAG, e.toString());
+            AppLog.e (TAG, e.toString());
             failCallBack(e.getMessage(), callBack);
         }
         return null;
@@ -280,7 +280,7 @@ public class RequestManager {
                 }
             });
         } catch (Exception e) {
-            dg1.e (TAG, e.toString());
+            AppLog.e (TAG, e.toString());
             failCallBack(e.getMessage(), callBack);
         }
         return call;
@@ -331,7 +331,7 @@ public class RequestManager {
                 }
             });
         } catch (Exception e) {
-            dg1.e (TAG, e.toString());
+            AppLog.e (TAG, e.toString());
             failCallBack(e.getMessage(), callBack);
         }
         return call;

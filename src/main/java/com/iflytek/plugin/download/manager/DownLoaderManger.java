@@ -1,6 +1,6 @@
 package com.iflytek.plugin.download.manager;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.iflytek.plugin.download.config.Config;
 import com.iflytek.plugin.download.downloader.BaseFileDownloader;
 import com.iflytek.plugin.download.downloader.FileDownloader;
@@ -111,7 +111,7 @@ public class DownLoaderManger {
 			try{
 				helper.deleteData(url);
 			}catch (IllegalStateException ex){
-				dg1.e("DownLoaderManager",ex.getMessage());
+				AppLog.e("DownLoaderManager",ex.getMessage());
 			}
 
 			Future future = mFutureTaskList.get(url);
@@ -187,10 +187,10 @@ public class DownLoaderManger {
 			try{
 				helper.updateData(info);
 			}catch (IllegalStateException ex){
-				dg1.e("DownLoaderManager",ex.getMessage());
+				AppLog.e("DownLoaderManager",ex.getMessage());
 			}
 		}else{
-			dg1.g("DownLoaderManager","任务为空");
+			AppLog.i("DownLoaderManager","任务为空");
 		}
 
 		Future future = mFutureTaskList.get(url);

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.je0;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
@@ -79,7 +79,7 @@ public class ContactsPlugin extends HydraPlugin {
                 new ContactFinder().find(this.mContext, intent.getData(), new ContactResponse() {
                     @Override
                     public void onReceived(Contact contact) {
-                        dg1.g("ContactsPlugin", "contact=" + contact);
+                        AppLog.i("ContactsPlugin", "contact=" + contact);
                         if (contact == null) {
                             ContactsPlugin contactsPlugin = ContactsPlugin.this;
                             // 60007 is used both when no contact is found and when the permission

@@ -1,6 +1,6 @@
 package com.iflytek.hydra.framework.plugin.additional.audio.handler;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.AudioPlayer;
 import com.ixdario.fido.sdk.OnStateChangedListener;
 import com.iflytek.hydra.framework.HydraLog;
@@ -65,7 +65,7 @@ public class PlayerManager implements IAudioHandler {
     private OnStateChangedListener mStateChangeListener = new OnStateChangedListener() {
         @Override
         public void onError(int fromState, int errorCode) {
-            dg1.g(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
+            AppLog.i(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
             // Only a failure during start, or while in state 2, reaches handleFailed. Every error
             // resets the state to 0, so a new startPlay is accepted.
             switch (mCurrentState) {
@@ -79,7 +79,7 @@ public class PlayerManager implements IAudioHandler {
 
         @Override
         public void onStateChanged(int fromState, int toState) {
-            dg1.g(TAG, "onStateChange: FromState:" + fromState + "&ToState:"
+            AppLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:"
                     + toState);
             // mCurrentState is replaced only after the handlers run, so inside the start or stop
             // callback getState still returns the PREPARE phase.
@@ -134,7 +134,7 @@ public class PlayerManager implements IAudioHandler {
             // 70011. PREPARE_START_PLAY and PREPARE_STOP_PLAY return without invoking the
             // callback.
             if (mCurrentState != 0) {
-                dg1.g(TAG,"START_PLAY_ERR_STATE:" + mCurrentState);
+                AppLog.i(TAG,"START_PLAY_ERR_STATE:" + mCurrentState);
                 switch (mCurrentState) {
                     case 1:
                         callback.callback(0, 70010, null, 0);
@@ -167,7 +167,7 @@ public class PlayerManager implements IAudioHandler {
                     LISTEN_PLAYING) {
                 mCurrentState = PREPARE_STOP_PLAY;
             } else {
-                dg1.g(TAG,"STOP_PLAY_ERR_STATE:" + mCurrentState);
+                AppLog.i(TAG,"STOP_PLAY_ERR_STATE:" + mCurrentState);
                 switch (mCurrentState) {
                     case PREPARE_STOP_PLAY:
                         callback.callback(2, 70014, null, 0);
@@ -206,7 +206,7 @@ public class PlayerManager implements IAudioHandler {
      */
     @Override
     public void handleFailed(int state, int errNum) {
-        dg1.g(TAG,"Play Fail, fromState:" + state + ", errorCode:" + errNum);
+        AppLog.i(TAG,"Play Fail, fromState:" + state + ", errorCode:" + errNum);
         // State 0 means the start failed. errNum 1 maps to 30001, 2 maps to 70009, and anything
         // else maps to 99999. The callback is then cleared so it fires only once.
         switch (state) {
@@ -240,7 +240,7 @@ public class PlayerManager implements IAudioHandler {
      */
     @Override
     public void handleSuccess(int fromState, int toState) {
-        dg1.g(TAG,"PlaySuccess: FromState:" + fromState + "&ToState:" + toState);
+        AppLog.i(TAG,"PlaySuccess: FromState:" + fromState + "&ToState:" + toState);
         // A stop answers "{}". A start answers with the duration from d(), e.g. 5300 gives
         // {"duration":5300}.
         switch (toState) {
@@ -273,7 +273,7 @@ public class PlayerManager implements IAudioHandler {
             // Listening needs state 2. A second listen answers 70012, and any other state answers
             // 70013.
             if (mCurrentState != 2) {
-                dg1.g(TAG,"LISTEN_PLAY_ERR_STATE:" + mCurrentState);
+                AppLog.i(TAG,"LISTEN_PLAY_ERR_STATE:" + mCurrentState);
                 if (mCurrentState == LISTEN_PLAYING) {
                     callback.callback(1, 70012, null, 0);
                 } else {

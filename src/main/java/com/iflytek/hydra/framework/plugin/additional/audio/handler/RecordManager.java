@@ -1,6 +1,6 @@
 package com.iflytek.hydra.framework.plugin.additional.audio.handler;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.OnStateChangedListener;
 import com.iflytek.hydra.framework.plugin.additional.audio.AudioCallback;
 import com.iflytek.hydra.framework.plugin.additional.audio.IAudioHandler;
@@ -73,7 +73,7 @@ public class RecordManager implements IAudioHandler {
     private OnStateChangedListener mStateChangeListener = new OnStateChangedListener() {
         @Override
         public void onError(int fromState, int errorCode) {
-            dg1.g(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
+            AppLog.i(TAG, "onError: FromState:" + fromState + "&Error:" + errorCode);
             // Only errors while starting or recording reach handleFailed. In LISTEN_RECORDING or
             // PREPARE_STOP_RECORD, the error only resets the state to 0.
             switch (mCurrentState) {
@@ -87,7 +87,7 @@ public class RecordManager implements IAudioHandler {
 
         @Override
         public void onStateChanged(int fromState, int toState) {
-            dg1.g(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
+            AppLog.i(TAG, "onStateChange: FromState:" + fromState + "&ToState:" + toState);
             // The new state is stored before handleSuccess runs. Inside the start callback,
             // getState therefore already returns 1, and listenRecording is accepted from there.
             int tempState = mCurrentState;
@@ -139,7 +139,7 @@ public class RecordManager implements IAudioHandler {
             // Any non-idle state, including one already recording, answers 70003. The first
             // callback argument names the operation: 3 is start, 4 is listen, 5 is stop.
             if (mCurrentState != 0) {
-                dg1.g(TAG, "START_RECORD_ERR_STATE:" + mCurrentState);
+                AppLog.i(TAG, "START_RECORD_ERR_STATE:" + mCurrentState);
                 callback.callback(3, 70003, null, 0);
                 return;
             }
@@ -164,7 +164,7 @@ public class RecordManager implements IAudioHandler {
                     == LISTEN_RECORDING) {
                 mCurrentState = PREPARE_STOP_RECORD;
             } else {
-                dg1.g(TAG, "STOP_RECORD_ERR_STATE:" + mCurrentState);
+                AppLog.i(TAG, "STOP_RECORD_ERR_STATE:" + mCurrentState);
                 switch (mCurrentState) {
                     case PREPARE_STOP_RECORD:
                         callback.callback(5, 70007, null, 0);
@@ -203,7 +203,7 @@ public class RecordManager implements IAudioHandler {
      */
     @Override
     public void handleSuccess(int fromState, int toState) {
-        dg1.g(TAG, "RecordSuccess: FromState:" + fromState + "&ToState:" + toState);
+        AppLog.i(TAG, "RecordSuccess: FromState:" + fromState + "&ToState:" + toState);
         // State 1 answers the start with "{}". State 0 answers the stop with the path from c()
         // under filePath. org.json drops a null value, so a null path yields "{}".
         switch (toState) {
@@ -233,7 +233,7 @@ public class RecordManager implements IAudioHandler {
      */
     @Override
     public void handleFailed(int state, int errNum) {
-        dg1.g(TAG, "Record fail, fromState:" + state + ", errorCode:" + errNum);
+        AppLog.i(TAG, "Record fail, fromState:" + state + ", errorCode:" + errNum);
         // State 0 means the start failed. errNum 1 maps to 30001, 2 to 70004, 3 to 70003, 4 to
         // 60001, and anything else to 99999. The callback is cleared so it fires only once.
         switch (state) {
@@ -279,7 +279,7 @@ public class RecordManager implements IAudioHandler {
             // Listening needs state 1. A second listen answers 70006, and any other state answers
             // 70005.
             if (mCurrentState != 1) {
-                dg1.g(TAG, "LISTEN_RECORD_ERR_STATE:" + mCurrentState);
+                AppLog.i(TAG, "LISTEN_RECORD_ERR_STATE:" + mCurrentState);
                 if (mCurrentState == LISTEN_RECORDING) {
                     callback.callback(4, 70006, null, 0);
                 } else {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.ixdario.fido.sdk.dg1;
+import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.AudioPlayer;
 import com.iflytek.hydra.framework.plugin.additional.audio.AudioCallback;
 import com.iflytek.hydra.framework.plugin.additional.audio.ErrStateException;
@@ -118,7 +118,7 @@ public class PlayListener implements IAudioListener {
         } catch (Exception e) {
             // Other exceptions are only logged. No new poll is posted, so polling ends without a
             // final report.
-            dg1.e(TAG, e.getMessage());
+            AppLog.e(TAG, e.getMessage());
         }
     }
 

@@ -3,19 +3,19 @@ package com.ixdario.fido.sdk;
 import android.util.Log;
 
 /**
- * 日志：c 调试，g 信息，l 警告，e 错误，f 错误（带异常）
+ * 日志：d 调试，i 信息，w 警告，e 错误（可带异常）
  */
-public class dg1 {
+public class AppLog {
 
-    public static void c(String tag, String message) {
+    public static void d(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
 
-    public static void g(String tag, String message) {
+    public static void i(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
 
-    public static void l(String tag, String message) {
+    public static void w(String tag, String message) {
         Log.w(tag, String.valueOf(message));
     }
 
@@ -23,7 +23,7 @@ public class dg1 {
         Log.e(tag, String.valueOf(message));
     }
 
-    public static void f(String tag, String message, Throwable throwable) {
+    public static void e(String tag, String message, Throwable throwable) {
         Log.e(tag, String.valueOf(message), throwable);
     }
 }
