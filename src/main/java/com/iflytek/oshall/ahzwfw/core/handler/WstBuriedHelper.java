@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.iflytek.oshall.ahzwfw.utils.UpdateUtils;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 import com.iflytek.oshall.wst.base.utils.AESUtil;
@@ -98,8 +98,8 @@ public class WstBuriedHelper {
 
     public void cityChangeStatistics(Activity mContext) {
         // Exactly one "city_change" event is sent on every path: with the fix on success, without
-        // location on failure, and without location when o1.n returns false.
-        if (o1.n(mContext, Manifest.permission.ACCESS_COARSE_LOCATION,
+        // location on failure, and without location when AndPermission.hasPermissions returns false.
+        if (AndPermission.hasPermissions(mContext, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             GetPositionHandler mHandler = GetPositionHandler.getInstance();
             mHandler.setLocationCallBack(new GetPositionHandler.LocationCallBack() {

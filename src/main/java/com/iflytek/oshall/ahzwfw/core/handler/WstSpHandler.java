@@ -2,7 +2,7 @@ package com.iflytek.oshall.ahzwfw.core.handler;
 
 import android.content.Context;
 
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.iflytek.oshall.ahzwfw.application.OSHApplication;
 import com.iflytek.oshall.wst.base.data.BaseSaveInstance;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
@@ -233,15 +233,15 @@ public class WstSpHandler {
                         haveThis = false;
                     }
                 }
-                // When all names are listed, either o1.n or o1.g is enough. Otherwise only o1.n
+                // When all names are listed, either AndPermission.hasPermissions or AndPermission.hasAlwaysDeniedPermission is enough. Otherwise only AndPermission.hasPermissions
                 // decides.
                 if (haveThis) {
-                    if (o1.n(context, permissions) || o1.g(context, permissions)) {
+                    if (AndPermission.hasPermissions(context, permissions) || AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                         return true;
                     }
                 }
             }
-            if (o1.n(context, permissions)) {
+            if (AndPermission.hasPermissions(context, permissions)) {
                 return true;
             }
         }

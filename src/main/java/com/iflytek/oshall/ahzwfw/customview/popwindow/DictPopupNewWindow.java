@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.data.model.XzqhInfo;
@@ -147,7 +147,7 @@ public class DictPopupNewWindow extends PopupWindow implements View.OnClickListe
                     }
                 }).getHomeLocation();
             } else {
-                boolean hasPermissions = o1.n(mContext, Manifest.permission.ACCESS_COARSE_LOCATION,
+                boolean hasPermissions = AndPermission.hasPermissions(mContext, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION);
                 if (hasPermissions) {
                     getLocation();

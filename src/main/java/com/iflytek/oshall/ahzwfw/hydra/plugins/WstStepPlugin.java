@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.View;
 
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.google.gson.Gson;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
@@ -55,7 +55,7 @@ public class WstStepPlugin extends HydraPlugin {
 
     private void havePermission() {
         //先判断是否有权限
-        if (o1.n(activity, "android.permission.ACTIVITY_RECOGNITION")) {
+        if (AndPermission.hasPermissions(activity, "android.permission.ACTIVITY_RECOGNITION")) {
             registerCountSensor();
         } else {
             //如果没有，则弹出提示弹出框

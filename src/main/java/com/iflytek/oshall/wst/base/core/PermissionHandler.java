@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.iflytek.oshall.wst.base.R;
 import com.iflytek.oshall.wst.base.customview.dialog.PermissionRemindDialog;
 import com.iflytek.oshall.wst.base.utils.Permission;
@@ -297,12 +297,12 @@ public class PermissionHandler {
      * 判断是否有某些权限并且可提示
      */
     public static boolean isHaveThisPermission(Context context, String... permissionModel) {
-        // Null or empty input gives false; otherwise the result is exactly that of o1.n. The
+        // Null or empty input gives false; otherwise the result is exactly that of AndPermission.hasPermissions. The
         // public request methods go straight to the system request on true and show
         // PermissionRemindDialog first on false.
         if (permissionModel != null && permissionModel.length > 0) {
             WstPreferencesUtils.getString(context, "show_permission_remind");
-            if (o1.n(context, permissionModel)) return true;
+            if (AndPermission.hasPermissions(context, permissionModel)) return true;
             else return false;
         }
         return false;
@@ -314,8 +314,8 @@ public class PermissionHandler {
     public static boolean isHaveThisPermission2(Context context, String... permissionModel) {
         // Null or empty input gives false. The stored string is matched as raw text with contains,
         // not parsed, so each name only needs to appear somewhere in it. One miss keeps
-        // isPermission false for the rest of the loop. When every name matches and both o1 checks
-        // pass, the result is true; otherwise it falls back to o1.n alone.
+        // isPermission false for the rest of the loop. When every name matches and both AndPermission checks
+        // pass, the result is true; otherwise it falls back to AndPermission.hasPermissions alone.
         if (permissionModel != null && permissionModel.length > 0) {
             String permissionCountJson = WstPreferencesUtils.getString(context, "show_permission_remind");
             if (WstStringUtils.isNotBlank(permissionCountJson)) {
@@ -328,14 +328,14 @@ public class PermissionHandler {
                     }
                 }
                 if (isPermission) {
-                    boolean b3 = o1.n(context, permissionModel)
-                            && o1.g(context, permissionModel);
+                    boolean b3 = AndPermission.hasPermissions(context, permissionModel)
+                            && AndPermission.hasAlwaysDeniedPermission(context, permissionModel);
                     if (b3) {
                         return true;
                     }
                 }
             }
-            if (o1.n(context, permissionModel)) return true;
+            if (AndPermission.hasPermissions(context, permissionModel)) return true;
             else return false;
         }
         return false;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.logic.SystemPermissionLogic;
 import com.iflytek.oshall.ahzwfw.data.model.SystemPermissionInfo;
@@ -58,9 +58,9 @@ public class PermissionDescribeActivity extends MpaasBaseActivity implements Vie
             int len = permissionList.size();
             SystemPermissionInfo permission = null;
             for (int i = 0; i < len; i++) {
-                // Each entry stores "1" or "0" from o1.n at open time. onResume compares against
+                // Each entry stores "1" or "0" from AndPermission.hasPermissions at open time. onResume compares against
                 // these stored values.
-                if (o1.n(activity, permissionList.get(i).getPermission())) {
+                if (AndPermission.hasPermissions(activity, permissionList.get(i).getPermission())) {
                     permissionList.get(i).setIsAuthorization("1");
                 } else {
                     permissionList.get(i).setIsAuthorization("0");
@@ -128,7 +128,7 @@ public class PermissionDescribeActivity extends MpaasBaseActivity implements Vie
     }
 
     private void jumpSettingPage() {
-        o1.v(activity).e().e().start();
+        AndPermission.with(activity).runtime().setting().start();
     }
 
     @Override
@@ -155,9 +155,9 @@ public class PermissionDescribeActivity extends MpaasBaseActivity implements Vie
             isInvisible = false;
             // Close with a result when any permission state changed while the page was hidden
             for (SystemPermissionInfo info : permissionList) {
-                // Any entry whose current o1.n result differs from the stored "1"/"0" closes the
+                // Any entry whose current AndPermission.hasPermissions result differs from the stored "1"/"0" closes the
                 // page with RESULT_OK.
-                boolean isGranted = o1.n(activity, info.getPermission());
+                boolean isGranted = AndPermission.hasPermissions(activity, info.getPermission());
                 if ((isGranted && "0".equals(info.getIsAuthorization())) || (!isGranted && "1".equals(info.getIsAuthorization()))) {
                     setResult(RESULT_OK);
                     finish();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.iy0;
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.ixdario.fido.sdk.vq0;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.logic.SystemPermissionLogic;
@@ -139,9 +139,9 @@ public class SystemPermissionActivity extends MpaasBaseActivity implements View.
         int all_size = permissionList.size();
         //循环查看各权限的状态
         for (int i = 0; i < all_size; i++) {
-            // Each entry is marked "1" when o1.n returns true for its permission, and "0"
+            // Each entry is marked "1" when AndPermission.hasPermissions returns true for its permission, and "0"
             // otherwise.
-            if (o1.n(activity, permissionList.get(i).getPermission())) {
+            if (AndPermission.hasPermissions(activity, permissionList.get(i).getPermission())) {
                 permissionList.get(i).setIsAuthorization("1");
             } else {
                 permissionList.get(i).setIsAuthorization("0");

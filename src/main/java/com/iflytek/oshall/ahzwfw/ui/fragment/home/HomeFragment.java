@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.common.rpc.RpcException;
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -1517,9 +1517,9 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
                 fragment.viewModel.checkLoginForScore();
                 fragment.viewModel.saveDeviceId();
             }
-            // A location guess is requested only when the user is logged in, o1.n returns false
+            // A location guess is requested only when the user is logged in, AndPermission.hasPermissions returns false
             // for the two location permissions, and guess_home_location is blank.
-            if (WstSpHandler.isLogin() && !o1.n(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION) && WstStringUtils.isBlank(WstPreferencesUtils.getString(fragment.requireContext(), "guess_home_location"))) {
+            if (WstSpHandler.isLogin() && !AndPermission.hasPermissions(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION) && WstStringUtils.isBlank(WstPreferencesUtils.getString(fragment.requireContext(), "guess_home_location"))) {
                 fragment.viewModel.getHomeAreaLsatTime();
             }
             fragment.notifyPermission();

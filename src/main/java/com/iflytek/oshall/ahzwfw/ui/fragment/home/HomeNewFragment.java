@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.mobile.common.rpc.RpcException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.iy0;
-import com.ixdario.fido.sdk.o1;
+import com.ixdario.fido.sdk.AndPermission;
 import com.ixdario.fido.sdk.vq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -174,9 +174,9 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
             viewModel.checkLoginForScore();
             viewModel.saveDeviceId();
         }
-        // Runs only when logged in, when o1.n returns false for the two location permissions, and
+        // Runs only when logged in, when AndPermission.hasPermissions returns false for the two location permissions, and
         // when no "guess_home_location" value is stored.
-        if (WstSpHandler.isLogin() && !o1.n(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        if (WstSpHandler.isLogin() && !AndPermission.hasPermissions(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             String homeLocationTime = WstPreferencesUtils.getString(getContext(), "guess_home_location");
             if (WstStringUtils.isBlank(homeLocationTime))

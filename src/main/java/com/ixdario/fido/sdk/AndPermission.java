@@ -11,13 +11,13 @@ import android.provider.Settings;
  * Runtime permission helper: whether permissions are granted, whether the user refused them for
  * good, and a way to the app's page in the system settings where they can be turned on.
  */
-public class o1 {
+public class AndPermission {
 
-    private o1() {
+    private AndPermission() {
     }
 
     /** True when every given permission is granted (true for none). */
-    public static boolean n(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -31,7 +31,7 @@ public class o1 {
      * user for it (they chose not to be asked again). Only an Activity can tell; for any other
      * context this is false.
      */
-    public static boolean g(Context context, String... permissions) {
+    public static boolean hasAlwaysDeniedPermission(Context context, String... permissions) {
         if (!(context instanceof Activity)) {
             return false;
         }
@@ -46,11 +46,11 @@ public class o1 {
     }
 
     /** Starts a request chain from the activity. */
-    public static Option v(Activity activity) {
+    public static Option with(Activity activity) {
         return new Option(activity);
     }
 
-    /** Request chain started by {@link #v(Activity)}. */
+    /** Request chain started by {@link #with(Activity)}. */
     public static class Option {
         private final Activity activity;
 
@@ -59,7 +59,7 @@ public class o1 {
         }
 
         /** The runtime-permission part of the chain. */
-        public RuntimeOption e() {
+        public RuntimeOption runtime() {
             return new RuntimeOption(activity);
         }
     }
@@ -73,7 +73,7 @@ public class o1 {
         }
 
         /** The app's permission settings page. */
-        public Setting e() {
+        public Setting setting() {
             return new Setting(activity);
         }
     }
