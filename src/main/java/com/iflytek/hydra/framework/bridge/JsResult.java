@@ -2,7 +2,7 @@ package com.iflytek.hydra.framework.bridge;
 
 import android.content.Context;
 
-import com.ixdario.fido.sdk.q71;
+import com.ixdario.fido.sdk.StringChecks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,9 +131,9 @@ public class JsResult {
     }
 
     public String toJSONStr() {
-        // Every result with code OK, including running ones, must carry a msg that passes q71.i,
+        // Every result with code OK, including running ones, must carry a msg that passes StringChecks.isJson,
         // or this throws IllegalArgumentException.
-        if(code == OK && !q71.i(msg)) {
+        if(code == OK && !StringChecks.isJson(msg)) {
             throw new IllegalArgumentException("Ensure the message is a json string if code return OK(10000), message:" + msg);
         }
         JSONObject json = new JSONObject();

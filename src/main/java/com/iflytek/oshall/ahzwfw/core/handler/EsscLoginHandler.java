@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.sdk.q71;
+import com.ixdario.fido.sdk.StringChecks;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.oshall.ahzwfw.R;
@@ -324,7 +324,7 @@ public class EsscLoginHandler implements Handler.Callback {
      */
     private void deviceVerifyChange(String mobile) {
         // Returns with no dialog when this check fails.
-        if (!q71.j(mobile)) {
+        if (!StringChecks.isNotBlank(mobile)) {
             return;
         }
         try {
@@ -355,7 +355,7 @@ public class EsscLoginHandler implements Handler.Callback {
                     credentNo = json.get("credentNo").getAsString();
                 }
                 if (json.get("phone") != null && json.get("phone").isJsonPrimitive()
-                        && q71.j(json.get("phone").getAsString())) {
+                        && StringChecks.isNotBlank(json.get("phone").getAsString())) {
                     phone = json.get("phone").getAsString();
                     new DeviceVerifyDialog(activity).setPhoneNumber(phone).setBizNo(bizNo).setParam(userName, credentType, credentNo, credentypename)
                             .setTokenCallBack(new DeviceVerifyDialog.TokenCallBack() {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixdario.fido.sdk.q71;
+import com.ixdario.fido.sdk.StringChecks;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.data.model.HomeMyService;
 import com.iflytek.oshall.wst.base.utils.WstImageUtil;
@@ -26,9 +26,9 @@ public class MineFragmentAdapter extends BaseQuickAdapter<HomeMyService.RowsBean
     @Override
     public void convert(BaseViewHolder helper, HomeMyService.RowsBean item) {
         helper.P(R.id.mine_text, item.getFwmc());
-        // The icon is loaded only when q71.j accepts it. recommend_circle serves as both the
+        // The icon is loaded only when StringChecks.isNotBlank accepts it. recommend_circle serves as both the
         // placeholder and the error image.
-        if (q71.j(item.getIcon())) {
+        if (StringChecks.isNotBlank(item.getIcon())) {
             WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.recommend_circle, R.drawable.recommend_circle, helper.m(R.id.mine_icon));
         }
     }

@@ -2,7 +2,7 @@ package com.iflytek.oshall.ahzwfw.ui.adapter.other;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixdario.fido.sdk.q71;
+import com.ixdario.fido.sdk.StringChecks;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.data.model.ElectronicService;
 import com.iflytek.oshall.wst.base.utils.WstImageUtil;
@@ -15,15 +15,15 @@ public class EsscAdapter extends BaseQuickAdapter<ElectronicService.RowsBean, Ba
     }
 
     /**
-     * The title and the icon are each bound only when q71.j accepts the value. service_default
+     * The title and the icon are each bound only when StringChecks.isNotBlank accepts the value. service_default
      * fills both the placeholder and the error slots.
      */
     @Override
     public void convert(BaseViewHolder helper, ElectronicService.RowsBean item) {
-        if (q71.j(item.getFwmc())) {
+        if (StringChecks.isNotBlank(item.getFwmc())) {
             helper.P(R.id.service_title, item.getFwmc());
         }
-        if (q71.j(item.getIcon())) {
+        if (StringChecks.isNotBlank(item.getIcon())) {
             WstImageUtil.loadDefaltImage(mContext, item.getIcon(),
                     R.drawable.service_default,
                     R.drawable.service_default,

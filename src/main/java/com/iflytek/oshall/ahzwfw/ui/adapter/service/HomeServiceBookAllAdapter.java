@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixdario.fido.sdk.q71;
+import com.ixdario.fido.sdk.StringChecks;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.data.event.ServiceEditEvent;
 import com.iflytek.oshall.ahzwfw.data.model.AllServiceInfo;
@@ -86,7 +86,7 @@ public class HomeServiceBookAllAdapter extends BaseQuickAdapter<AllServiceInfo.R
             helper.getView(R.id.section_view).setLayoutParams(param);
         }
 
-        if (q71.j(item.getName())) {
+        if (StringChecks.isNotBlank(item.getName())) {
             helper.setText(R.id.section_title, item.getName());
         }
         allDetailList = new ArrayList<>();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.sdk.q71;
+import com.ixdario.fido.sdk.StringChecks;
 import com.google.gson.Gson;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -198,7 +198,7 @@ public class QueryWebFragment extends HydraBaseFragment {
                     mWstLoginHandler.wstLogOut(true);
                     // For the two listed region codes the stored URL is loaded as is; others get
                     // mode=app joined with "&" if a query already exists, else "?".
-                    if (q71.j(getUrl)) {
+                    if (StringChecks.isNotBlank(getUrl)) {
                         if ("340500000000".equals(WstSpHandler.getUpDm()) || "340800000000".equals(WstSpHandler.getUpDm())) {
                             mHydraWebView.loadUrl(getUrl);
                         } else {
@@ -221,7 +221,7 @@ public class QueryWebFragment extends HydraBaseFragment {
         // Same rules as on error, except that for the two listed codes a logged-in user's token is
         // appended, e.g. "q.html" becomes "q.html?token=..." and "q.html?a=1" becomes
         // "q.html?a=1&token=...".
-        if (q71.j(getUrl)) {
+        if (StringChecks.isNotBlank(getUrl)) {
             if ("340800000000".equals(WstSpHandler.getUpDm()) || "340500000000".equals(WstSpHandler.getUpDm())) {
                 if (WstSpHandler.isLogin()) {
                     if (getUrl.contains("?")) {

@@ -7,19 +7,19 @@ import org.json.JSONObject;
 /**
  * String checks.
  */
-public class q71 {
+public class StringChecks {
 
-    private q71() {
+    private StringChecks() {
     }
 
     /** True when the text is not null and holds something besides whitespace. */
-    public static boolean j(String text) {
+    public static boolean isNotBlank(String text) {
         return text != null && text.trim().length() > 0;
     }
 
     /** True when the text is a JSON object or a JSON array. */
-    public static boolean i(String text) {
-        if (!j(text)) {
+    public static boolean isJson(String text) {
+        if (!isNotBlank(text)) {
             return false;
         }
         String trimmed = text.trim();
