@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.ixdario.fido.sdk.e;
+import com.ixdario.fido.sdk.LocationSwitch;
 import com.google.gson.Gson;
 import com.iflytek.oshall.wst.base.utils.WstLogUtil;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
@@ -50,7 +50,7 @@ public class GetPositionHandler {
     public static void setAgreePrivacy(Context context){
         AMapLocationClient.updatePrivacyShow(context, true, true);
         AMapLocationClient.updatePrivacyAgree(context, true);
-        e.d(false);
+        LocationSwitch.setEnabled(false);
     }
 
     /**

@@ -3,13 +3,13 @@ package com.ixdario.fido.sdk;
 /**
  * Switch of the location service set while the user's privacy consent is applied.
  */
-public class e {
+public class LocationSwitch {
     private static volatile boolean enabled = true;
 
-    private e() {
+    private LocationSwitch() {
     }
 
-    public static void d(boolean enable) {
+    public static void setEnabled(boolean enable) {
         enabled = enable;
     }
 }
