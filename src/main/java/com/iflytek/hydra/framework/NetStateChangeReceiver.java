@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.ixdario.fido.sdk.AppLog;
-import com.ixdario.fido.sdk.xo0;
+import com.ixdario.fido.sdk.NetworkState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action))
         {
-            String netWorkState = xo0.b(context);
+            String netWorkState = NetworkState.getNetworkTypeName(context);
             // 接口回调通知执行注册观察者
             // 优化逻辑，只有前后网络类型状态发生改变，才去通知观察者，避免无网络状态改变时，去通知观察者执行onNetConnected方法
             if(!netWorkState.equals(mNetworkType))

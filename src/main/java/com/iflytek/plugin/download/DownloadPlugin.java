@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.sdk.AppLog;
 import com.ixdario.fido.sdk.je0;
-import com.ixdario.fido.sdk.xo0;
+import com.ixdario.fido.sdk.NetworkState;
 import com.iflytek.hydra.framework.HydraConstants;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraLog;
@@ -229,8 +229,8 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             execStaticPlugin();
             return;
         }
-        // A zero from xo0.a ends the call with 70002 before any parameter is read.
-        if (xo0.a(mContext) == 0) {
+        // TYPE_NONE from NetworkState.getNetworkType ends the call with 70002 before any parameter is read.
+        if (NetworkState.getNetworkType(mContext) == NetworkState.TYPE_NONE) {
             sendError(jsMessage, 70002);
             return;
         }
@@ -307,7 +307,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             execStaticPlugin();
             return;
         }
-        if (xo0.a(mContext) == 0) {
+        if (NetworkState.getNetworkType(mContext) == NetworkState.TYPE_NONE) {
             sendError(jsMessage, 70002);
             return;
         }
@@ -376,7 +376,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             execStaticPlugin();
             return;
         }
-        if (xo0.a(mContext) == 0) {
+        if (NetworkState.getNetworkType(mContext) == NetworkState.TYPE_NONE) {
             sendError(jsMessage, 70002);
             return;
         }

@@ -11,6 +11,6 @@ public class NetworkUtils {
      * 当前网络：0 无网络，1 WIFI，2 移动网络，3 其它
      */
     public static int getNetworkType(Context context) {
-        return xo0.a(context);
+        return NetworkState.getNetworkType(context);
     }
 }

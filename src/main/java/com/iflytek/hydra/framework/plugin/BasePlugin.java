@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ixdario.fido.sdk.cg;
-import com.ixdario.fido.sdk.xo0;
+import com.ixdario.fido.sdk.NetworkState;
 import com.iflytek.hydra.framework.HydraConstants;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraEvent;
@@ -185,7 +185,7 @@ public final class BasePlugin extends HydraPlugin {
             jsonObject.put(key, deviceInfoJs.getString(key));
         }
 
-        jsonObject.put(PARAM_NETWORK, xo0.b(mContext).toLowerCase(Locale.US));
+        jsonObject.put(PARAM_NETWORK, NetworkState.getNetworkTypeName(mContext).toLowerCase(Locale.US));
 
         sendResult(message, 10000, jsonObject.toString());
     }
@@ -196,7 +196,7 @@ public final class BasePlugin extends HydraPlugin {
      * @param message
      */
     public void getNetworkType(JsMessage message) {
-        String netType = xo0.b(mEngine.getWebViewContainer().getActivity()).toLowerCase(Locale.US);
+        String netType = NetworkState.getNetworkTypeName(mEngine.getWebViewContainer().getActivity()).toLowerCase(Locale.US);
         JSONObject jo = new JSONObject();
         try {
             jo.put(PARAM_NETWORK, netType);

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 /**
  * 网络状态
  */
-public class xo0 {
+public class NetworkState {
     public static final int TYPE_NONE = 0;
     public static final int TYPE_WIFI = 1;
     public static final int TYPE_MOBILE = 2;
@@ -17,7 +17,7 @@ public class xo0 {
     /**
      * 当前网络：0 无网络，1 WIFI，2 移动网络，3 其它
      */
-    public static int a(Context context) {
+    public static int getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return TYPE_NONE;
@@ -35,7 +35,7 @@ public class xo0 {
     /**
      * 当前网络类型名：NONE、WIFI、2G、3G、4G、5G，其它网络为 UNKNOWN
      */
-    public static String b(Context context) {
+    public static String getNetworkTypeName(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return "NONE";
