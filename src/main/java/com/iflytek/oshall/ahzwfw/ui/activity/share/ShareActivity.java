@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ixdario.fido.sdk.s5;
+import com.iflytek.oshall.wst.base.utils.SystemUtils;
 import com.ixdario.fido.sdk.tv0;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.databinding.ActivityShareBinding;
@@ -47,7 +47,7 @@ public class ShareActivity extends MpaasBaseActivity implements View.OnClickList
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon_hefei);
         // 生成中间带logo的图片
         Bitmap zxingBitmap = tv0.f("https://www.ahzwfw.gov.cn/bsdt-h5/agencyHall/share.do",
-                s5.g(activity, 180.0F), Color.BLACK, Color.WHITE, bmp);
+                SystemUtils.dp2px(activity, 180.0F), Color.BLACK, Color.WHITE, bmp);
         binding.zxing.setImageBitmap(zxingBitmap);
 
         String tag = "";
