@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.sj;
+import com.ixdario.fido.sdk.UrlUtils;
 import com.ixdario.fido.sdk.sv0;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -262,29 +262,29 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
             if (url.contains("bsdt-details")) {
                 if (url.contains("?")) {
                     if (WstSpHandler.isLogin()) {
-                        lastLoadUrl = sj.p(url
+                        lastLoadUrl = UrlUtils.encodeUrl(url
                                 + "&mode=app&token="
                                 + WstSpHandler.getToken()
                         );
                     } else {
-                        lastLoadUrl = sj.p(url
+                        lastLoadUrl = UrlUtils.encodeUrl(url
                                 + "&mode=app"
                         );
                     }
                 } else {
                     if (WstSpHandler.isLogin()) {
-                        lastLoadUrl = sj.p(url
+                        lastLoadUrl = UrlUtils.encodeUrl(url
                                 + "?mode=app&token="
                                 + WstSpHandler.getToken()
                         );
                     } else {
-                        lastLoadUrl = sj.p(url
+                        lastLoadUrl = UrlUtils.encodeUrl(url
                                 + "?mode=app"
                         );
                     }
                 }
             } else {
-                lastLoadUrl = sj.p(url);
+                lastLoadUrl = UrlUtils.encodeUrl(url);
             }
         }
         WstLogUtil.i("最终加载的url地址=" + lastLoadUrl);

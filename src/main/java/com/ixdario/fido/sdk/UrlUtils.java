@@ -5,11 +5,11 @@ import java.nio.charset.StandardCharsets;
 /**
  * Web addresses.
  */
-public class sj {
+public class UrlUtils {
 
     private static final String HEX = "0123456789ABCDEF";
 
-    private sj() {
+    private UrlUtils() {
     }
 
     /**
@@ -17,7 +17,7 @@ public class sj {
      * not hold (spaces, Chinese text and other non-ASCII characters) percent-encoded as UTF-8.
      * Characters with a meaning in addresses and existing %xx escapes are kept. Null gives "".
      */
-    public static String p(String url) {
+    public static String encodeUrl(String url) {
         if (url == null) {
             return "";
         }
