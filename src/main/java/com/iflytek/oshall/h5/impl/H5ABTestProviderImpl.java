@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.sv0;
+import com.ixdario.fido.sdk.QRCodeDecoder;
 import com.iflytek.oshall.h5.customview.popwindow.QrCodePopWindow;
 import com.iflytek.oshall.h5.utils.ImageSaver;
 import com.iflytek.oshall.wst.base.utils.WstStringUtils;
@@ -99,7 +99,7 @@ public class H5ABTestProviderImpl implements H5ABTestProvider {
                         // 图片类型
                         qrUrl = result.getExtra();
                         // Until the image loads, the menu offers only saving. The second item
-                        // appears only if sv0.a returns a non-blank string.
+                        // appears only if QRCodeDecoder.syncDecodeQRCode returns a non-blank string.
                         list = new ArrayList<>();
                         list.add("保存图片");
                         // The popup is built once, one third of the screen width wide (1080 px
@@ -120,7 +120,7 @@ public class H5ABTestProviderImpl implements H5ABTestProvider {
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     if (resource != null) {
                                         qrDecodeUrl = "";
-                                        qrDecodeUrl = sv0.a(resource);
+                                        qrDecodeUrl = QRCodeDecoder.syncDecodeQRCode(resource);
                                         list = new ArrayList<>();
                                         if (WstStringUtils.isNotBlank(qrDecodeUrl)){
                                             list.add("保存图片");

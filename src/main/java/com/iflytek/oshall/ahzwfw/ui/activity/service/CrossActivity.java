@@ -42,7 +42,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.UrlUtils;
-import com.ixdario.fido.sdk.sv0;
+import com.ixdario.fido.sdk.QRCodeDecoder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.cloud.SpeechUtility;
@@ -383,7 +383,7 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             if (resource != null) {
                                                 qrDecodeUrl = "";
-                                                qrDecodeUrl = sv0.a(resource);
+                                                qrDecodeUrl = QRCodeDecoder.syncDecodeQRCode(resource);
                                                 list = new ArrayList<>();
                                                 if (WstStringUtils.isNotBlank(qrDecodeUrl)) {
                                                     list.add("保存图片");

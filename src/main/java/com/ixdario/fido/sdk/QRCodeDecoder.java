@@ -16,13 +16,13 @@ import java.util.Map;
 /**
  * Reading codes from images.
  */
-public class sv0 {
+public class QRCodeDecoder {
 
-    private sv0() {
+    private QRCodeDecoder() {
     }
 
     /** The text of the QR code (or other barcode) found in the image, or null when there is none. */
-    public static String a(Bitmap bitmap) {
+    public static String syncDecodeQRCode(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
