@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.iflytek.oshall.wst.base.utils.SystemUtils;
-import com.ixdario.fido.sdk.tv0;
+import com.ixdario.fido.sdk.QRCodeEncoder;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.databinding.ActivityShareBinding;
 import com.iflytek.oshall.h5.base.MpaasBaseActivity;
@@ -46,7 +46,7 @@ public class ShareActivity extends MpaasBaseActivity implements View.OnClickList
     public void initData() {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon_hefei);
         // 生成中间带logo的图片
-        Bitmap zxingBitmap = tv0.f("https://www.ahzwfw.gov.cn/bsdt-h5/agencyHall/share.do",
+        Bitmap zxingBitmap = QRCodeEncoder.syncEncodeQRCode("https://www.ahzwfw.gov.cn/bsdt-h5/agencyHall/share.do",
                 SystemUtils.dp2px(activity, 180.0F), Color.BLACK, Color.WHITE, bmp);
         binding.zxing.setImageBitmap(zxingBitmap);
 

@@ -17,12 +17,12 @@ import java.util.Map;
 /**
  * QR code images.
  */
-public class tv0 {
+public class QRCodeEncoder {
 
     /** The logo covers at most this part of the code's width, small enough for level H to recover. */
     private static final float LOGO_SCALE = 0.2F;
 
-    private tv0() {
+    private QRCodeEncoder() {
     }
 
     /**
@@ -30,7 +30,7 @@ public class tv0 {
      * in its middle. Error correction is at its highest so the code still reads under the logo.
      * Returns null when the content cannot be encoded (for example when it is empty).
      */
-    public static Bitmap f(String content, int size, int foregroundColor, int backgroundColor, Bitmap logo) {
+    public static Bitmap syncEncodeQRCode(String content, int size, int foregroundColor, int backgroundColor, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
