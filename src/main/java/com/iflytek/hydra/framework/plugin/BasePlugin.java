@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ixdario.fido.sdk.cg;
+import com.ixdario.fido.sdk.ClipboardUtils;
 import com.ixdario.fido.sdk.NetworkState;
 import com.iflytek.hydra.framework.HydraConstants;
 import com.iflytek.hydra.framework.HydraEngine;
@@ -135,7 +135,7 @@ public final class BasePlugin extends HydraPlugin {
                     JsResult.error(mEngine.getWebViewContainer().getActivity(), 20004, PARAM_CONTENT));
             return;
         }
-        cg.a(mEngine.getWebViewContainer().getActivity(), content);
+        ClipboardUtils.copyText(mEngine.getWebViewContainer().getActivity(), content);
         sendResult(message, JsResult.success());
     }
 

@@ -7,12 +7,12 @@ import android.content.Context;
 /**
  * 剪贴板
  */
-public class cg {
+public class ClipboardUtils {
 
     /**
      * 把文本复制到剪贴板
      */
-    public static void a(Context context, String text) {
+    public static void copyText(Context context, String text) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (manager != null) {
             manager.setPrimaryClip(ClipData.newPlainText("text", text));
