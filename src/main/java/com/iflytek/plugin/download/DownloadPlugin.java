@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.sdk.AppLog;
-import com.ixdario.fido.sdk.je0;
+import com.ixdario.fido.sdk.JsonHelper;
 import com.ixdario.fido.sdk.NetworkState;
 import com.iflytek.hydra.framework.HydraConstants;
 import com.iflytek.hydra.framework.HydraEngine;
@@ -510,13 +510,13 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
                         && responseStatus == 1) {
                     return;
                 }
-                AppLog.i("DownloadPlugin", je0.i(response));
+                AppLog.i("DownloadPlugin", JsonHelper.toJson(response));
                 // Mode 0 marks the final report for this task and mode 1 a progress report. Both
                 // use code 10000, so callback() sends them as results.
                 if (response.finished) {
-                    callback.callback(jsMessage, 10000, je0.i(response), 0);
+                    callback.callback(jsMessage, 10000, JsonHelper.toJson(response), 0);
                 } else {
-                    callback.callback(jsMessage, 10000, je0.i(response), 1);
+                    callback.callback(jsMessage, 10000, JsonHelper.toJson(response), 1);
                 }
                 mLastSendTime = currentMS;
             }

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import androidx.core.content.ContextCompat;
 
 import com.ixdario.fido.sdk.AppLog;
-import com.ixdario.fido.sdk.je0;
+import com.ixdario.fido.sdk.JsonHelper;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
@@ -88,7 +88,7 @@ public class ContactsPlugin extends HydraPlugin {
                             return;
                         }
                         ContactsPlugin contactsPlugin2 = ContactsPlugin.this;
-                        contactsPlugin2.sendResult(contactsPlugin2.mGetContactJsMessage, 10000, je0.i(contact));
+                        contactsPlugin2.sendResult(contactsPlugin2.mGetContactJsMessage, 10000, JsonHelper.toJson(contact));
                     }
                 });
             }
