@@ -24,7 +24,7 @@ import android.widget.VideoView;
 
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
-import com.ixdario.fido.sdk.q11;
+import com.ixdario.fido.sdk.ScreenUtils;
 
 import hydra.iflytek.com.croods_cmpt_systemvideo.R;
 
@@ -278,7 +278,7 @@ public class VideoPlayView extends RelativeLayout {
      * 展开为全屏
      */
     public void expandScreen() {
-        q11.a((Activity) this.getContext(),true);
+        ScreenUtils.setFullScreen((Activity) this.getContext(),true);
         fullScreen = true;
         ((Activity)this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ViewGroup.LayoutParams params = getLayoutParams();
@@ -705,7 +705,7 @@ public class VideoPlayView extends RelativeLayout {
      * 退出全屏，回到正常比例
      */
     public void resetScreen() {
-        q11.a((Activity) this.getContext(),false);
+        ScreenUtils.setFullScreen((Activity) this.getContext(),false);
         ((Activity)this.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (fullScreen) {
             ViewGroup.LayoutParams params = getLayoutParams();
