@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ixdario.fido.sdk.nc1;
+import com.ixdario.fido.sdk.ApplicationHolder;
 import com.cylalix.hftsdk.http.HttpRequests;
 
 public class HftApplication {
@@ -41,7 +41,7 @@ public class HftApplication {
         mainThreadId = android.os.Process.myTid();
         handler = new Handler();
         HttpRequests.initRequestCodes();
-        nc1.h(application);
+        ApplicationHolder.init(application);
     }
 
 }
