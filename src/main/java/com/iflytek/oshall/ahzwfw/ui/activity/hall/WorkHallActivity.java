@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.tb;
+import com.ixdario.fido.sdk.CallbackContext;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.cloud.InitListener;
@@ -803,7 +803,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
         private static final String STOP_VOICE = "stopVoice";
         private static final String FORM_BROAD = "formBroad";
         private static final String END_BROAD = "endBroad";
-        private tb callbackContext;
+        private CallbackContext callbackContext;
 
         public SearchSpeechPlugin(HydraEngine engine) {
             super(engine);
