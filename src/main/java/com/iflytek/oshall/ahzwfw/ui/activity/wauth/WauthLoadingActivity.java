@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.ixdario.fido.sdk.si1;
+import com.ixdario.fido.sdk.CtidAuthEntry;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -143,7 +143,7 @@ public class WauthLoadingActivity extends BaseUIActivity implements View.OnClick
         Map<String, String> params = new HashMap<>();
         params.put("miniProgramID", "w0001");
         params.put("miniProgramPlatformID", "w00000011");
-        si1.b().a(this, new Gson().toJson(params));
+        CtidAuthEntry.getInstance().requestAuth(this, new Gson().toJson(params));
     }
 
     @Override

@@ -10,21 +10,21 @@ import android.content.Intent;
  * The identity app is not part of this build, so every request is answered at once with
  * C0412002, the code for "identity app not installed".
  */
-public class si1 {
+public class CtidAuthEntry {
     /** Result code: the identity app is not installed. */
     public static final String RESULT_NOT_INSTALLED = "C0412002";
 
-    private static final si1 INSTANCE = new si1();
+    private static final CtidAuthEntry INSTANCE = new CtidAuthEntry();
 
-    private si1() {
+    private CtidAuthEntry() {
     }
 
-    public static si1 b() {
+    public static CtidAuthEntry getInstance() {
         return INSTANCE;
     }
 
     /** Asks the identity app to authenticate, with the request parameters as JSON. */
-    public void a(Activity activity, String paramsJson) {
+    public void requestAuth(Activity activity, String paramsJson) {
         Intent reply = new Intent(activity, activity.getClass());
         reply.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         reply.putExtra("resultCode", RESULT_NOT_INSTALLED);
