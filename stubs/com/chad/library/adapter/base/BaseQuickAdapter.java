@@ -1,9 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, not served), in the form this code
  * calls it: a RecyclerView adapter over a list that inflates one row layout, lets the subclass bind each
- * row in convert(), reports row taps, and shows an empty view while the list is empty. The app was built
- * against a ProGuard-renamed copy, whose item-click listener is called `j`; OnItemClickListener is the
- * same listener under its plain name (it extends j, so either can be passed where j is asked for).
+ * row in convert(), reports row taps, and shows an empty view while the list is empty.
  */
 package com.chad.library.adapter.base;
 
@@ -34,7 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private FrameLayout mEmptyLayout;
-    private j mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -205,16 +203,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- listeners ----
 
-    public void setOnItemClickListener(@Nullable j listener) {
+    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    /** Item-click listener (renamed): told when a data row is tapped, with the row's position in the list. */
-    public interface j {
+    /** Item-click listener: told when a data row is tapped, with the row's position in the list. */
+    public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** The item-click listener {@link j} under its plain name. */
-    public interface OnItemClickListener extends j {
     }
 }

@@ -40,7 +40,7 @@ public class H5ABTestProviderImpl implements H5ABTestProvider {
     private String qrDecodeUrl;
 
     private QrCodePopWindow<String> qrCodePopWindow;
-    private BaseQuickAdapter.j itemClickListener =new BaseQuickAdapter.j() {
+    private BaseQuickAdapter.OnItemClickListener itemClickListener =new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // The popup is closed first, so a click outside the list's range still dismisses it.

@@ -49,7 +49,7 @@ public class GuessServiceDialog extends Dialog {
         // The adapter starts empty; the real list is only handed over in build().
         adapter = new GuessServiceAdapter(mList);
         binding.guessRv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击服务

@@ -64,7 +64,7 @@ public class ServiceMapAreaDialog extends Dialog implements View.OnClickListener
         mAdapter = new ServiceMapAreaAdapter(mList, nowAreaCode);
         binding.areaRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         binding.areaRecycler.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the area that is already selected changes nothing.

@@ -121,7 +121,7 @@ public class AddressSelectWindow extends PopupWindow implements View.OnClickList
         binding.areaRecycler.getItemAnimator().setMoveDuration(0);
         binding.areaRecycler.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) binding.areaRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        selectAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        selectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(ClickCountUtil.isFastClick()){
@@ -156,7 +156,7 @@ public class AddressSelectWindow extends PopupWindow implements View.OnClickList
         binding.selectRecycler.getItemAnimator().setMoveDuration(0);
         binding.selectRecycler.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) binding.selectRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        selectedAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        selectedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // isRecyclerViewScrolling is updated only by areaRecycler's listener. Breadcrumb

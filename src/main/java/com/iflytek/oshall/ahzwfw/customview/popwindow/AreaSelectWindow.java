@@ -179,7 +179,7 @@ public class AreaSelectWindow extends PopupWindow implements View.OnClickListene
         binding.areaRecycler.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) binding.areaRecycler.getItemAnimator())
                 .setSupportsChangeAnimations(false);
-        selectAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        selectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                 if (adapter != null && adapter.getItem(pos) != null) {

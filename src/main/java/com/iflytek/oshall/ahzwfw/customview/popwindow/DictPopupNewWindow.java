@@ -85,7 +85,7 @@ public class DictPopupNewWindow extends PopupWindow implements View.OnClickListe
         homeDictPopAdapter = new HomeDictPopAdapter(xzqhList, WstSpHandler.getUpMc());
         binding.rvList.setAdapter(homeDictPopAdapter);
         homeDictPopAdapter.setNewData(xzqhList);
-        homeDictPopAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        homeDictPopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (WstNetStateUtil.isNetworkAvailable(mContext)) {

@@ -60,7 +60,7 @@ public class DownShowWindow extends PopupWindow {
             }
         });
         //点击选择
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a listener, a tap neither reports nor closes the window.

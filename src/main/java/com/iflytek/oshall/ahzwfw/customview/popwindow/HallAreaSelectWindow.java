@@ -107,7 +107,7 @@ public class HallAreaSelectWindow extends PopupWindow
                 .setSupportsChangeAnimations(false);
 
         selectAdapter.setOnItemClickListener(
-                new BaseQuickAdapter.j() {
+                new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (ClickCountUtil.isFastClick()) {
@@ -151,7 +151,7 @@ public class HallAreaSelectWindow extends PopupWindow
                 .setSupportsChangeAnimations(false);
 
         selectedAdapter.setOnItemClickListener(
-                new BaseQuickAdapter.j() {
+                new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (ClickCountUtil.isFastClick() && !isRecyclerViewScrolling) {

@@ -140,7 +140,7 @@ public class MineDictPopupWindow extends PopupWindow implements View.OnClickList
         // place.
         openedAdapter = new MineAreaOpenedAdapter(openedAreaList, selectAreaCode);
         binding.openedRecycler.setAdapter(openedAdapter);
-        openedAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        openedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The bounds check guards against a click arriving for a position that the list no

@@ -37,14 +37,14 @@ public class QrCodePopWindow<T> extends PopupWindow {
      * @param list     集合
      * @param listener 点击监听
      */
-    public QrCodePopWindow(Context context, List<String> list, BaseQuickAdapter.j listener) {
+    public QrCodePopWindow(Context context, List<String> list, BaseQuickAdapter.OnItemClickListener listener) {
         super(context);
         this.context = context;
         this.list = list;
         init(listener);
     }
 
-    private void init(BaseQuickAdapter.j listener) {
+    private void init(BaseQuickAdapter.OnItemClickListener listener) {
         //为窗口设置View
         binding = DialogQrCodeBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());

@@ -325,7 +325,7 @@ public class ServiceMoreWindow extends PopupWindow implements View.OnClickListen
       serviceMoreAdapter = new ServiceMoreAdapter(new ArrayList<>(), context);
       binding.recyclerOne.setNestedScrollingEnabled(false);
       binding.recyclerOne.setAdapter(serviceMoreAdapter);
-      serviceMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+      serviceMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
          @Override
          public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -448,7 +448,7 @@ public class ServiceMoreWindow extends PopupWindow implements View.OnClickListen
       // The second row is filled at construction, so setCollectImg and setDefaultCollectImg can
       // replace index 2 before setServiceInfo is ever called.
       initDataSecond();
-      secondMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+      secondMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
          @Override
          public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             ServiceInfo serviceInfo = (ServiceInfo) adapter.getItem(position);

@@ -152,7 +152,7 @@ public class FinAppMoreShowDialog extends BaseUIActivity implements View.OnClick
         serviceMoreAdapter = new ServiceMoreAdapter(new ArrayList<>(), mContext);
         binding.recyclerOne.setNestedScrollingEnabled(false);
         binding.recyclerOne.setAdapter(serviceMoreAdapter);
-        serviceMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        serviceMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ServiceInfo serviceInfo = (ServiceInfo) adapter.getItem(position);
@@ -268,7 +268,7 @@ public class FinAppMoreShowDialog extends BaseUIActivity implements View.OnClick
         binding.recyclerTwo.setNestedScrollingEnabled(false);
         binding.recyclerTwo.setAdapter(secondMoreAdapter);
         initDataSecond();
-        secondMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        secondMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ServiceInfo serviceInfo = (ServiceInfo) adapter.getItem(position);

@@ -24,7 +24,7 @@ public class QrCodePopWindow<T> extends PopupWindow {
     private QrAdapter qrAdapter;
     private List<String> list;
 
-    public QrCodePopWindow(Context context, List<String> list, BaseQuickAdapter.j listener) {
+    public QrCodePopWindow(Context context, List<String> list, BaseQuickAdapter.OnItemClickListener listener) {
         super(context);
         inflater = LayoutInflater.from(context);
         this.context = context;
@@ -36,7 +36,7 @@ public class QrCodePopWindow<T> extends PopupWindow {
      * The popup sizes itself to its content. Item taps go through the adapter to the listener the
      * caller passed in.
      */
-    private void init(BaseQuickAdapter.j listener) {
+    private void init(BaseQuickAdapter.OnItemClickListener listener) {
         View view = inflater.inflate(R.layout.popwindow_qr_code, null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -682,7 +682,7 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
             mList = new ArrayList<>();
             mList = rowsBeans;
             esscAdapter.setNewData(mList);
-            esscAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            esscAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (ClickCountUtil.isFastClick()){

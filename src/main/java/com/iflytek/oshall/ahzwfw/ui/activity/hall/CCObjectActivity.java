@@ -83,7 +83,7 @@ public class CCObjectActivity extends MpaasBaseActivity implements View.OnClickL
 				refreshLayout.setNoMoreData(false);
 			}
 		});
-		adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				Intent result = new Intent();

@@ -453,7 +453,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
             if (all.getA10() != null) {
                 objectAdapter.setNewData(all.getA10());
             }
-            businessAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     if (adapter.getItem(i) != null) {
@@ -475,7 +475,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                     }
                 }
             });
-            objectAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            objectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     if (adapter.getItem(i) != null) {
@@ -509,7 +509,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
             if (all.getA11() != null) {
                 objectAdapter.setNewData(all.getA11());
             }
-            businessAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     if (adapter.getItem(i) != null) {
@@ -529,7 +529,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                     }
                 }
             });
-            objectAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            objectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     if (adapter.getItem(i) != null) {
@@ -567,7 +567,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                 binding.rvList.setVisibility(View.VISIBLE);
                 binding.emptyLayout.getRoot().setVisibility(View.GONE);
                 deptAdapter.setNewData(all.getDeptTwo());
-                deptAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+                deptAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         if (adapter.getItem(i) != null) {
@@ -612,7 +612,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                 binding.rvList.setVisibility(View.VISIBLE);
                 binding.emptyLayout.getRoot().setVisibility(View.GONE);
                 itemTypeAdapter.setNewData(all.getGBSXLX());
-                itemTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+                itemTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                         if (adapter.getItem(i) != null) {

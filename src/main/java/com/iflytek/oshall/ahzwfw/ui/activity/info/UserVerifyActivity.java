@@ -149,7 +149,7 @@ public class UserVerifyActivity extends MpaasBaseActivity implements View.OnClic
                 .build());
         unVerifyAdapter = new UserVerifyAdapter(new ArrayList<>());
         binding.novertifyRecycler.setAdapter(unVerifyAdapter);
-        unVerifyAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        unVerifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();

@@ -607,7 +607,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
             }
         });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The body runs only when isFastClick returns true.

@@ -233,7 +233,7 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
         });
 
         if (convenientAdapter != null) {
-            convenientAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            convenientAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     if (ClickCountUtil.isFastClick()) {
@@ -251,7 +251,7 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
             });
         }
         if (newVersionAdapter != null) {
-            newVersionAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            newVersionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     if (ClickCountUtil.isFastClick()) {
@@ -266,7 +266,7 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
             });
         }
         if (messageTypeAdapter != null) {
-            messageTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            messageTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     // Rows whose isShowDetails is not "1" ignore taps entirely, with no statistics

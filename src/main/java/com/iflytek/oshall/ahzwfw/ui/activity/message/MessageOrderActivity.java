@@ -92,7 +92,7 @@ public class MessageOrderActivity extends MpaasBaseActivity implements View.OnCl
             }
         });
 
-        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

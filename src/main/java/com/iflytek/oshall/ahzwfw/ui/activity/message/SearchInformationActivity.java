@@ -193,7 +193,7 @@ public class SearchInformationActivity extends MpaasBaseActivity
         historyAdapter = new SearchInformationHistoryAdapter(searchList);
         historyAdapter.setNewData(searchList);
         binding.historyRecycler.setAdapter(historyAdapter);
-        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This guard keeps get(position) from running on an empty history list.
@@ -237,7 +237,7 @@ public class SearchInformationActivity extends MpaasBaseActivity
                 layout.setNoMoreData(false);
             }
         });
-        informationAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        informationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

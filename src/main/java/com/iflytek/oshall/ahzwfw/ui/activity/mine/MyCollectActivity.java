@@ -94,7 +94,7 @@ public class MyCollectActivity extends MpaasBaseActivity implements Handler.Call
                 refreshLayout.setNoMoreData(false);
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MyCollectActivity.this, HallWebActivity.class);

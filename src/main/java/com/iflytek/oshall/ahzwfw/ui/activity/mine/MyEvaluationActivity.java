@@ -88,7 +88,7 @@ public class MyEvaluationActivity extends MpaasBaseActivity implements View.OnCl
                 refreshLayout.setNoMoreData(false);
             }
         });
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items with a blank hcpUrl do nothing on click. The position is read from mList,

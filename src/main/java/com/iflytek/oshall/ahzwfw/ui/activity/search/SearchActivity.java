@@ -320,7 +320,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         binding.searchBefore.hotSearchRecycler.setNestedScrollingEnabled(false);
         mHotMineSAdapter = new SearchHotAdapter(hotSearchList);
         binding.searchBefore.hotSearchRecycler.setAdapter(mHotMineSAdapter);
-        mHotMineSAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mHotMineSAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {
@@ -366,7 +366,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         historyAdapter = new SearchHistoryAdapter(searchList);
         historyAdapter.setNewData(searchList);
         binding.searchBefore.historyRecycler.setAdapter(historyAdapter);
-        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // searchList is reassigned on every history change. Both click handlers index the
@@ -476,7 +476,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         thinkList = new ArrayList<>();
         thinkAdapter = new SearchThinkAdapter(thinkList);
         binding.thinkRy.setAdapter(thinkAdapter);
-        thinkAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        thinkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {
@@ -506,7 +506,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
                 .build());
         binding.searchBefore.youWantRecycler.setNestedScrollingEnabled(false);
         binding.searchBefore.youWantRecycler.setAdapter(youWantServiceAdapter);
-        youWantServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        youWantServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

@@ -682,7 +682,7 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
         param.put("appType", "Android");
         WstRestClient.getInstance().apiRequest("/feature/queryAssociationServiceV2", HttpMethod.POST_FORM, param, ResponseType.CUSTOM, handler, 69392);
     }
-    private final BaseQuickAdapter.j itemClickListener = new BaseQuickAdapter.j() {
+    private final BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             qrCodePopWindow.dismiss();

@@ -103,7 +103,7 @@ public class HomePeopleLowServiceActivity extends MpaasBaseActivity implements H
         binding.tabLayoutRecycler.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) binding.tabLayoutRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // When the list is no taller than the screen, the scroll view may not move far

@@ -385,7 +385,7 @@ public class HomePeopleNewServiceActivity extends MpaasBaseActivity implements V
         binding.tabLayoutRecycler.getItemAnimator().setMoveDuration(0);
         binding.tabLayoutRecycler.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) binding.tabLayoutRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click is handled only when isFastClick returns true.

@@ -308,7 +308,7 @@ public class HomePeopleServiceActivity extends MpaasBaseActivity implements View
         binding.tabLayoutRecycler.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) binding.tabLayoutRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

@@ -79,7 +79,7 @@ public class ServiceAuthoritySettingActivity extends MpaasBaseActivity implement
 		binding.permissionRecycler.setLayoutManager(new LinearLayoutManager(activity));
 		binding.permissionRecycler.setNestedScrollingEnabled(false);
 		binding.permissionRecycler.setAdapter(serviceSettingAdapter);
-		serviceSettingAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+		serviceSettingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 			

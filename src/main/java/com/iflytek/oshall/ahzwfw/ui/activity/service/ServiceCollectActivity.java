@@ -127,7 +127,7 @@ public class ServiceCollectActivity extends MpaasBaseActivity implements Handler
         binding.collectedList.setAdapter(adapter);
 
         //item点击
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

@@ -155,7 +155,7 @@ public class CommonUseDeviceActivity extends MpaasBaseActivity implements View.O
                                         // The listener is registered again after every successful
                                         // load. It indexes deviceList by adapter position, so the
                                         // adapter must keep showing this same list.
-                                        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+                                        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                 if ("1".equals(deviceList.get(position).getIsCurrentDevice())) {

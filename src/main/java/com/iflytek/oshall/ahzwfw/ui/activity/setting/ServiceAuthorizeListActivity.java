@@ -69,7 +69,7 @@ public class ServiceAuthorizeListActivity extends MpaasBaseActivity implements V
 
         // The index is checked against the list because the list can be cleared or refilled by a
         // reload.
-        authorizeListAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        authorizeListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!ClickCountUtil.isFastClick())

@@ -84,7 +84,7 @@ public class SystemPermissionActivity extends MpaasBaseActivity implements View.
         permissionList = new ArrayList<>();
         permissionAdapter = new SystemPermissionAdapter(permissionList, activity);
         binding.permissionRecycler.setAdapter(permissionAdapter);
-        permissionAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        permissionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

@@ -158,7 +158,7 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
 
         recyclerview.setLayoutManager(manager);
         recyclerview.setAdapter(oneOneAdapter);
-        oneOneAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        oneOneAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same list object that was given to the inner adapter, so
@@ -201,7 +201,7 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
 
         recyclerview.setLayoutManager(manager);
         recyclerview.setAdapter(twoTwoAdapter);
-        twoTwoAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        twoTwoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 new CityLifeClickHandler().clickCityLife(activity, list.get(position));

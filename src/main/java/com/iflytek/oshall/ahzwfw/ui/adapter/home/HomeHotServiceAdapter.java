@@ -87,7 +87,7 @@ public class HomeHotServiceAdapter extends BaseQuickAdapter<HotServiceInfo, Base
             hotServiceList.addAll(item.getHomeHotDataVos());
             hotChildServiceAdapter.setNewData(hotServiceList);
 
-            hotChildServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            hotChildServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (ClickCountUtil.isFastClick()){

@@ -62,7 +62,7 @@ public class HomeSpaceMenuAdapter extends BaseQuickAdapter<SpaceMenuServiceInfo,
         // trimmed entries.
         childAdapter = new HomeSpaceMenuChildAdapter(noticeInfoList);
         childRecycler.setAdapter(childAdapter);
-        childAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        childAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click is skipped when no item is found at that position.

@@ -51,7 +51,7 @@ public class SearchAllServiceAdapter extends BaseQuickAdapter<SearchAllServiceIn
             // fields hold only the latest ones.
             childAdapter = new SearchAllServiceChildAdapter(item.getClassifyVos());
             childRecycler.setAdapter(childAdapter);
-            childAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            childAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

@@ -71,7 +71,7 @@ public class SpecialTopicAdapter extends BaseQuickAdapter<SearchTopics, BaseView
             childRecycler.setVisibility(View.VISIBLE);
             adapter = new SpecialTopicItemAdapter(mContext, item.getChildren());
             childRecycler.setAdapter(adapter);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position comes from the child adapter built from this same children

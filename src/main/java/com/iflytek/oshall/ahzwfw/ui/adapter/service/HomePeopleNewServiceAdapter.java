@@ -60,7 +60,7 @@ public class HomePeopleNewServiceAdapter extends BaseQuickAdapter<AllServiceInfo
         rv.setAdapter(homePeopleServiceItemAdapter);
         homePeopleServiceItemAdapter.setNewData(allDetailList);
 
-        homePeopleServiceItemAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        homePeopleServiceItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The id is read from the tapped adapter's own data. The allDetailList field

@@ -99,7 +99,7 @@ public class TransactionAllFragment extends MpaasBaseFragment implements Handler
                 refreshLayout.setNoMoreData(false);
             }
         });
-        myTransactionAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        myTransactionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 refreshFlag = true;

@@ -675,7 +675,7 @@ public class HomeDrawerFragment extends MpaasBaseFragment implements View.OnClic
                 build());
         binding.hallRecycler.setNestedScrollingEnabled(false);
         binding.hallRecycler.setAdapter(spaceHallAdapter);
-        spaceHallAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        spaceHallAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter.getItem(position) != null) {

@@ -1323,7 +1323,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.fixedRecycler.setNestedScrollingEnabled(false);
         binding.fixedRecycler.setAdapter(fixedAdapter);
 
-        fixedAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        fixedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (baseQuickAdapter.getItem(i) != null) {
@@ -1358,7 +1358,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         middleAdapter = new HomeMiddleAndMineAdapter(new ArrayList());
         binding.serviceView.middleRecycler.setNestedScrollingEnabled(false);
         binding.serviceView.middleRecycler.setAdapter(middleAdapter);
-        middleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        middleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (ClickCountUtil.isFastClick()) {
@@ -1373,7 +1373,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         middleAlwaysAdapter = new HomeMiddleAndMineAdapter(new ArrayList());
         binding.serviceView.middleAlwaysRecycler.setNestedScrollingEnabled(false);
         binding.serviceView.middleAlwaysRecycler.setAdapter(middleAlwaysAdapter);
-        middleAlwaysAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        middleAlwaysAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (ClickCountUtil.isFastClick()) {
@@ -1401,7 +1401,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         historyServiceAdapter = new SearchHistoryServiceAdapter(new ArrayList<>());
         binding.serviceView.middleUsedRecycler.setNestedScrollingEnabled(false);
         binding.serviceView.middleUsedRecycler.setAdapter(historyServiceAdapter);
-        historyServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        historyServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (baseQuickAdapter.getItem(i) != null) {
@@ -1470,7 +1470,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.flagshipRecycler.setLayoutManager(linearLayoutManager);
         flagshipAdapter = new HomeFlagshipAdapter(new ArrayList<>());
         binding.flagshipRecycler.setAdapter(flagshipAdapter);
-        flagshipAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        flagshipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (ClickCountUtil.isFastClick() && null != baseQuickAdapter && baseQuickAdapter.getItem(i) != null)
@@ -1495,7 +1495,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
                 .build());
         binding.areaRecycler.setNestedScrollingEnabled(false);
         binding.areaRecycler.setAdapter(countyCityAdapter);
-        countyCityAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        countyCityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (ClickCountUtil.isFastClick() && baseQuickAdapter.getItem(i) != null)
@@ -1514,7 +1514,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
                 .build());
         binding.youWantRecycler.setNestedScrollingEnabled(false);
         binding.youWantRecycler.setAdapter(youWantServiceAdapter);
-        youWantServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        youWantServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (ClickCountUtil.isFastClick() && baseQuickAdapter.getItem(i) != null)

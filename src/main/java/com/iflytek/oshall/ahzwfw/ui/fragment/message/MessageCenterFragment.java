@@ -172,7 +172,7 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
             }
         });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click is handled only when isFastClick returns true.

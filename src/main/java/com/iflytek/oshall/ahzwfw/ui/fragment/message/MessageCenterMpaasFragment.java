@@ -145,7 +145,7 @@ public class MessageCenterMpaasFragment extends MpaasBaseFragment implements Vie
             }
         });
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!ClickCountUtil.isFastClick() || position >= mList.size()) {

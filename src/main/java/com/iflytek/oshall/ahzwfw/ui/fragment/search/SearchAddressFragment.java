@@ -201,7 +201,7 @@ public class SearchAddressFragment extends MpaasBaseFragment implements Handler.
             }
         });
 
-        searchHallAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        searchHallAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is opened only when ClickCountUtil.isFastClick() returns true. The same

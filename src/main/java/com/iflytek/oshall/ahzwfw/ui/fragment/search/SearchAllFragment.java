@@ -193,7 +193,7 @@ public class SearchAllFragment extends MpaasBaseFragment implements View.OnClick
         binding.serviceRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.serviceRecycler.setAdapter(searchServiceAdapter);
         binding.serviceRecycler.setNestedScrollingEnabled(false);
-        searchServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        searchServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter.getItem(position) != null && ClickCountUtil.isFastClick()) {
@@ -207,7 +207,7 @@ public class SearchAllFragment extends MpaasBaseFragment implements View.OnClick
         binding.cardRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.cardRecycler.setAdapter(searchCardAdapter);
         binding.cardRecycler.setNestedScrollingEnabled(false);
-        searchCardAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        searchCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter.getItem(position) != null && ClickCountUtil.isFastClick()) {
@@ -231,7 +231,7 @@ public class SearchAllFragment extends MpaasBaseFragment implements View.OnClick
         binding.informationRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.informationRecycler.setAdapter(informationAdapter);
         binding.informationRecycler.setNestedScrollingEnabled(false);
-        informationAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        informationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

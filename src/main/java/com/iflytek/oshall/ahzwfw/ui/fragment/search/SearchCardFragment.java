@@ -139,7 +139,7 @@ public class SearchCardFragment extends MpaasBaseFragment implements Handler.Cal
         });
 
         //点击事件
-        searchCardAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        searchCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (adapter.getItem(position) != null) {

@@ -174,7 +174,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
         });
 
         searchServiceAdapter.setOnItemClickListener(
-                new BaseQuickAdapter.j() {
+                new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (adapter.getItem(position) == null) {
@@ -213,7 +213,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
         binding.dsList.setAdapter(searchDsAdapter);
 
         searchDsAdapter.setOnItemClickListener(
-                new BaseQuickAdapter.j() {
+                new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (adapter.getItem(position) == null) {

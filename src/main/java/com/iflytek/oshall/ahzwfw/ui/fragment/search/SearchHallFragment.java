@@ -207,7 +207,7 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
             }
         });
 
-        searchHallAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        searchHallAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

@@ -100,7 +100,7 @@ public class SearchInformationFragment extends MpaasBaseFragment implements Hand
                 refreshLayout.setNoMoreData(false);
             }
         });
-        informationAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        informationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {

@@ -156,7 +156,7 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
             }
         });
 
-        searchServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        searchServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Null items are ignored, and the click goes through only when ClickCountUtil

@@ -191,7 +191,7 @@ public class TouristHomeFragment extends BaseUIFragment implements NestedScrollV
         fixedAdapter = new HomeFixedAdapter(new ArrayList<>());
         binding.fixedRecycler.setNestedScrollingEnabled(false);
         binding.fixedRecycler.setAdapter(fixedAdapter);
-        fixedAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        fixedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 toPrivacy();
@@ -210,7 +210,7 @@ public class TouristHomeFragment extends BaseUIFragment implements NestedScrollV
         // A visitor service opens directly only when it needs no login, has authNum "3", has
         // terminalAccess "1" and does not load in an "h5" container. Every other case asks for
         // privacy agreement first.
-        middleAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        middleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {
@@ -298,7 +298,7 @@ public class TouristHomeFragment extends BaseUIFragment implements NestedScrollV
         binding.flagshipRecycler.setLayoutManager(f);
         flagshipAdapter = new HomeFlagshipAdapter(new ArrayList<>());
         binding.flagshipRecycler.setAdapter(flagshipAdapter);
-        flagshipAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        flagshipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 toPrivacy();

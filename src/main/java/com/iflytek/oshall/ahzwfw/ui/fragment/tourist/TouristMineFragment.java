@@ -98,7 +98,7 @@ public class TouristMineFragment extends BaseUIFragment implements View.OnClickL
         myCardDataLogic = HomeMyCardDataLogic.create(activity).setDefaultData(
                 mineFragmentLogic.initMyCardList());
         // Any card tap opens the privacy dialog, whatever its position.
-        licenceAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        licenceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 toPrivacy();

@@ -61,7 +61,7 @@ public class CertifyMoreWindow extends PopupWindow {
                 dismiss();
             }
         });
-        certifyMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        certifyMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (null != mItemClickCallback){
