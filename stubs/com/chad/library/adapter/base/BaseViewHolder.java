@@ -1,7 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, not served), in the form this code
- * calls it: the app was built against a ProGuard-renamed copy, so besides the plain members the holder
- * carries the short names its adapters call (m = getView, P = setText, y = setImageResource, u = setChecked).
+ * calls it.
  */
 package com.chad.library.adapter.base;
 
@@ -42,11 +41,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** Renamed getView. */
-    public <T extends View> T m(@IdRes int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
@@ -59,20 +53,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Renamed setText. */
-    public BaseViewHolder P(@IdRes int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
     public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
-    }
-
-    /** Renamed setImageResource. */
-    public BaseViewHolder y(@IdRes int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
     }
 
     public BaseViewHolder setTextColor(@IdRes int viewId, int textColor) {
@@ -94,11 +78,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             ((Checkable) view).setChecked(checked);
         }
         return this;
-    }
-
-    /** Renamed setChecked. */
-    public BaseViewHolder u(@IdRes int viewId, boolean checked) {
-        return setChecked(viewId, checked);
     }
 
     /** Shows the child, or hides it while keeping its space (INVISIBLE). */

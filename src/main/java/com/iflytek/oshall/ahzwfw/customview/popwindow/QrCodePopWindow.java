@@ -99,7 +99,7 @@ public class QrCodePopWindow<T> extends PopupWindow {
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            helper.P(R.id.tv_name, item);
+            helper.setText(R.id.tv_name, item);
         }
     }
 }

@@ -60,19 +60,19 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
     //1+2布局的数据
     private void setOneTwoData(BaseViewHolder helper, CityBean city) {
         // Exactly three images are shown, at list positions 0, 1 and 2.
-        ImageView leftImg = helper.m(R.id.one_two_left);
-        ImageView rightUpImg = helper.m(R.id.one_two_right_up);
-        ImageView rightDownImg = helper.m(R.id.one_two_right_down);
+        ImageView leftImg = helper.getView(R.id.one_two_left);
+        ImageView rightUpImg = helper.getView(R.id.one_two_right_up);
+        ImageView rightDownImg = helper.getView(R.id.one_two_right_down);
 
         //是否显示模块名称 标识1显示0隐藏
         if ("1".equals(city.getIsShowName())) {
-            helper.m(R.id.one_two_title).setVisibility(View.VISIBLE);
+            helper.getView(R.id.one_two_title).setVisibility(View.VISIBLE);
         } else {
-            helper.m(R.id.one_two_title).setVisibility(View.GONE);
+            helper.getView(R.id.one_two_title).setVisibility(View.GONE);
         }
         //标题
         if (WstStringUtils.isNotBlank(city.getModuleName())) {
-            helper.P(R.id.one_two_title, city.getModuleName());
+            helper.setText(R.id.one_two_title, city.getModuleName());
         }
 
         // Items are copied into a local list so that click listeners index the same snapshot that
@@ -130,13 +130,13 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
     private void setOneOneData(BaseViewHolder helper, CityBean city) {
         //是否显示模块名称 标识1显示0隐藏
         if ("1".equals(city.getIsShowName())) {
-            helper.m(R.id.list_title).setVisibility(View.VISIBLE);
+            helper.getView(R.id.list_title).setVisibility(View.VISIBLE);
         } else {
-            helper.m(R.id.list_title).setVisibility(View.GONE);
+            helper.getView(R.id.list_title).setVisibility(View.GONE);
         }
         //标题
         if (WstStringUtils.isNotBlank(city.getModuleName())) {
-            helper.P(R.id.list_title, city.getModuleName());
+            helper.setText(R.id.list_title, city.getModuleName());
         }
 
         final List<CityInfo> list = new ArrayList<>();
@@ -146,7 +146,7 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
 
         // A new inner adapter is created on every bind, so a recycled row shows this city's items.
         oneOneAdapter = new CityOneOneAdapter(list);
-        RecyclerView recyclerview = helper.m(R.id.ryview);
+        RecyclerView recyclerview = helper.getView(R.id.ryview);
         // Vertical scrolling is turned off on this two-column grid so that the outer list does the
         // scrolling.
         GridLayoutManager manager = new GridLayoutManager(activity, 2) {
@@ -175,13 +175,13 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
 
         //是否显示模块名称 标识1显示0隐藏
         if ("1".equals(city.getIsShowName())) {
-            helper.m(R.id.list_title).setVisibility(View.VISIBLE);
+            helper.getView(R.id.list_title).setVisibility(View.VISIBLE);
         } else {
-            helper.m(R.id.list_title).setVisibility(View.GONE);
+            helper.getView(R.id.list_title).setVisibility(View.GONE);
         }
         //标题
         if (WstStringUtils.isNotBlank(city.getModuleName())) {
-            helper.P(R.id.list_title, city.getModuleName());
+            helper.setText(R.id.list_title, city.getModuleName());
         }
 
         final List<CityInfo> list = new ArrayList<>();
@@ -191,7 +191,7 @@ public class CityColumnAdapter extends BaseMultiItemQuickAdapter<CityBean, BaseV
 
         // Same setup as the 1+1 row, with CityTwoTwoAdapter as the inner adapter.
         twoTwoAdapter = new CityTwoTwoAdapter(list);
-        RecyclerView recyclerview = helper.m(R.id.ryview);
+        RecyclerView recyclerview = helper.getView(R.id.ryview);
         GridLayoutManager manager = new GridLayoutManager(activity, 2) {
             @Override
             public boolean canScrollVertically() {

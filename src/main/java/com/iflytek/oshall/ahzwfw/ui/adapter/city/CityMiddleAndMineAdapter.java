@@ -22,12 +22,12 @@ public class CityMiddleAndMineAdapter extends BaseQuickAdapter<CityInfo, BaseVie
     public void convert(BaseViewHolder helper, CityInfo item) {
         // A blank name leaves whatever text the recycled view already showed.
         if (WstStringUtils.isNotBlank(item.getImgName())) {
-            helper.P(R.id.service_txt,item.getImgName());
+            helper.setText(R.id.service_txt,item.getImgName());
         }
         // The "更多服务" entry always shows the local imgResId drawable and no URL.
         if ("更多服务".equals(item.getImgName())) {
             WstImageUtil.loadDefaltImage(mContext, "", imgResId , imgResId,
-                    (ImageView) helper.m(R.id.service_img));
+                    helper.getView(R.id.service_img));
         } else {
             if (WstStringUtils.isBlank(item.getImgUrl())) {
                 // A blank URL is rewritten to "" on the item itself. home_service_icon is used as
@@ -35,7 +35,7 @@ public class CityMiddleAndMineAdapter extends BaseQuickAdapter<CityInfo, BaseVie
                 item.setImgUrl("");
             }
             WstImageUtil.loadDefaltImage(mContext, item.getImgUrl(), R.drawable.home_service_icon , R.drawable.home_service_icon ,
-                    (ImageView) helper.m(R.id.service_img));
+                    helper.getView(R.id.service_img));
         }
 
     }

@@ -36,7 +36,7 @@ public class CityTwoTwoAdapter extends BaseQuickAdapter<CityInfo, BaseViewHolder
             item.setImgUrl("");
         }
         WstImageUtil.loadDefaltImage(mContext, item.getImgUrl() , R.drawable.home_service_icon , R.drawable.home_service_icon ,
-                (ImageView) helper.m(R.id.imgCity));
+                helper.getView(R.id.imgCity));
     }
 
 }

@@ -24,10 +24,10 @@ public class FaceCheckAdapter extends BaseQuickAdapter<FaceOtherData, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, FaceOtherData item) {
         if (item.getIconRes() != 0) {
-            helper.y(R.id.wath_icon, item.getIconRes());
+            helper.setImageResource(R.id.wath_icon, item.getIconRes());
         }
-        helper.P(R.id.wath_text, item.getTitle() == null ? "" : item.getTitle());
-        helper.P(R.id.wauth_suggest, item.getDesc() == null ? "" : item.getDesc());
-        helper.m(R.id.line1).setVisibility(helper.getLayoutPosition() == getData().size() - 1 ? View.GONE : View.VISIBLE);
+        helper.setText(R.id.wath_text, item.getTitle() == null ? "" : item.getTitle());
+        helper.setText(R.id.wauth_suggest, item.getDesc() == null ? "" : item.getDesc());
+        helper.getView(R.id.line1).setVisibility(helper.getLayoutPosition() == getData().size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

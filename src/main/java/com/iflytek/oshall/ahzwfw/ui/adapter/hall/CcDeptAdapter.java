@@ -21,6 +21,6 @@ public class CcDeptAdapter extends BaseQuickAdapter<CcDeptInfo.RowsBean, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, CcDeptInfo.RowsBean item) {
-        helper.P(R.id.item_list_cc, item.getText() == null ? "" : item.getText());
+        helper.setText(R.id.item_list_cc, item.getText() == null ? "" : item.getText());
     }
 }

@@ -20,6 +20,6 @@ public class EvaluationNewAdapter extends BaseQuickAdapter<EvaluationItem.RowsBe
 
     @Override
     public void convert(BaseViewHolder helper, EvaluationItem.RowsBean item) {
-        helper.P(R.id.item_evaluation_sx_tv, item.getProjName() == null ? "" : item.getProjName());
+        helper.setText(R.id.item_evaluation_sx_tv, item.getProjName() == null ? "" : item.getProjName());
     }
 }

@@ -22,6 +22,6 @@ public class HallBusinessAdapter extends BaseQuickAdapter<BsdtAllInfo.ItemType, 
 
     @Override
     public void convert(BaseViewHolder helper, BsdtAllInfo.ItemType item) {
-        helper.P(R.id.item_hall_grid_tv, WstStringUtils.isNotBlank(item.getMc()) ? item.getMc() : "");
+        helper.setText(R.id.item_hall_grid_tv, WstStringUtils.isNotBlank(item.getMc()) ? item.getMc() : "");
     }
 }

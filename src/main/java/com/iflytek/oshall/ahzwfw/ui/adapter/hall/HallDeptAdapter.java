@@ -23,8 +23,8 @@ public class HallDeptAdapter extends BaseQuickAdapter<DeptInfo, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder helper, DeptInfo item) {
         String name = WstStringUtils.isNotBlank(item.getMc()) ? item.getMc() : "";
-        helper.P(R.id.images_name, name);
+        helper.setText(R.id.images_name, name);
         String badgeSource = WstStringUtils.isNotBlank(item.getJc()) ? item.getJc().trim() : name.trim();
-        helper.P(R.id.item_left_img, badgeSource.isEmpty() ? "" : badgeSource.substring(0, badgeSource.offsetByCodePoints(0, 1)));
+        helper.setText(R.id.item_left_img, badgeSource.isEmpty() ? "" : badgeSource.substring(0, badgeSource.offsetByCodePoints(0, 1)));
     }
 }

@@ -21,6 +21,6 @@ public class MyCollectAdapter extends BaseQuickAdapter<CollectItemAllInfo.RowsBe
 
     @Override
     public void convert(BaseViewHolder helper, CollectItemAllInfo.RowsBean item) {
-        helper.P(R.id.item_evaluation_sx_tv, item.getServiceName() == null ? "" : item.getServiceName());
+        helper.setText(R.id.item_evaluation_sx_tv, item.getServiceName() == null ? "" : item.getServiceName());
     }
 }

@@ -36,8 +36,8 @@ public class CityHideAdapter extends BaseQuickAdapter<SpecialsServiceInfo, BaseV
         // With one detail, only four_type_three is bound. A row with zero or more than two details
         // gets no image and no click handler here.
         if (info.getGlobalDetails().size() == 1) {
-            WstImageUtil.loadDefaltImage(mContext,info.getGlobalDetails().get(0).getIcon(), R.drawable.image_bg, R.drawable.image_bg, (ImageView) helper.m(R.id.four_type_three));
-            helper.m(R.id.four_type_three).setOnClickListener(new View.OnClickListener() {
+            WstImageUtil.loadDefaltImage(mContext,info.getGlobalDetails().get(0).getIcon(), R.drawable.image_bg, R.drawable.image_bg, helper.getView(R.id.four_type_three));
+            helper.getView(R.id.four_type_three).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is read when the click happens, so one set after binding still
@@ -48,8 +48,8 @@ public class CityHideAdapter extends BaseQuickAdapter<SpecialsServiceInfo, BaseV
                 }
             });
         }else if (info.getGlobalDetails().size() == 2) {
-            WstImageUtil.loadDefaltImage(mContext,info.getGlobalDetails().get(0).getIcon(), R.drawable.image_bg, R.drawable.image_bg, (ImageView) helper.m(R.id.four_type_three));
-            helper.m(R.id.four_type_three).setOnClickListener(new View.OnClickListener() {
+            WstImageUtil.loadDefaltImage(mContext,info.getGlobalDetails().get(0).getIcon(), R.drawable.image_bg, R.drawable.image_bg, helper.getView(R.id.four_type_three));
+            helper.getView(R.id.four_type_three).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener!=null){
@@ -59,8 +59,8 @@ public class CityHideAdapter extends BaseQuickAdapter<SpecialsServiceInfo, BaseV
             });
             // The second detail always goes to four_type_four, paired with the second icon view by
             // index.
-            WstImageUtil.loadDefaltImage(mContext,info.getGlobalDetails().get(1).getIcon(), R.drawable.image_bg, R.drawable.image_bg, (ImageView) helper.m(R.id.four_type_four));
-            helper.m(R.id.four_type_four).setOnClickListener(new View.OnClickListener() {
+            WstImageUtil.loadDefaltImage(mContext,info.getGlobalDetails().get(1).getIcon(), R.drawable.image_bg, R.drawable.image_bg, helper.getView(R.id.four_type_four));
+            helper.getView(R.id.four_type_four).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener!=null){

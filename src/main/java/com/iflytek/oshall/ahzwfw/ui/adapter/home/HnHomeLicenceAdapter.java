@@ -19,6 +19,6 @@ public class HnHomeLicenceAdapter extends BaseQuickAdapter<LinenceBean, BaseView
     public void convert(BaseViewHolder helper, LinenceBean item) {
         // This uses the no-cache loader. service_default is passed for both fallback slots, so the
         // same image stands in whatever goes wrong.
-        WstImageUtil.loadDefaltImageWithoutCache(mContext,item.getIconRes(), R.drawable.service_default,R.drawable.service_default, (ImageView) helper.m(R.id.service_img));
+        WstImageUtil.loadDefaltImageWithoutCache(mContext,item.getIconRes(), R.drawable.service_default,R.drawable.service_default, helper.getView(R.id.service_img));
     }
 }

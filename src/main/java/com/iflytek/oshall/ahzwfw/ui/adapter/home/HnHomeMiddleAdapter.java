@@ -36,16 +36,16 @@ public class HnHomeMiddleAdapter extends BaseQuickAdapter<MiddleInfo.RowsBean, B
         if (WstStringUtils.isNotBlank(item.getFwmc())) {
             switch (item.getFwmc()) {
                 case "更多":
-                    helper.P(R.id.middle_txt, "更多");
+                    helper.setText(R.id.middle_txt, "更多");
                     // The "更多" tile passes no URL and gives imgResId for both fallback slots.
-                    WstImageUtil.loadDefaltImage(mContext,"", imgResId, imgResId, (ImageView) helper.m(R.id.middle_img));
+                    WstImageUtil.loadDefaltImage(mContext,"", imgResId, imgResId, helper.getView(R.id.middle_img));
                     break;
                 default:
-                    helper.P(R.id.middle_txt, item.getFwmc());
+                    helper.setText(R.id.middle_txt, item.getFwmc());
                     if (WstStringUtils.isNotBlank(item.getIcon()))
-                        WstImageUtil.loadDefaltImage(mContext,item.getIcon(), R.drawable.service_default, R.drawable.service_default, (ImageView) helper.m(R.id.middle_img));
+                        WstImageUtil.loadDefaltImage(mContext,item.getIcon(), R.drawable.service_default, R.drawable.service_default, helper.getView(R.id.middle_img));
                     else
-                        WstImageUtil.loadDefaltImage(mContext,"", R.drawable.service_default,R.drawable.service_default, (ImageView) helper.m(R.id.middle_img));
+                        WstImageUtil.loadDefaltImage(mContext,"", R.drawable.service_default,R.drawable.service_default, helper.getView(R.id.middle_img));
                     break;
             }
         }

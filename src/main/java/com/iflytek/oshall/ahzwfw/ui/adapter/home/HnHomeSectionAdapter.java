@@ -29,41 +29,41 @@ public class HnHomeSectionAdapter extends BaseQuickAdapter<HomeMyService.RowsBea
     @Override
     public void convert(BaseViewHolder helper, HomeMyService.RowsBean item) {
         if (WstStringUtils.isNotBlank(item.getFwmc())){
-            helper.P(R.id.service_item_name_tv, item.getFwmc());
+            helper.setText(R.id.service_item_name_tv, item.getFwmc());
         }
 
         // With two or fewer items, only position 1 gets the centre divider. With more, position 1
         // gets top and left, 2 gets right, and 3 gets bottom.
         if(size <= 2){
             if(item.getPosition() == 1){
-                helper.m(R.id.divider_center).setVisibility(View.VISIBLE);
+                helper.getView(R.id.divider_center).setVisibility(View.VISIBLE);
             }
         } else{
             if(item.getPosition() == 1){
-                helper.m(R.id.divider_top).setVisibility(View.VISIBLE);
-                helper.m(R.id.vertical_left).setVisibility(View.VISIBLE);
+                helper.getView(R.id.divider_top).setVisibility(View.VISIBLE);
+                helper.getView(R.id.vertical_left).setVisibility(View.VISIBLE);
             }
             if(item.getPosition() == 2){
-                helper.m(R.id.vertical_right).setVisibility(View.VISIBLE);
+                helper.getView(R.id.vertical_right).setVisibility(View.VISIBLE);
             }
             if(item.getPosition() == 3){
-                helper.m(R.id.divider_bottom).setVisibility(View.VISIBLE);
+                helper.getView(R.id.divider_bottom).setVisibility(View.VISIBLE);
             }
         }
 
         if(WstStringUtils.isNotBlank(item.getIcon())){
-            WstImageUtil.loadDefaltImage(mContext,item.getIcon(), R.drawable.service_default,R.drawable.service_default,(ImageView) helper.m(R.id.service_item_img_iv));
+            WstImageUtil.loadDefaltImage(mContext,item.getIcon(), R.drawable.service_default,R.drawable.service_default,helper.getView(R.id.service_item_img_iv));
         } else {
-            WstImageUtil.loadDefaltImage(mContext,"", R.drawable.service_default,R.drawable.service_default,(ImageView) helper.m(R.id.service_item_img_iv));
+            WstImageUtil.loadDefaltImage(mContext,"", R.drawable.service_default,R.drawable.service_default,helper.getView(R.id.service_item_img_iv));
         }
 
         if (item.getLittleFwmc() != null){
-            helper.P(R.id.service_item_introduce_tv, item.getLittleFwmc());
+            helper.setText(R.id.service_item_introduce_tv, item.getLittleFwmc());
         }
 
         if (item.getClickCount() != null){
             // A click count of 35 shows as "35人使用".
-            helper.P(R.id.service_item_use_tv, item.getClickCount() + USE_COUNT);
+            helper.setText(R.id.service_item_use_tv, item.getClickCount() + USE_COUNT);
         }
     }
 }

@@ -24,7 +24,7 @@ public class HomeCountyCityAdapter extends BaseQuickAdapter<HomeCountryCityInfo,
         // Only non-blank URLs are loaded. The corner radius is 6dp, converted to pixels for the
         // device's density.
         if (WstStringUtils.isNotBlank(item.getImgUrl())) {
-            WstImageUtil.loadCornerImage(mContext,item.getImgUrl(), R.drawable.home_county_default, R.drawable.home_county_default, SystemUtils.dp2px(mContext,6),(ImageView) helper.m(R.id.city_icon));
+            WstImageUtil.loadCornerImage(mContext,item.getImgUrl(), R.drawable.home_county_default, R.drawable.home_county_default, SystemUtils.dp2px(mContext,6),helper.getView(R.id.city_icon));
         }
     }
 }

@@ -24,12 +24,12 @@ public class HomeDictPopAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, XzqhInfo item) {
-        helper.P(R.id.dict_city,item.getMc());
+        helper.setText(R.id.dict_city,item.getMc());
         // Exact string match on the name. mc must be non-null here.
         if (mc.equals(item.getMc())){
-            helper.u(R.id.dict_city,true);
+            helper.setChecked(R.id.dict_city,true);
         }else {
-            helper.u(R.id.dict_city,false);
+            helper.setChecked(R.id.dict_city,false);
         }
     }
 }

@@ -24,7 +24,7 @@ public class HomeFixedAdapter extends BaseQuickAdapter<WstServiceInfo, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, WstServiceInfo item) {
 
-        TextView serviceName = (TextView) helper.m(R.id.service_name);
+        TextView serviceName = helper.getView(R.id.service_name);
         if (WstStringUtils.isNotBlank(item.getCdName())) {
             serviceName.setText(item.getCdName());
         }
@@ -41,6 +41,6 @@ public class HomeFixedAdapter extends BaseQuickAdapter<WstServiceInfo, BaseViewH
             // With no colour in the data, the text falls back to color_af4d20.
             serviceName.setTextColor(mContext.getResources().getColor(R.color.color_af4d20));
         }
-        WstImageUtil.loadDefaltImage(mContext,item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, (ImageView) helper.m(R.id.service_icon));
+        WstImageUtil.loadDefaltImage(mContext,item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.service_icon));
     }
 }

@@ -23,13 +23,13 @@ public class HomeFlagshipAdapter extends BaseQuickAdapter<FlagshipInfo, BaseView
         // The "查看更多" row is detected by its department name text. It shows the flagship_more
         // drawable instead of a remote image.
         if("查看更多".equals(item.getApplyDeptName())){
-            WstImageUtil.loadDefaltImage(mContext,R.drawable.flagship_more, R.drawable.flagship_default, R.drawable.flagship_default, (ImageView) helper.m(R.id.service_img));
+            WstImageUtil.loadDefaltImage(mContext,R.drawable.flagship_more, R.drawable.flagship_default, R.drawable.flagship_default, helper.getView(R.id.service_img));
         }else {
             // A blank URL loads the default drawable directly instead of a URL.
             if (WstStringUtils.isNotBlank(item.getAppImgUrl())) {
-                WstImageUtil.loadDefaltImage(mContext,item.getAppImgUrl(), R.drawable.flagship_default,R.drawable.flagship_default, (ImageView) helper.m(R.id.service_img));
+                WstImageUtil.loadDefaltImage(mContext,item.getAppImgUrl(), R.drawable.flagship_default,R.drawable.flagship_default, helper.getView(R.id.service_img));
             } else {
-                WstImageUtil.loadDefaltImage(mContext,R.drawable.flagship_default, R.drawable.flagship_default,R.drawable.flagship_default, (ImageView) helper.m(R.id.service_img));
+                WstImageUtil.loadDefaltImage(mContext,R.drawable.flagship_default, R.drawable.flagship_default,R.drawable.flagship_default, helper.getView(R.id.service_img));
             }
         }
     }

@@ -22,20 +22,20 @@ public class HomeHotChildServiceAdapter extends BaseQuickAdapter<HomeMyService.R
     @Override
     public void convert(BaseViewHolder helper, HomeMyService.RowsBean item) {
         if (WstStringUtils.isNotBlank(item.getFwmc())) {
-            helper.P(R.id.title_tv, item.getFwmc());
+            helper.setText(R.id.title_tv, item.getFwmc());
         }
 
         if ("1".equals(item.getIsHot())) {
             // The hot icon shows only when isHot is "1" and the icon is an http or https URL.
             // Otherwise it is hidden explicitly so a recycled view does not keep it.
             if (WstStringUtils.isNotBlank(item.getHotIcon()) && (item.getHotIcon().startsWith("http://") || item.getHotIcon().startsWith("https://"))) {
-                helper.m(R.id.hot_icon).setVisibility(View.VISIBLE);
-                WstImageUtil.loadDefaltImage(mContext,item.getHotIcon(), -1, -1, (ImageView) helper.m(R.id.hot_icon));
+                helper.getView(R.id.hot_icon).setVisibility(View.VISIBLE);
+                WstImageUtil.loadDefaltImage(mContext,item.getHotIcon(), -1, -1, helper.getView(R.id.hot_icon));
             } else {
-                helper.m(R.id.hot_icon).setVisibility(View.GONE);
+                helper.getView(R.id.hot_icon).setVisibility(View.GONE);
             }
         } else {
-            helper.m(R.id.hot_icon).setVisibility(View.GONE);
+            helper.getView(R.id.hot_icon).setVisibility(View.GONE);
         }
 
         if (WstStringUtils.isNotBlank(item.getClickCount())) {
@@ -48,9 +48,9 @@ public class HomeHotChildServiceAdapter extends BaseQuickAdapter<HomeMyService.R
                 // "1.23亿人使用".
                 if (count > 100000000) {
                     count /= 1000000;
-                    helper.P(R.id.use_num, (float) count / 100.0F + "亿人使用");
+                    helper.setText(R.id.use_num, (float) count / 100.0F + "亿人使用");
                 } else {
-                    helper.P(R.id.use_num, item.getClickCount() + "人使用");
+                    helper.setText(R.id.use_num, item.getClickCount() + "人使用");
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -49,17 +49,17 @@ public class HomeHotServiceAdapter extends BaseQuickAdapter<HotServiceInfo, Base
     public void convert(BaseViewHolder holder, HotServiceInfo item) {
         if (WstStringUtils.isNotBlank(item.getBmfwNum())) {
             // The count gets a "共" prefix. A blank count leaves the text view as it was.
-            holder.P(R.id.all_tv, "共" + item.getBmfwNum());
+            holder.setText(R.id.all_tv, "共" + item.getBmfwNum());
         }
         // A null or blank icon is written back to the item as an empty string before loading.
         if (WstStringUtils.isBlank(item.getIcon())) {
             item.setIcon("");
         }
-        WstImageUtil.loadDefaltImage(activity, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, (ImageView) holder.m(R.id.hot_icon));
+        WstImageUtil.loadDefaltImage(activity, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, holder.getView(R.id.hot_icon));
         if (WstStringUtils.isNotBlank(item.getServiceTypeName())) {
-            holder.P(R.id.hot_tv, item.getServiceTypeName());
+            holder.setText(R.id.hot_tv, item.getServiceTypeName());
         }
-        holder.m(R.id.all_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.all_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Navigation runs only when isFastClick returns true.
@@ -73,7 +73,7 @@ public class HomeHotServiceAdapter extends BaseQuickAdapter<HotServiceInfo, Base
         if (item.getHomeHotDataVos() != null && item.getHomeHotDataVos().size() > 0) {
 
             hotServiceList = new ArrayList<>();
-            hotChildRecycler = (RecyclerView) holder.m(R.id.hot_child_recycler);
+            hotChildRecycler = holder.getView(R.id.hot_child_recycler);
             // Vertical scrolling is turned off so the grid lays out inside the outer list instead
             // of scrolling on its own.
             hotChildRecycler.setLayoutManager(new GridLayoutManager(activity, 2) {
@@ -109,7 +109,7 @@ public class HomeHotServiceAdapter extends BaseQuickAdapter<HotServiceInfo, Base
                 }
             });
         } else {
-            ((RecyclerView) holder.m(R.id.hot_child_recycler)).setAdapter(null);
+            ((RecyclerView) holder.getView(R.id.hot_child_recycler)).setAdapter(null);
         }
     }
 }

@@ -27,6 +27,6 @@ public class HomeLicenceAdapter extends BaseQuickAdapter<LinenceBean, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, LinenceBean item) {
         // service_default serves as both the placeholder and the error image.
-        WstImageUtil.loadCornerImage(mContext, item.getIconRes(), R.drawable.service_default, R.drawable.service_default, SystemUtils.dp2px(mContext,6),(ImageView) helper.m(R.id.licence_icon));
+        WstImageUtil.loadCornerImage(mContext, item.getIconRes(), R.drawable.service_default, R.drawable.service_default, SystemUtils.dp2px(mContext,6),helper.getView(R.id.licence_icon));
     }
 }

@@ -34,16 +34,16 @@ public class HomeMiddleAndMineAdapter extends BaseQuickAdapter<ServiceInfo, Base
     public void convert(BaseViewHolder helper, ServiceInfo item) {
         // The bmfwJc text wins over fwmc. If both are blank, the text view is not set.
         if (WstStringUtils.isNotBlank(item.getBmfwJc())){
-            helper.P(R.id.service_txt,item.getBmfwJc());
+            helper.setText(R.id.service_txt,item.getBmfwJc());
         } else if (WstStringUtils.isNotBlank(item.getFwmc())){
-            helper.P(R.id.service_txt,item.getFwmc());
+            helper.setText(R.id.service_txt,item.getFwmc());
         }
         // The two fixed entries are matched by the exact fwmc text, so the data must use these
         // labels verbatim.
         if ("更多服务".equals(item.getFwmc())) {
-            WstImageUtil.loadDefaltImage(mContext, "", imgResId, imgResId, (ImageView) helper.m(R.id.service_img));
+            WstImageUtil.loadDefaltImage(mContext, "", imgResId, imgResId, helper.getView(R.id.service_img));
         } else if ("管理".equals(item.getFwmc())) {
-            WstImageUtil.loadDefaltImage(mContext, mContext.getResources().getDrawable(R.drawable.home_service_edit), imgResId, imgResId, (ImageView) helper.m(R.id.service_img));
+            WstImageUtil.loadDefaltImage(mContext, mContext.getResources().getDrawable(R.drawable.home_service_edit), imgResId, imgResId, helper.getView(R.id.service_img));
         } else {
             // A blank icon is normalized to an empty string on the item. It is used only when
             // bmfwIcon is blank.
@@ -52,9 +52,9 @@ public class HomeMiddleAndMineAdapter extends BaseQuickAdapter<ServiceInfo, Base
             }
             //当存在bmfwIcon时则使用bmfwIcon
             if (WstStringUtils.isNotBlank(item.getBmfwIcon())){
-                WstImageUtil.loadDefaltImage(mContext, item.getBmfwIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, (ImageView) helper.m(R.id.service_img));
+                WstImageUtil.loadDefaltImage(mContext, item.getBmfwIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.service_img));
             }else {
-                WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, (ImageView) helper.m(R.id.service_img));
+                WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.service_img));
             }
 
         }
@@ -62,13 +62,13 @@ public class HomeMiddleAndMineAdapter extends BaseQuickAdapter<ServiceInfo, Base
         if ("1".equals(item.getIsHot())) {
             if (WstStringUtils.isNotBlank(item.getHotIcon())
                     &&(item.getHotIcon().startsWith("http://")||item.getHotIcon().startsWith("https://"))) {
-                helper.m(R.id.hot_icon).setVisibility(View.VISIBLE);
-                WstImageUtil.loadDefaltImage(mContext, item.getHotIcon(), -1, -1, (ImageView) helper.m(R.id.hot_icon));
+                helper.getView(R.id.hot_icon).setVisibility(View.VISIBLE);
+                WstImageUtil.loadDefaltImage(mContext, item.getHotIcon(), -1, -1, helper.getView(R.id.hot_icon));
             } else {
-                helper.m(R.id.hot_icon).setVisibility(View.GONE);
+                helper.getView(R.id.hot_icon).setVisibility(View.GONE);
             }
         } else {
-            helper.m(R.id.hot_icon).setVisibility(View.GONE);
+            helper.getView(R.id.hot_icon).setVisibility(View.GONE);
         }
 
     }

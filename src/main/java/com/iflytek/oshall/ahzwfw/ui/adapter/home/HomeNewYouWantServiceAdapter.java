@@ -31,7 +31,7 @@ public class HomeNewYouWantServiceAdapter extends BaseQuickAdapter<ServiceInfo, 
         }
         // A blank name leaves the text view as it was.
         if (WstStringUtils.isNotBlank(item.getFwmc())) {
-            helper.P(R.id.service_name, item.getFwmc());
+            helper.setText(R.id.service_name, item.getFwmc());
         }
     }
 

@@ -30,10 +30,10 @@ public class HomeSpaceHallAdapter extends BaseQuickAdapter<WstServiceInfo,BaseVi
             item.setIcon("");
         }
         WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon,
-                R.drawable.home_service_icon, (ImageView) helper.m(R.id.service_icon));
+                R.drawable.home_service_icon, helper.getView(R.id.service_icon));
         // A blank cdName leaves the name view untouched.
         if (WstStringUtils.isNotBlank(item.getCdName())){
-            helper.P(R.id.service_name,item.getCdName());
+            helper.setText(R.id.service_name,item.getCdName());
         }
     }
 }

@@ -37,10 +37,10 @@ public class HomeSpaceMenuAdapter extends BaseQuickAdapter<SpaceMenuServiceInfo,
     @Override
     public void convert(BaseViewHolder helper, SpaceMenuServiceInfo item) {
         if (WstStringUtils.isNotBlank(item.getFzName())) {
-            helper.P(R.id.title_tv, new TextBoldSpan().textBold(item.getFzName()));
+            helper.setText(R.id.title_tv, new TextBoldSpan().textBold(item.getFzName()));
         }
         // Four-column grid with vertical scrolling off, so it lays out inside the outer list.
-        childRecycler = (RecyclerView) helper.m(R.id.service_recycler);
+        childRecycler = helper.getView(R.id.service_recycler);
         childRecycler.setLayoutManager(new GridLayoutManager(mContext, 4) {
             @Override
             public boolean canScrollVertically() {

@@ -29,11 +29,11 @@ public class HomeSpaceMenuChildAdapter extends BaseQuickAdapter<WstServiceInfo,B
             item.setIcon("");
         }
         WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon,
-                R.drawable.home_service_icon, (ImageView) helper.m(R.id.service_icon));
+                R.drawable.home_service_icon, helper.getView(R.id.service_icon));
         // The name is set only when cdName is not blank. Otherwise the view keeps its previous
         // text.
         if (WstStringUtils.isNotBlank(item.getCdName())){
-            helper.P(R.id.service_name,item.getCdName());
+            helper.setText(R.id.service_name,item.getCdName());
         }
     }
 }

@@ -51,24 +51,24 @@ public class HomeSpecialsServiceAdapter extends BaseMultiItemQuickAdapter<Specia
                 if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                     item.getDetails().get(0).setIcon("");
                 }
-                showImageView(helper.m(R.id.one_type), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                showImageView(helper.getView(R.id.one_type), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                 break;
             case 2:
                 if(item.getDetails().size() == 1){
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.two_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
-                    defaultImageView(helper.m(R.id.two_type_two));
+                    showImageView(helper.getView(R.id.two_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    defaultImageView(helper.getView(R.id.two_type_two));
                 }else{
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.two_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    showImageView(helper.getView(R.id.two_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                     if(WstStringUtils.isBlank(item.getDetails().get(1).getIcon())){
                         item.getDetails().get(1).setIcon("");
                     }
-                    showImageView(helper.m(R.id.two_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
+                    showImageView(helper.getView(R.id.two_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
                 }
                 break;
             case 3:
@@ -76,32 +76,32 @@ public class HomeSpecialsServiceAdapter extends BaseMultiItemQuickAdapter<Specia
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.three_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
-                    defaultImageView(helper.m(R.id.three_type_two));
-                    defaultImageView(helper.m(R.id.three_type_three));
+                    showImageView(helper.getView(R.id.three_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    defaultImageView(helper.getView(R.id.three_type_two));
+                    defaultImageView(helper.getView(R.id.three_type_three));
                 }else if(item.getDetails().size() == 2){
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.three_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    showImageView(helper.getView(R.id.three_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                     if(WstStringUtils.isBlank(item.getDetails().get(1).getIcon())){
                         item.getDetails().get(1).setIcon("");
                     }
-                    showImageView(helper.m(R.id.three_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
-                    defaultImageView(helper.m(R.id.three_type_three));
+                    showImageView(helper.getView(R.id.three_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
+                    defaultImageView(helper.getView(R.id.three_type_three));
                 }else{
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.three_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    showImageView(helper.getView(R.id.three_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                     if(WstStringUtils.isBlank(item.getDetails().get(1).getIcon())){
                         item.getDetails().get(1).setIcon("");
                     }
-                    showImageView(helper.m(R.id.three_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
+                    showImageView(helper.getView(R.id.three_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
                     if(WstStringUtils.isBlank(item.getDetails().get(2).getIcon())){
                         item.getDetails().get(2).setIcon("");
                     }
-                    showImageView(helper.m(R.id.three_type_three), item.getDetails().get(2).getIcon(), item.getDetails().get(2));
+                    showImageView(helper.getView(R.id.three_type_three), item.getDetails().get(2).getIcon(), item.getDetails().get(2));
                 }
                 break;
             case 4:
@@ -109,52 +109,52 @@ public class HomeSpecialsServiceAdapter extends BaseMultiItemQuickAdapter<Specia
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
-                    defaultImageView(helper.m(R.id.four_type_two));
-                    defaultImageView(helper.m(R.id.four_type_three));
-                    defaultImageView(helper.m(R.id.four_type_four));
+                    showImageView(helper.getView(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    defaultImageView(helper.getView(R.id.four_type_two));
+                    defaultImageView(helper.getView(R.id.four_type_three));
+                    defaultImageView(helper.getView(R.id.four_type_four));
                 }else if(item.getDetails().size() == 2){
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    showImageView(helper.getView(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                     if(WstStringUtils.isBlank(item.getDetails().get(1).getIcon())){
                         item.getDetails().get(1).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
-                    defaultImageView(helper.m(R.id.four_type_three));
-                    defaultImageView(helper.m(R.id.four_type_four));
+                    showImageView(helper.getView(R.id.four_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
+                    defaultImageView(helper.getView(R.id.four_type_three));
+                    defaultImageView(helper.getView(R.id.four_type_four));
                 }else if(item.getDetails().size() == 3){
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    showImageView(helper.getView(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                     if(WstStringUtils.isBlank(item.getDetails().get(1).getIcon())){
                         item.getDetails().get(1).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
+                    showImageView(helper.getView(R.id.four_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
                     if(WstStringUtils.isBlank(item.getDetails().get(2).getIcon())){
                         item.getDetails().get(2).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_three), item.getDetails().get(2).getIcon(), item.getDetails().get(2));
-                    defaultImageView(helper.m(R.id.four_type_four));
+                    showImageView(helper.getView(R.id.four_type_three), item.getDetails().get(2).getIcon(), item.getDetails().get(2));
+                    defaultImageView(helper.getView(R.id.four_type_four));
                 }else{
                     if(WstStringUtils.isBlank(item.getDetails().get(0).getIcon())){
                         item.getDetails().get(0).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
+                    showImageView(helper.getView(R.id.four_type_one), item.getDetails().get(0).getIcon(), item.getDetails().get(0));
                     if(WstStringUtils.isBlank(item.getDetails().get(1).getIcon())){
                         item.getDetails().get(1).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
+                    showImageView(helper.getView(R.id.four_type_two), item.getDetails().get(1).getIcon(), item.getDetails().get(1));
                     if(WstStringUtils.isBlank(item.getDetails().get(2).getIcon())){
                         item.getDetails().get(2).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_three), item.getDetails().get(2).getIcon(), item.getDetails().get(2));
+                    showImageView(helper.getView(R.id.four_type_three), item.getDetails().get(2).getIcon(), item.getDetails().get(2));
                     if(WstStringUtils.isBlank(item.getDetails().get(3).getIcon())){
                         item.getDetails().get(3).setIcon("");
                     }
-                    showImageView(helper.m(R.id.four_type_four), item.getDetails().get(3).getIcon(), item.getDetails().get(3));
+                    showImageView(helper.getView(R.id.four_type_four), item.getDetails().get(3).getIcon(), item.getDetails().get(3));
                 }
                 break;
             default:

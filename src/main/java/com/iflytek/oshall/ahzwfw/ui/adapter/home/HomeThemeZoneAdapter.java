@@ -31,16 +31,16 @@ public class HomeThemeZoneAdapter extends BaseQuickAdapter<HomeThemeZoneInfo, Ba
             // so both views stay visible. Parity comes from the item's own position field, not the
             // adapter position.
             if(item.getPosition() % 2 == 0){
-                helper.m(R.id.left_view).setVisibility(View.GONE);
+                helper.getView(R.id.left_view).setVisibility(View.GONE);
             }else{
-                helper.m(R.id.left_view).setVisibility(View.VISIBLE);
+                helper.getView(R.id.left_view).setVisibility(View.VISIBLE);
             }
             if(item.getPosition() % 2 == 1){
-                helper.m(R.id.right_view).setVisibility(View.GONE);
+                helper.getView(R.id.right_view).setVisibility(View.GONE);
             }else{
-                helper.m(R.id.right_view).setVisibility(View.VISIBLE);
+                helper.getView(R.id.right_view).setVisibility(View.VISIBLE);
             }
-            WstImageUtil.loadCornerImage(mContext, item.getHomePageImg(), R.drawable.home_theme_icon, R.drawable.home_theme_icon, SystemUtils.dp2px(mContext, 6.0F), (ImageView) helper.m(R.id.theme_icon));
+            WstImageUtil.loadCornerImage(mContext, item.getHomePageImg(), R.drawable.home_theme_icon, R.drawable.home_theme_icon, SystemUtils.dp2px(mContext, 6.0F), helper.getView(R.id.theme_icon));
         }
     }
 }

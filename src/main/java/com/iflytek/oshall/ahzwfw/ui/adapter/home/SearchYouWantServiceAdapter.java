@@ -38,19 +38,19 @@ public class SearchYouWantServiceAdapter extends BaseQuickAdapter<ServiceInfo, B
 
         // Name and usage count are written only when non-blank. A count of "12" shows as "12人使用".
         if(WstStringUtils.isNotBlank(item.getFwmc()))
-            helper.P(R.id.service_name, item.getFwmc());
+            helper.setText(R.id.service_name, item.getFwmc());
         if(WstStringUtils.isNotBlank(item.getClickCount()))
-            helper.P(R.id.used_tv, item.getClickCount() + "人使用");
+            helper.setText(R.id.used_tv, item.getClickCount() + "人使用");
 
         // Without an icon, an empty URL is still passed, so the label goes through the same loader
         // call either way.
         if (WstStringUtils.isNotBlank(item.getServiceSignsIcon())){
-            WstImageUtil.loadDefaltImage(mContext, item.getServiceSignsIcon(), -1, -1, (ImageView) helper.m(R.id.service_label));
+            WstImageUtil.loadDefaltImage(mContext, item.getServiceSignsIcon(), -1, -1, helper.getView(R.id.service_label));
         }else {
-            WstImageUtil.loadDefaltImage(mContext, "", -1, -1, (ImageView) helper.m(R.id.service_label));
+            WstImageUtil.loadDefaltImage(mContext, "", -1, -1, helper.getView(R.id.service_label));
         }
 
-        helper.m(R.id.rl_close).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.rl_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read when the view is clicked rather than when it is bound, so

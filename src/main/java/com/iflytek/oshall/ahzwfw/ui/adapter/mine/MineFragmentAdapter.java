@@ -25,11 +25,11 @@ public class MineFragmentAdapter extends BaseQuickAdapter<HomeMyService.RowsBean
      */
     @Override
     public void convert(BaseViewHolder helper, HomeMyService.RowsBean item) {
-        helper.P(R.id.mine_text, item.getFwmc());
+        helper.setText(R.id.mine_text, item.getFwmc());
         // The icon is loaded only when StringChecks.isNotBlank accepts it. recommend_circle serves as both the
         // placeholder and the error image.
         if (StringChecks.isNotBlank(item.getIcon())) {
-            WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.recommend_circle, R.drawable.recommend_circle, helper.m(R.id.mine_icon));
+            WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.recommend_circle, R.drawable.recommend_circle, helper.getView(R.id.mine_icon));
         }
     }
 }

@@ -23,7 +23,7 @@ public class MineServiceAdapter extends BaseQuickAdapter<MineJumpInfo, BaseViewH
     public void convert(BaseViewHolder helper, MineJumpInfo item) {
 
         if (WstStringUtils.isNotBlank(item.getMenuName())) {
-            helper.P(R.id.mine_content,item.getMenuName());
+            helper.setText(R.id.mine_content,item.getMenuName());
         }
 
         // A blank icon is rewritten to "" on the item itself, so the load below always runs and
@@ -31,6 +31,6 @@ public class MineServiceAdapter extends BaseQuickAdapter<MineJumpInfo, BaseViewH
         if (WstStringUtils.isBlank(item.getIcon())) {
             item.setIcon("");
         }
-        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.color.white, R.color.white, helper.m(R.id.mine_icon));
+        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.color.white, R.color.white, helper.getView(R.id.mine_icon));
     }
 }

@@ -25,8 +25,8 @@ public class MyTransactionAllAdapter extends BaseQuickAdapter<MyTransactionInfo,
     @Override
     public void convert(BaseViewHolder helper, MyTransactionInfo item) {
 
-        helper.P(R.id.transaction_name,item.getServiceName());
-        helper.P(R.id.transaction_state,item.getHandleStateName());
+        helper.setText(R.id.transaction_name,item.getServiceName());
+        helper.setText(R.id.transaction_state,item.getHandleStateName());
 
         // Each row gets a fresh drawable, because one drawable set on several views would share
         // its color across all of them.
@@ -37,6 +37,6 @@ public class MyTransactionAllAdapter extends BaseQuickAdapter<MyTransactionInfo,
             gd.setColor(Color.parseColor(item.getColor()));//设置背景色
         }
 
-        helper.m(R.id.transaction_state).setBackground(gd);
+        helper.getView(R.id.transaction_state).setBackground(gd);
     }
 }

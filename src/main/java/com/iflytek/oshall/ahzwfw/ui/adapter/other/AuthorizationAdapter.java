@@ -24,7 +24,7 @@ public class AuthorizationAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, String item) {
         if (WstStringUtils.isNotBlank(item)) {
-            helper.P(R.id.authorization, item);
+            helper.setText(R.id.authorization, item);
         }
     }
 }

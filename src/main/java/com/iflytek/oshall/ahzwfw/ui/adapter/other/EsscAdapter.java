@@ -21,13 +21,13 @@ public class EsscAdapter extends BaseQuickAdapter<ElectronicService.RowsBean, Ba
     @Override
     public void convert(BaseViewHolder helper, ElectronicService.RowsBean item) {
         if (StringChecks.isNotBlank(item.getFwmc())) {
-            helper.P(R.id.service_title, item.getFwmc());
+            helper.setText(R.id.service_title, item.getFwmc());
         }
         if (StringChecks.isNotBlank(item.getIcon())) {
             WstImageUtil.loadDefaltImage(mContext, item.getIcon(),
                     R.drawable.service_default,
                     R.drawable.service_default,
-                    helper.m(R.id.service_img));
+                    helper.getView(R.id.service_img));
         }
     }
 }

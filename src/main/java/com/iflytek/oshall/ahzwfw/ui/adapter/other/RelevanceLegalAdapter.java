@@ -24,22 +24,22 @@ public class RelevanceLegalAdapter extends BaseQuickAdapter<RelevanceLegalBean, 
     public void convert(BaseViewHolder helper, RelevanceLegalBean item) {
 
         if (WstStringUtils.isNotBlank(item.getOrgName())) {
-            helper.P(R.id.title_tv, item.getOrgName());
+            helper.setText(R.id.title_tv, item.getOrgName());
         } else {
-            helper.P(R.id.title_tv, "");
+            helper.setText(R.id.title_tv, "");
         }
 
         // The credential number always goes through hideString and is never shown as is.
         if (WstStringUtils.isNotBlank(item.getCredentNo())) {
-            helper.P(R.id.number_tv, WstStringUtils.hideString(item.getCredentNo(), 1, 1));
+            helper.setText(R.id.number_tv, WstStringUtils.hideString(item.getCredentNo(), 1, 1));
         } else {
-            helper.P(R.id.number_tv, "");
+            helper.setText(R.id.number_tv, "");
         }
 
         if (WstStringUtils.isNotBlank(item.getOrgTypeName())) {
-            helper.P(R.id.type_tv, item.getOrgTypeName());
+            helper.setText(R.id.type_tv, item.getOrgTypeName());
         } else {
-            helper.P(R.id.type_tv, "");
+            helper.setText(R.id.type_tv, "");
         }
     }
 }

@@ -33,10 +33,10 @@ public class SearchAllServiceAdapter extends BaseQuickAdapter<SearchAllServiceIn
     public void convert(BaseViewHolder helper, SearchAllServiceInfo item) {
 
         if (WstStringUtils.isNotBlank(item.getLabelName())) {
-            helper.P(R.id.service_name, item.getLabelName());
+            helper.setText(R.id.service_name, item.getLabelName());
 
         }
-        childRecycler = helper.m(R.id.service_recycler);
+        childRecycler = helper.getView(R.id.service_recycler);
         // Vertical scrolling is off, so the nested list lays out all its rows and the outer list
         // does the scrolling.
         childRecycler.setLayoutManager(new LinearLayoutManager(mContext) {

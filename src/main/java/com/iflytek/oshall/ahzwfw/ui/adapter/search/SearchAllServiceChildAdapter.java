@@ -27,22 +27,22 @@ public class SearchAllServiceChildAdapter extends BaseQuickAdapter<SearchAllServ
         if (WstStringUtils.isBlank(item.getIconUrl())) {
             item.setIconUrl("");
         }
-        WstImageUtil.loadDefaltImage(mContext, item.getIconUrl(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.m(R.id.service_icon));
+        WstImageUtil.loadDefaltImage(mContext, item.getIconUrl(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.service_icon));
 
         // Visibility is set in both branches because views are recycled. A blank name or
         // explanation hides its view instead of leaving an empty gap.
         if (WstStringUtils.isNotBlank(item.getClassifyName())) {
-            helper.m(R.id.service_name).setVisibility(View.VISIBLE);
-            helper.P(R.id.service_name, item.getClassifyName());
+            helper.getView(R.id.service_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.service_name, item.getClassifyName());
         } else {
-            helper.m(R.id.service_name).setVisibility(View.GONE);
+            helper.getView(R.id.service_name).setVisibility(View.GONE);
         }
 
         if (WstStringUtils.isNotBlank(item.getClassifyExplain())) {
-            helper.m(R.id.service_introduce).setVisibility(View.VISIBLE);
-            helper.P(R.id.service_introduce, item.getClassifyExplain());
+            helper.getView(R.id.service_introduce).setVisibility(View.VISIBLE);
+            helper.setText(R.id.service_introduce, item.getClassifyExplain());
         } else {
-            helper.m(R.id.service_introduce).setVisibility(View.GONE);
+            helper.getView(R.id.service_introduce).setVisibility(View.GONE);
         }
 
 

@@ -28,19 +28,19 @@ public class SearchCardAdapter extends BaseQuickAdapter<SearchCardInfo, BaseView
             // From API 24 (N), fromHtml takes a mode flag. Older releases only have the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                helper.P(R.id.card_name, Html.fromHtml(item.getMc(), Html.FROM_HTML_MODE_LEGACY));
+                helper.setText(R.id.card_name, Html.fromHtml(item.getMc(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                helper.P(R.id.card_name, Html.fromHtml(item.getMc()));
+                helper.setText(R.id.card_name, Html.fromHtml(item.getMc()));
             }
         } else {
-            helper.P(R.id.card_name, "");
+            helper.setText(R.id.card_name, "");
         }
 
         // A blank icon is stored back as "" before loading, which falls back to home_service_icon.
         if (WstStringUtils.isBlank(item.getIcon())) {
             item.setIcon("");
         }
-        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.m(R.id.card_icon));
+        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.card_icon));
 
     }
 }

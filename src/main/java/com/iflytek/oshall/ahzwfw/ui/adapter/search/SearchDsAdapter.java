@@ -24,7 +24,7 @@ public class SearchDsAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, ServiceInfo item) {
 
-        TextView textView = helper.m(R.id.item_ds_tv);
+        TextView textView = helper.getView(R.id.item_ds_tv);
 
         // Rows alternate by layout position. Rows 0, 2 and 4 get color_ff5000 on bg_ds_item_two,
         // and rows 1, 3 and 5 get color_5f6dff on bg_ds_item_one. Any row placed before the data
@@ -38,7 +38,7 @@ public class SearchDsAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHolde
         }
 
         if (WstStringUtils.isNotBlank(item.getName())) {
-            helper.P(R.id.item_ds_tv, item.getName());
+            helper.setText(R.id.item_ds_tv, item.getName());
         }
     }
 }

@@ -50,12 +50,12 @@ public class SearchHallAdapter extends BaseQuickAdapter<SearchHallBean, BaseView
             title = title.replaceAll("</span>", "</font>");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                helper.P(R.id.service_name, Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
+                helper.setText(R.id.service_name, Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                helper.P(R.id.service_name, Html.fromHtml(title));
+                helper.setText(R.id.service_name, Html.fromHtml(title));
             }
         } else {
-            helper.P(R.id.service_name, "");
+            helper.setText(R.id.service_name, "");
         }
 
 

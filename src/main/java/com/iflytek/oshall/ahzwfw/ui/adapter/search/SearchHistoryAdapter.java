@@ -20,6 +20,6 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, String item) {
 
-        helper.P(R.id.item_history_search_tv, item);
+        helper.setText(R.id.item_history_search_tv, item);
     }
 }

@@ -25,10 +25,10 @@ public class SearchHistoryServiceAdapter extends BaseQuickAdapter<ServiceInfo, B
         if (WstStringUtils.isBlank(item.getIcon())) {
             item.setIcon("");
         }
-        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.m(R.id.service_icon));
+        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.service_icon));
 
         if (WstStringUtils.isNotBlank(item.getFwmc())){
-            helper.P(R.id.service_name, item.getFwmc());
+            helper.setText(R.id.service_name, item.getFwmc());
         }
     }
 }

@@ -18,41 +18,41 @@ public class SearchHotAdapter extends BaseQuickAdapter<HotSearchInfo, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, HotSearchInfo item) {
 
-        helper.P(R.id.hot_search_txt, item.getPrompt());
+        helper.setText(R.id.hot_search_txt, item.getPrompt());
 
         // The rank icon follows the item's own getPosition value, not its place in the list. Only
         // 0 through 9 have a drawable, from hot_search_one to hot_search_ten. Any other value
         // leaves search_icon unchanged by this method.
         switch (item.getPosition()) {
             case 0:
-                helper.y(R.id.search_icon, R.drawable.hot_search_one);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_one);
                 break;
             case 1:
-                helper.y(R.id.search_icon, R.drawable.hot_search_two);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_two);
                 break;
             case 2:
-                helper.y(R.id.search_icon, R.drawable.hot_search_three);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_three);
                 break;
             case 3:
-                helper.y(R.id.search_icon, R.drawable.hot_search_four);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_four);
                 break;
             case 4:
-                helper.y(R.id.search_icon, R.drawable.hot_search_five);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_five);
                 break;
             case 5:
-                helper.y(R.id.search_icon, R.drawable.hot_search_six);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_six);
                 break;
             case 6:
-                helper.y(R.id.search_icon, R.drawable.hot_search_seven);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_seven);
                 break;
             case 7:
-                helper.y(R.id.search_icon, R.drawable.hot_search_eight);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_eight);
                 break;
             case 8:
-                helper.y(R.id.search_icon, R.drawable.hot_search_nine);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_nine);
                 break;
             case 9:
-                helper.y(R.id.search_icon, R.drawable.hot_search_ten);
+                helper.setImageResource(R.id.search_icon, R.drawable.hot_search_ten);
                 break;
 
         }

@@ -47,28 +47,28 @@ public class SearchServiceAdapter extends BaseQuickAdapter<ServiceInfo, BaseView
         // The divider is hidden only on the row at the last index of the constructor's list. Both
         // branches set visibility because row views are recycled between positions.
         if(helper.getLayoutPosition()==list.size()-1){
-            helper.m(R.id.line).setVisibility(View.GONE);
+            helper.getView(R.id.line).setVisibility(View.GONE);
         }else{
-            helper.m(R.id.line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.line).setVisibility(View.VISIBLE);
         }
         WstImageUtil.loadDefaltImage(mContext, item.getIcon(),
-                R.drawable.home_service_icon, R.drawable.home_service_icon, helper.m(R.id.service_img));
+                R.drawable.home_service_icon, R.drawable.home_service_icon, helper.getView(R.id.service_img));
         if (WstStringUtils.isNotBlank(item.getFwmc())) {
             // FROM_HTML_MODE_LEGACY exists from API 24 (N) onward; older releases use the
             // single-argument fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                helper.P(R.id.service_title, Html.fromHtml(item.getFwmc(),Html.FROM_HTML_MODE_LEGACY));
+                helper.setText(R.id.service_title, Html.fromHtml(item.getFwmc(),Html.FROM_HTML_MODE_LEGACY));
             }else {
-                helper.P(R.id.service_title, Html.fromHtml(item.getFwmc()));
+                helper.setText(R.id.service_title, Html.fromHtml(item.getFwmc()));
             }
 
         } else {
-            helper.P(R.id.service_title, "");
+            helper.setText(R.id.service_title, "");
         }
         // New params are built on every bind, so a CENTER_VERTICAL rule added for an earlier item
         // never carries over to a recycled view.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.RIGHT_OF,helper.m(R.id.service_img).getId());
+        params.addRule(RelativeLayout.RIGHT_OF,helper.getView(R.id.service_img).getId());
         params.setMarginStart(SystemUtils.dp2px(mContext,13));
         // With neither a brief nor keywords the info block holds only the title, so it is centred
         // vertically beside the icon.
@@ -76,15 +76,15 @@ public class SearchServiceAdapter extends BaseQuickAdapter<ServiceInfo, BaseView
         {
             params.addRule(RelativeLayout.CENTER_VERTICAL);
         }
-        helper.m(R.id.service_info).setLayoutParams(params);
+        helper.getView(R.id.service_info).setLayoutParams(params);
         if(WstStringUtils.isNotBlank(item.getServiceBrief())){
-            helper.m(R.id.service_content).setVisibility(View.VISIBLE);
-            helper.P(R.id.service_content,item.getServiceBrief());
+            helper.getView(R.id.service_content).setVisibility(View.VISIBLE);
+            helper.setText(R.id.service_content,item.getServiceBrief());
 
         }else {
-            helper.m(R.id.service_content).setVisibility(View.GONE);
+            helper.getView(R.id.service_content).setVisibility(View.GONE);
         }
-        kwRecycler = helper.m(R.id.kwRyView);
+        kwRecycler = helper.getView(R.id.kwRyView);
         if (WstStringUtils.isNotBlank(item.getBusinessKeywords())) {
             kwRecycler.setVisibility(View.VISIBLE);
             // A fresh keyword adapter and layout manager replace whatever the recycled view held.

@@ -22,7 +22,7 @@ public class SearchServiceKeyWordAdapter extends BaseQuickAdapter<String, BaseVi
         // Blank entries, such as the empty string from a double comma, leave the text view
         // unchanged.
         if (WstStringUtils.isNotBlank(item)) {
-           helper.P(R.id.name,item);
+           helper.setText(R.id.name,item);
         }
 
     }

@@ -26,7 +26,7 @@ public class SearchThinkAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
         // The highlight is parsed as HTML so its tags render as styling; a blank highlight leaves
         // the text view unchanged.
         if(WstStringUtils.isNotBlank(item.getHighlight())){
-            helper.P(R.id.thinkTxt, Html.fromHtml(item.getHighlight()));
+            helper.setText(R.id.thinkTxt, Html.fromHtml(item.getHighlight()));
         }
     }
 

@@ -42,21 +42,21 @@ public class SpecialTopicAdapter extends BaseQuickAdapter<SearchTopics, BaseView
     public void convert(BaseViewHolder helper, final SearchTopics item) {
         if(WstStringUtils.isNotBlank(item.getFwmc())){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                helper.P(R.id.txt_topics_title, Html.fromHtml(item.getFwmc(),Html.FROM_HTML_MODE_LEGACY));
+                helper.setText(R.id.txt_topics_title, Html.fromHtml(item.getFwmc(),Html.FROM_HTML_MODE_LEGACY));
             }else {
-                helper.P(R.id.txt_topics_title, Html.fromHtml(item.getFwmc()));
+                helper.setText(R.id.txt_topics_title, Html.fromHtml(item.getFwmc()));
             }
         }else {
-            helper.P(R.id.txt_topics_title, "");
+            helper.setText(R.id.txt_topics_title, "");
         }
         WstImageUtil.loadDefaltImage(mContext, item.getIcon(),
-                R.drawable.home_service_icon, R.drawable.home_service_icon,  helper.m(R.id.img_topics));
+                R.drawable.home_service_icon, R.drawable.home_service_icon,  helper.getView(R.id.img_topics));
         // The listener is replaced on every bind, so it always carries the item currently shown in
         // this recycled view.
-        helper.m(R.id.into_topics).setOnClickListener(view -> {
+        helper.getView(R.id.into_topics).setOnClickListener(view -> {
             ClickServiceHandler.getInstance().clickService(mContext,item.getBmfw(),"wst_search_ztfw");
         });
-        childRecycler = helper.m(R.id.topic_rl);
+        childRecycler = helper.getView(R.id.topic_rl);
         // Vertical scrolling is switched off so the outer list handles all scrolling of the card.
         childRecycler.setLayoutManager(new LinearLayoutManager(mContext){
             @Override
@@ -67,7 +67,7 @@ public class SpecialTopicAdapter extends BaseQuickAdapter<SearchTopics, BaseView
 
         // Null or empty children hide both the divider and the child list.
         if (item.getChildren()!=null && item.getChildren().size()>0) {
-            helper.m(R.id.line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.line).setVisibility(View.VISIBLE);
             childRecycler.setVisibility(View.VISIBLE);
             adapter = new SpecialTopicItemAdapter(mContext, item.getChildren());
             childRecycler.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class SpecialTopicAdapter extends BaseQuickAdapter<SearchTopics, BaseView
                 }
             });
         }else {
-            helper.m(R.id.line).setVisibility(View.GONE);
+            helper.getView(R.id.line).setVisibility(View.GONE);
             childRecycler.setVisibility(View.GONE);
         }
     }

@@ -34,19 +34,19 @@ public class SpecialTopicItemAdapter extends BaseQuickAdapter<SearchTopics.Child
     public void convert(BaseViewHolder helper, final SearchTopics.Children item) {
         if(WstStringUtils.isNotBlank(item.getZtName())){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                helper.P(R.id.txt_title, Html.fromHtml(item.getZtName(),Html.FROM_HTML_MODE_LEGACY));
+                helper.setText(R.id.txt_title, Html.fromHtml(item.getZtName(),Html.FROM_HTML_MODE_LEGACY));
             }else {
-                helper.P(R.id.txt_title, Html.fromHtml(item.getZtName()));
+                helper.setText(R.id.txt_title, Html.fromHtml(item.getZtName()));
             }
         }else {
-            helper.P(R.id.txt_title, "");
+            helper.setText(R.id.txt_title, "");
         }
         // The divider separates rows and is hidden after the last one: with 3 children, positions
         // 0 and 1 show it and position 2 hides it.
         if(helper.getLayoutPosition()!=data.size()-1){
-            helper.m(R.id.line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.line).setVisibility(View.VISIBLE);
         }else{
-            helper.m(R.id.line).setVisibility(View.GONE);
+            helper.getView(R.id.line).setVisibility(View.GONE);
         }
     }
 }

@@ -43,18 +43,18 @@ public class CollectedServiceAdapter extends BaseQuickAdapter<CollectedInfo, Bas
     @Override
     public void convert(final BaseViewHolder helper, final CollectedInfo item) {
         if (WstStringUtils.isNotBlank(item.getServiceName())) {
-            helper.P(R.id.service_name, item.getServiceName());
+            helper.setText(R.id.service_name, item.getServiceName());
         }
         if (WstStringUtils.isNotBlank(item.getServiceIcon())) {
             WstImageUtil.loadDefaltImage(mContext, item.getServiceIcon(),
-                    R.drawable.service_default, R.drawable.service_default, helper.m(R.id.service_img));
+                    R.drawable.service_default, R.drawable.service_default, helper.getView(R.id.service_img));
         }
         // Visibility is set on every bind because rows are recycled across mode changes.
-        helper.m(R.id.delete).setVisibility(deleted ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.delete).setVisibility(deleted ? View.VISIBLE : View.GONE);
         // The delete view reports through the DeleteServiceClick from the constructor. The
         // tv_delete view reports through the listener from setOnDeleteClickListener. Either
         // callback is skipped when null.
-        helper.m(R.id.delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                   if(serviceClick!=null){
@@ -64,7 +64,7 @@ public class CollectedServiceAdapter extends BaseQuickAdapter<CollectedInfo, Bas
                   }
             }
         });
-        helper.m(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mDeleteClickListener != null) {

@@ -31,15 +31,15 @@ public class GuessServiceAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, ServiceInfo item) {
         if (WstStringUtils.isNotBlank(item.getFwmc())) {
-            helper.P(R.id.service_name, item.getFwmc());
+            helper.setText(R.id.service_name, item.getFwmc());
         }
         if (WstStringUtils.isNotBlank(item.getIcon())) {
             WstImageUtil.loadDefaltImage(mContext, item.getIcon(),
-                    R.drawable.service_default, R.drawable.service_default, helper.m(R.id.service_icon));
+                    R.drawable.service_default, R.drawable.service_default, helper.getView(R.id.service_icon));
         }
         // kwRecycler and adapter hold only the most recently bound row's objects; each bind
         // overwrites them.
-        kwRecycler = helper.m(R.id.kwRyView);
+        kwRecycler = helper.getView(R.id.kwRyView);
         // Null or empty labels hide the chip row. Visibility is set both ways because rows are
         // recycled.
         if (item.getLabel()!=null && item.getLabel().size()>0 ) {

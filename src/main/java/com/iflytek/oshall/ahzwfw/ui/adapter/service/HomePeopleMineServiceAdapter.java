@@ -22,11 +22,11 @@ public class HomePeopleMineServiceAdapter extends BaseQuickAdapter<HomeMyService
     public void convert(BaseViewHolder helper, final HomeMyService.RowsBean item) {
        // A blank name or icon leaves that view as it is.
        if(WstStringUtils.isNotBlank(item.getFwmc())){
-           helper.P(R.id.service_title,item.getFwmc());
+           helper.setText(R.id.service_title,item.getFwmc());
        }
        if(WstStringUtils.isNotBlank(item.getIcon())){
            WstImageUtil.loadDefaltImage(mContext, item.getIcon(),
-                   R.drawable.service_default, R.drawable.service_default, helper.m(R.id.service_img));
+                   R.drawable.service_default, R.drawable.service_default, helper.getView(R.id.service_img));
        }
     }
 

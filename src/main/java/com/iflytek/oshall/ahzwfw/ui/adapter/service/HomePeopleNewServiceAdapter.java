@@ -42,14 +42,14 @@ public class HomePeopleNewServiceAdapter extends BaseQuickAdapter<AllServiceInfo
     @Override
     public void convert(BaseViewHolder helper, AllServiceInfo.ChildrenFw item) {
         if (WstStringUtils.isNotBlank(item.getName())) {
-            helper.P(R.id.section_title, item.getName());
+            helper.setText(R.id.section_title, item.getName());
         }
         // The section's bmfwList is copied before being handed to the child adapter. It must be
         // non-null, since addAll throws on null.
         allDetailList = new ArrayList<>();
         allDetailList.addAll(item.getBmfwList());
         homePeopleServiceItemAdapter = new HomePeopleServiceItemAdapter(allDetailList);
-        rv = helper.m(R.id.rv_section);
+        rv = helper.getView(R.id.rv_section);
         // Vertical scrolling is off so the outer list scrolls the whole section.
         rv.setLayoutManager(new LinearLayoutManager(mContext) {
             @Override

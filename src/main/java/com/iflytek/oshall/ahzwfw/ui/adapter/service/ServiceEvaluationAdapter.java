@@ -71,20 +71,20 @@ public class ServiceEvaluationAdapter extends BaseQuickAdapter<ServiceEvaluation
     public void convert(BaseViewHolder helper, ServiceEvaluationListInfo item) {
         // The banner's visibility depends only on the constructor flag, never on the item;
         // stateDesc is applied only when it is not blank.
-        helper.m(R.id.worning_tv).setVisibility(show ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.worning_tv).setVisibility(show ? View.VISIBLE : View.GONE);
         if (WstStringUtils.isNotBlank(item.getStateDesc())) {
-            helper.P(R.id.worning_tv, item.getStateDesc());
+            helper.setText(R.id.worning_tv, item.getStateDesc());
         }
         // A blank icon is written back to the item as an empty string before loading, with
         // def_head given as both fallback drawables.
         if (WstStringUtils.isBlank(item.getIcon())) {
             item.setIcon("");
         }
-        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.def_head, R.drawable.def_head, (ImageView) helper.m(R.id.head_icon));
+        WstImageUtil.loadDefaltImage(mContext, item.getIcon(), R.drawable.def_head, R.drawable.def_head, helper.getView(R.id.head_icon));
         if (WstStringUtils.isNotBlank(item.getHiddenAccount())) {
-            helper.P(R.id.account_tv, item.getHiddenAccount());
+            helper.setText(R.id.account_tv, item.getHiddenAccount());
         } else {
-            helper.P(R.id.account_tv, "");
+            helper.setText(R.id.account_tv, "");
         }
         //设置评分
         try {
@@ -92,23 +92,23 @@ public class ServiceEvaluationAdapter extends BaseQuickAdapter<ServiceEvaluation
             // is not called, as it also isn't for blank stars.
             if (WstStringUtils.isNotBlank(item.getStars())) {
                 int score = Integer.parseInt(item.getStars());
-                setStarView(helper.m(R.id.one_score), helper.m(R.id.two_score), helper.m(R.id.three_score), helper.m(R.id.four_score), helper.m(R.id.five_score), score);
+                setStarView(helper.getView(R.id.one_score), helper.getView(R.id.two_score), helper.getView(R.id.three_score), helper.getView(R.id.four_score), helper.getView(R.id.five_score), score);
             }
         } catch (Exception ei) {
             ei.printStackTrace();
         }
         //设置评分内容
         if (WstStringUtils.isNotBlank(item.getContent())) {
-            helper.P(R.id.evaluation_tv, item.getContent());
+            helper.setText(R.id.evaluation_tv, item.getContent());
         } else {
-            helper.P(R.id.evaluation_tv, "");
+            helper.setText(R.id.evaluation_tv, "");
         }
         //设置回复内容
         if (WstStringUtils.isNotBlank(item.getAuditContent())) {
-            helper.m(R.id.answer_layout).setVisibility(View.VISIBLE);
-            helper.P(R.id.answer_content, item.getAuditContent());
+            helper.getView(R.id.answer_layout).setVisibility(View.VISIBLE);
+            helper.setText(R.id.answer_content, item.getAuditContent());
         } else {
-            helper.m(R.id.answer_layout).setVisibility(View.GONE);
+            helper.getView(R.id.answer_layout).setVisibility(View.GONE);
         }
 
     }

@@ -23,7 +23,7 @@ public class ServiceHelpingAdapter extends BaseQuickAdapter<HomeMessageInfo, Bas
     @Override
     public void convert(BaseViewHolder helper, HomeMessageInfo item) {
         if (WstStringUtils.isNotBlank(item.getTroubleTitle())) {
-            helper.P(R.id.name, item.getTroubleTitle());
+            helper.setText(R.id.name, item.getTroubleTitle());
         }
     }
 }

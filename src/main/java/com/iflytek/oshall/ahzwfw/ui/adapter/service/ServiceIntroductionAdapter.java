@@ -33,31 +33,31 @@ public class ServiceIntroductionAdapter extends BaseQuickAdapter<ServiceIntroduc
     @Override
     public void convert(BaseViewHolder helper, ServiceIntroductionInfo item) {
         // Numbering is 1-based, e.g. position 0 shows "Q1".
-        helper.P(R.id.question_num, "Q" + (item.getPosition() + 1));
+        helper.setText(R.id.question_num, "Q" + (item.getPosition() + 1));
         //设置问题标题
         if (WstStringUtils.isNotBlank(item.getTitle())) {
-            helper.P(R.id.question_title, item.getTitle());
+            helper.setText(R.id.question_title, item.getTitle());
         }
         //设置回答的内容
         if (WstStringUtils.isNotBlank(item.getContent())) {
-            helper.P(R.id.question_content, item.getContent());
+            helper.setText(R.id.question_content, item.getContent());
         }
 
         //根据打开的位置来设定对应条目属性
         if (openedNum == item.getPosition()) {
             //当前条目打开状态
-            helper.m(R.id.question_content).setVisibility(View.VISIBLE);
+            helper.getView(R.id.question_content).setVisibility(View.VISIBLE);
             WstImageUtil.loadDefaltImage(mContext, R.drawable.service_question_up, R.drawable.service_question_up,
-                    R.drawable.service_question_up, (ImageView) helper.m(R.id.arrow_icon));
+                    R.drawable.service_question_up, helper.getView(R.id.arrow_icon));
         } else {
             //当前条目关闭状态
-            helper.m(R.id.question_content).setVisibility(View.GONE);
+            helper.getView(R.id.question_content).setVisibility(View.GONE);
             WstImageUtil.loadDefaltImage(mContext, R.drawable.service_question_down, R.drawable.service_question_down,
-                    R.drawable.service_question_down, (ImageView) helper.m(R.id.arrow_icon));
+                    R.drawable.service_question_down, helper.getView(R.id.arrow_icon));
         }
 
         //标题点击展开或折叠
-        helper.m(R.id.title_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.title_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The previous index is kept so both the closing and the opening rows are rebound.

@@ -30,13 +30,13 @@ public class ServiceMoreAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, ServiceInfo item) {
-        helper.P(R.id.service_name, item.getFwmc());
+        helper.setText(R.id.service_name, item.getFwmc());
         WstImageUtil.loadDefaltImage(mContext,
                 item.getServiceMoreIcon(), R.drawable.service_default, R.drawable.service_default,
-                (ImageView) helper.m(R.id.service_icon));
+                helper.getView(R.id.service_icon));
 
         //获取到title的控件，根据数据判断是否点亮
-        TextView title = helper.m(R.id.service_name);
+        TextView title = helper.getView(R.id.service_name);
         //当前条目是否激活
         if (WstStringUtils.isNotBlank(item.getHighlight())) {
             title.setTextColor(mContext.getResources().getColor(R.color.color_ff5000));

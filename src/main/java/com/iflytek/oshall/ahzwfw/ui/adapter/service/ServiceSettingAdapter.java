@@ -47,18 +47,18 @@ public class ServiceSettingAdapter extends BaseQuickAdapter<ServiceAuthorityInfo
     @Override
     public void convert(BaseViewHolder helper, ServiceAuthorityInfo item) {
         if (WstStringUtils.isNotBlank(item.getName())) {
-            helper.P(R.id.authority_name, item.getName());
+            helper.setText(R.id.authority_name, item.getName());
         } else {
-            helper.P(R.id.authority_name, "");
+            helper.setText(R.id.authority_name, "");
         }
-        helper.u(R.id.switch_btn, item.isOpen());
-        helper.m(R.id.switch_btn).setOnClickListener(new View.OnClickListener() {
+        helper.setChecked(R.id.switch_btn, item.isOpen());
+        helper.getView(R.id.switch_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeFlag = true;
                 // The switch is set from the old state before the flip, and the flip is written to
                 // the list entry at item.getPosition(), which must be this same item.
-                helper.u(R.id.switch_btn, !item.isOpen());
+                helper.setChecked(R.id.switch_btn, !item.isOpen());
                 data.get(item.getPosition()).setOpen(!item.isOpen());
             }
         });

@@ -28,7 +28,7 @@ public class ThemeZoneAdapter extends BaseQuickAdapter<HomeThemeZoneInfo, BaseVi
     public void convert(BaseViewHolder helper, HomeThemeZoneInfo item) {
         if (WstStringUtils.isNotBlank(item.getThemePageImg())) {
             WstImageUtil.loadCornerImage(mContext, item.getThemePageImg(), R.drawable.theme_icon, R.drawable.theme_icon,
-                    SystemUtils.dp2px(mContext, 6.0f), (ImageView) helper.m(R.id.theme_icon));
+                    SystemUtils.dp2px(mContext, 6.0f), helper.getView(R.id.theme_icon));
         }
     }
 }

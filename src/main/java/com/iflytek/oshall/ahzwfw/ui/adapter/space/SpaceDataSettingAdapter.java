@@ -40,9 +40,9 @@ public class SpaceDataSettingAdapter extends BaseItemDraggableAdapter<SpaceMenuS
     @Override
     public void convert(final BaseViewHolder helper, SpaceMenuServiceInfo item) {
         if (WstStringUtils.isNotBlank(item.getFzName())) {
-            helper.P(R.id.space_name, item.getFzName());
+            helper.setText(R.id.space_name, item.getFzName());
         }
-        CheckBox box = helper.m(R.id.space_cb);
+        CheckBox box = helper.getView(R.id.space_cb);
         //状态为"1"时勾选
         if (WstStringUtils.isNotBlank(item.getState()) && "1".equals(item.getState())) {
             box.setChecked(true);
