@@ -24,18 +24,18 @@ public interface ey0 {
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void onReleased(@NonNull iy0 refreshLayout, int height, int maxDragHeight);
+    void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    void onStartAnimator(@NonNull iy0 refreshLayout, int height, int maxDragHeight);
+    void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     /** Called when loading ends; returns how long (ms) the end state should stay on screen. */
-    int onFinish(@NonNull iy0 refreshLayout, boolean success);
+    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
 
     void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
     boolean isSupportHorizontalDrag();
 
-    void onStateChanged(@NonNull iy0 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
     /** Returns true when the footer shows the no-more-data state itself. */
     boolean setNoMoreData(boolean noMoreData);

@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  * fetched. The layout stays in its refreshing state until finishRefresh is called.
  */
 public interface vq0 {
-    void onRefresh(@NonNull iy0 refreshLayout);
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  * be loaded. The layout stays in its loading state until finishLoadMore is called.
  */
 public interface wq0 extends vq0 {
-    void onLoadMore(@NonNull iy0 refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

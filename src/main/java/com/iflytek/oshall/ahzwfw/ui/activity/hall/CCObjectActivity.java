@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
@@ -59,7 +59,7 @@ public class CCObjectActivity extends MpaasBaseActivity implements View.OnClickL
 		binding.rvList.setAdapter(adapter);
 		binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
 			@Override
-			public void onLoadMore(@NonNull iy0 refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// isComplete is set once a page returns fewer than 20 rows or none. After that,
 				// load-more only marks no more data.
 				if(!isComplete){
@@ -75,7 +75,7 @@ public class CCObjectActivity extends MpaasBaseActivity implements View.OnClickL
 			}
 
 			@Override
-			public void onRefresh(@NonNull iy0 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				// A refresh restarts from page 1 and clears the completion flag.
 				currentPageNo = 1;
 				isComplete = false;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -129,7 +129,7 @@ public class LoginHelpingActivity extends MpaasBaseActivity implements View.OnCl
 
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When no pages remain, the empty message -1 still goes through handleMessage.
                 // That call ends the refresh/load-more animation and dismisses the loading dialog.
                 // It matches no case.
@@ -143,7 +143,7 @@ public class LoginHelpingActivity extends MpaasBaseActivity implements View.OnCl
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Page and completion flag are reset before the request, so the response is
                 // handled as page 1 and replaces the list.
                 currentPageNo = 1;

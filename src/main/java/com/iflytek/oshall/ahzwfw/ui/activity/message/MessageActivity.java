@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -573,7 +573,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             //上拉加载
             @Override
-            public void onLoadMore(@NonNull iy0 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Past the last page, or when logged out, load-more only marks no more data; the
                 // -1 message goes through handleMessage just to stop the animations.
                 if (!isComplete) {
@@ -593,7 +593,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
 
             //下拉刷新
             @Override
-            public void onRefresh(@NonNull iy0 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1 and clears the last-page flag so load-more works
                 // again.
                 currentPageNo = 1;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -209,7 +209,7 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
         // selected.
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {
                     currentPageNo = currentPageNo + 1;
                     getMessageContent("");
@@ -222,7 +222,7 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPageNo = 1;
                 isComplete = false;
                 getMessageContent("");

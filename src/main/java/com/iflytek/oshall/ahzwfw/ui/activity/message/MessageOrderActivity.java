@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -73,7 +73,7 @@ public class MessageOrderActivity extends MpaasBaseActivity implements View.OnCl
 
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Loading more is not paged. The layout is marked as having no more data at once,
                 // and what -1 is sent so that handleMessage stops the indicators and hides the
@@ -83,7 +83,7 @@ public class MessageOrderActivity extends MpaasBaseActivity implements View.OnCl
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // Pull to refresh fetches the whole list again and re-enables load more, which
                 // onLoadMore switched off.

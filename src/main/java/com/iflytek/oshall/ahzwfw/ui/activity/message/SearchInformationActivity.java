@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -215,7 +215,7 @@ public class SearchInformationActivity extends MpaasBaseActivity
         binding.resultRecycler.setNestedScrollingEnabled(false);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page number is raised before the request, because setData uses currentPageNo
                 // to decide whether to replace the list or append to it.
                 if (!isComplete) {
@@ -229,7 +229,7 @@ public class SearchInformationActivity extends MpaasBaseActivity
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // 刷新时，重置
                 currentPageNo = 1;
                 isComplete = false;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
@@ -71,7 +71,7 @@ public class MyCollectActivity extends MpaasBaseActivity implements Handler.Call
         binding.rvList.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {
                     currentPageNo++;
                     mDataLogic.getCollect(String.valueOf(currentPageNo), String.valueOf(20));
@@ -85,7 +85,7 @@ public class MyCollectActivity extends MpaasBaseActivity implements Handler.Call
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and re-enables load-more. The page-1 response then
                 // replaces the whole list in setData.
                 currentPageNo = 1;

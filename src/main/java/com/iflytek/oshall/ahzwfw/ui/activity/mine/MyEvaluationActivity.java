@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
@@ -64,7 +64,7 @@ public class MyEvaluationActivity extends MpaasBaseActivity implements View.OnCl
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {
                     currentPageNo++;
                     // Only the page number is passed here. setData treats any response with fewer
@@ -79,7 +79,7 @@ public class MyEvaluationActivity extends MpaasBaseActivity implements View.OnCl
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and allows load-more again. The list itself is
                 // replaced only when the response arrives.
                 currentPageNo = 1;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -137,12 +137,12 @@ public class ServiceEvaluationActivity extends MpaasBaseActivity implements Hand
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {
                     // The page number is advanced before the request, and setList reads it to
                     // decide between replace and append.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -248,7 +248,7 @@ public class ServiceHelpingActivity extends MpaasBaseActivity implements View.On
 
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more ends at once with no more data. The -1 message only finishes the
                 // indicators in handleMessage.
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -256,7 +256,7 @@ public class ServiceHelpingActivity extends MpaasBaseActivity implements View.On
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 //清空集合及数据刷新
                 currentPageNo = 1;

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.vq0;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
@@ -176,7 +176,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
         binding.deviceShowView.refreshLayout.setEnableLoadMore(false);
         binding.deviceShowView.refreshLayout.setOnRefreshListener(new vq0() {
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The header closes after 500 ms whatever the outcome; the list changes only when
                 // the 4228 reply arrives.
                 refreshLayout.finishRefresh(500);
@@ -229,7 +229,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
         binding.webShowView.tvWorning.setMovementMethod(LinkMovementMethod.getInstance());
         binding.webShowView.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more requests the next page only while the last page was full.
                 if(!isComplete){
                     currentPageNo = currentPageNo + 1;
@@ -243,7 +243,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1 and clears isComplete; setNoMoreData(false) lets
                 // load-more fire again.
                 currentPageNo = 1;

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.AndPermission;
 import com.ixdario.fido.sdk.vq0;
 import com.iflytek.oshall.ahzwfw.R;
@@ -106,7 +106,7 @@ public class SystemPermissionActivity extends MpaasBaseActivity implements View.
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(new vq0() {
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh re-reads every status, so changes made in the system settings
                 // become visible.
                 checkPermission();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -78,7 +78,7 @@ public class TransactionAllFragment extends MpaasBaseFragment implements Handler
         //初始化刷新控件
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When complete, the layout is marked as having no more data and -1 is sent, so
                 // handleMessage only stops the loading animation.
                 if (!isComplete) {
@@ -91,7 +91,7 @@ public class TransactionAllFragment extends MpaasBaseFragment implements Handler
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restart at page one and clear the no-more-data mark so load-more works again.
                 currentPageNo = 1;
                 isComplete = false;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.common.rpc.RpcException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.AndPermission;
 import com.ixdario.fido.sdk.vq0;
 import com.google.gson.Gson;
@@ -1527,7 +1527,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         // header is closed when code 256 arrives.
         binding.refreshLayout.setOnRefreshListener(new vq0() {
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.getXzqh();
                 viewModel.homeRequest();
                 viewModel.getHallData();

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -126,7 +126,7 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
 
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // isComplete is set in setData once a short or empty page arrives and is cleared
                 // only by a pull-to-refresh.
                 if (!isComplete) {
@@ -151,7 +151,7 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts paging again from page 1 and allows load-more again.
                 currentPageNo = 1;
                 isComplete = false;

@@ -46,7 +46,7 @@ import com.iflytek.wst.gateway.sdk.constant.ApiPath;
 import com.iflytek.wst.gateway.sdk.data.SoapResult;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -123,7 +123,7 @@ public class MessageCenterMpaasFragment extends MpaasBaseFragment implements Vie
 
         binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isComplete || !WstSpHandler.isLogin()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
@@ -133,7 +133,7 @@ public class MessageCenterMpaasFragment extends MpaasBaseFragment implements Vie
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.setNoMoreData(false);
                 if (!WstNetStateUtil.isNetworkConnected(activity)) {
                     binding.messageDefault.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -178,7 +178,7 @@ public class SearchAddressFragment extends MpaasBaseFragment implements Handler.
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
 
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Once the last page is known, no request is sent. The -1 message only lets
                 // handleMessage close the indicators.
                 if (!isComplete) {
@@ -191,7 +191,7 @@ public class SearchAddressFragment extends MpaasBaseFragment implements Handler.
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from page 1 and clears the end flag, so load-more
                 // works again.
                 currentPageNo = 1;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.vq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -180,7 +180,7 @@ public class SearchAllFragment extends MpaasBaseFragment implements View.OnClick
         binding.refreshLayout.setEnableRefresh(true);
         binding.refreshLayout.setOnRefreshListener(new vq0() {
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The search runs only when ClickCountUtil.isFastClick() returns true.
                 if (ClickCountUtil.isFastClick()) {
                     getAllSearch();

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -124,7 +124,7 @@ public class SearchCardFragment extends MpaasBaseFragment implements Handler.Cal
         binding.cardRecycler.setNestedScrollingEnabled(false);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 // This list has no paging, so load more always reports no more data. The -1
                 // message only makes handleMessage end the load-more animation.
@@ -132,7 +132,7 @@ public class SearchCardFragment extends MpaasBaseFragment implements Handler.Cal
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getSearchCard();
                 refreshLayout.setNoMoreData(false);
             }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mimerel.sdk.common.GlobalUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -152,7 +152,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {
                     currentPageNo++;
                     getSearchService();
@@ -163,7 +163,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPageNo = 1;
                 isComplete = false;
                 if (WstStringUtils.isNotBlank(searchName)) {

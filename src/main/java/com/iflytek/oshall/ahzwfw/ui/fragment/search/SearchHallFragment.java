@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -183,7 +183,7 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
         binding.rvList.setNestedScrollingEnabled(false);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A further page is requested only while isComplete is false. resetData sets
                 // isComplete from the size of each page.
                 if (!isComplete) {
@@ -197,7 +197,7 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts again from page 1 so that resetData replaces the list instead of
                 // appending.
                 currentPageNo = 1;

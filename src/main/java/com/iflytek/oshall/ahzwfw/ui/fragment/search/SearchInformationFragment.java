@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.data.event.SearchStatusEvent;
@@ -78,7 +78,7 @@ public class SearchInformationFragment extends MpaasBaseFragment implements Hand
        binding.rvList.setNestedScrollingEnabled(false);
        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. Once isComplete is set, the
                 // footer shows no more data instead.
                 if (!isComplete) {
@@ -91,7 +91,7 @@ public class SearchInformationFragment extends MpaasBaseFragment implements Hand
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts paging at page 1 and clears the no-more-data state so
                 // load-more works again.
                 currentPageNo = 1;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
@@ -130,7 +130,7 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
         binding.specialTopics.rvListTopic.setNestedScrollingEnabled(false);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // After a short or empty page no further request is sent; the loader is closed and
                 // the -1 message stops its indicator.
                 if (!isComplete) {
@@ -144,7 +144,7 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
             }
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1 and re-enables paging. No request is sent
                 // while the search name is blank.
                 currentPageNo = 1;

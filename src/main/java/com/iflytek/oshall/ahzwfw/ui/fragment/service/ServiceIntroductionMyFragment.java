@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -106,12 +106,12 @@ public class ServiceIntroductionMyFragment extends MpaasBaseFragment implements 
         binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
 
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onLoadMore(@NonNull iy0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // isComplete is set by setList once a page returns fewer than 20 items or none.
                 // The request has no page number, so it loads the whole list again as page 1.
                 if (!isComplete) {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.vq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -310,7 +310,7 @@ public class TouristHomeFragment extends BaseUIFragment implements NestedScrollV
         // arrives first, because handleMessage finishes the refresh on every message.
         binding.refreshLayout.setOnRefreshListener(new vq0() {
             @Override
-            public void onRefresh(@NonNull iy0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 homeRequest();
             }
         });

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.ixdario.fido.sdk.ey0;
 import com.ixdario.fido.sdk.hy0;
-import com.ixdario.fido.sdk.iy0;
+import com.ixdario.fido.sdk.RefreshLayout;
 import com.iflytek.oshall.wst.base.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -74,15 +74,15 @@ public class WstRefreshServiceIntroductionFooter extends LinearLayout implements
     }
 
     @Override
-    public void onReleased(@NonNull iy0 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull iy0 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public int onFinish(@NonNull iy0 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // refreshingAnim stays null until the first Loading state, and only a running animation is
         // stopped.
         if (refreshingAnim != null && refreshingAnim.isRunning()){
@@ -92,7 +92,7 @@ public class WstRefreshServiceIntroductionFooter extends LinearLayout implements
     }
 
     @Override
-    public void onStateChanged(@NonNull iy0 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // While the no-more-data state is on, pull and load states leave the end text and the
         // hidden image unchanged.
         if (!mNoMoreData) {
