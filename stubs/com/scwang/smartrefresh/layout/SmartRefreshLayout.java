@@ -3,7 +3,7 @@
  * it: a ViewGroup around one content view (a list or scroll view) that starts a refresh when the content
  * is pulled down from its top or autoRefresh() is called, and a load-more when the content is pulled up
  * or scrolled to its end. The app was built against a ProGuard-renamed copy, so its listener and layout
- * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, vq0 / wq0 = listeners,
+ * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, OnRefreshListener / wq0 = listeners,
  * ey0 = footer, hy0 = kernel). There is no pull animation: the content follows the finger and snaps
  * back on release; refreshing and loading are states that end with finishRefresh / finishLoadMore.
  */
@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.ey0;
 import com.ixdario.fido.sdk.hy0;
-import com.ixdario.fido.sdk.vq0;
+import com.ixdario.fido.sdk.OnRefreshListener;
 import com.ixdario.fido.sdk.wq0;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -36,7 +36,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
     private boolean mNoMoreData = false;
     private float mHeaderInsetStart = 0;
 
-    private vq0 mRefreshListener;
+    private OnRefreshListener mRefreshListener;
     private ey0 mRefreshFooter;
     private RefreshState mState = RefreshState.None;
 
@@ -84,7 +84,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener(vq0 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }

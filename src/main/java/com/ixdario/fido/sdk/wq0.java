@@ -6,6 +6,6 @@ import androidx.annotation.NonNull;
  * Told both when the list is refreshed and when the user reaches the end and the next page should
  * be loaded. The layout stays in its loading state until finishLoadMore is called.
  */
-public interface wq0 extends vq0 {
+public interface wq0 extends OnRefreshListener {
     void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

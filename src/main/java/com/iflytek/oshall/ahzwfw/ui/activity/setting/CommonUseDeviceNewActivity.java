@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.vq0;
+import com.ixdario.fido.sdk.OnRefreshListener;
 import com.ixdario.fido.sdk.wq0;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -174,7 +174,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
         binding.deviceShowView.tvWorning.setMovementMethod(LinkMovementMethod.getInstance());
         //刷新监听
         binding.deviceShowView.refreshLayout.setEnableLoadMore(false);
-        binding.deviceShowView.refreshLayout.setOnRefreshListener(new vq0() {
+        binding.deviceShowView.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The header closes after 500 ms whatever the outcome; the list changes only when

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.AndPermission;
-import com.ixdario.fido.sdk.vq0;
+import com.ixdario.fido.sdk.OnRefreshListener;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.logic.SystemPermissionLogic;
 import com.iflytek.oshall.ahzwfw.data.model.SystemPermissionInfo;
@@ -104,7 +104,7 @@ public class SystemPermissionActivity extends MpaasBaseActivity implements View.
 
         // 刷新布局
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(new vq0() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh re-reads every status, so changes made in the system settings

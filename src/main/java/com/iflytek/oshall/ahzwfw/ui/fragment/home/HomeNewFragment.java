@@ -25,7 +25,7 @@ import com.alipay.mobile.common.rpc.RpcException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.AndPermission;
-import com.ixdario.fido.sdk.vq0;
+import com.ixdario.fido.sdk.OnRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -1525,7 +1525,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.refreshLayout.setHeaderInsetStart(10.0F);//设置 Header 起始坐标位置
         // Pull-to-refresh reloads the area list, home data, hall data and local used services. The
         // header is closed when code 256 arrives.
-        binding.refreshLayout.setOnRefreshListener(new vq0() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.getXzqh();

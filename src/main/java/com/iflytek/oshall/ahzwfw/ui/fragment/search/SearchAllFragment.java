@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.vq0;
+import com.ixdario.fido.sdk.OnRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -178,7 +178,7 @@ public class SearchAllFragment extends MpaasBaseFragment implements View.OnClick
     private void initListView() {
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setEnableRefresh(true);
-        binding.refreshLayout.setOnRefreshListener(new vq0() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The search runs only when ClickCountUtil.isFastClick() returns true.

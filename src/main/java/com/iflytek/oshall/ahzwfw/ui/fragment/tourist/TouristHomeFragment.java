@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.vq0;
+import com.ixdario.fido.sdk.OnRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -308,7 +308,7 @@ public class TouristHomeFragment extends BaseUIFragment implements NestedScrollV
         binding.refreshLayout.setHeaderInsetStart(10.0F);
         // Pull-to-refresh re-runs all seven requests. The header is closed by whichever reply
         // arrives first, because handleMessage finishes the refresh on every message.
-        binding.refreshLayout.setOnRefreshListener(new vq0() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 homeRequest();
