@@ -3,7 +3,7 @@
  * it: a ViewGroup around one content view (a list or scroll view) that starts a refresh when the content
  * is pulled down from its top or autoRefresh() is called, and a load-more when the content is pulled up
  * or scrolled to its end. The app was built against a ProGuard-renamed copy, so its listener and layout
- * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, OnRefreshListener / wq0 = listeners,
+ * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, OnRefreshListener / OnRefreshLoadMoreListener = listeners,
  * ey0 = footer, hy0 = kernel). There is no pull animation: the content follows the finger and snaps
  * back on release; refreshing and loading are states that end with finishRefresh / finishLoadMore.
  */
@@ -23,7 +23,7 @@ import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.ey0;
 import com.ixdario.fido.sdk.hy0;
 import com.ixdario.fido.sdk.OnRefreshListener;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 {
@@ -90,7 +90,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
     }
 
     /** Listens to both refresh and load-more; setting it also turns load-more on. */
-    public SmartRefreshLayout setOnRefreshLoadMoreListener(wq0 listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mEnableLoadMore = true;
         return this;
@@ -140,11 +140,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
     }
 
     private void startLoadMore() {
-        if (!mEnableLoadMore || mNoMoreData || mState != RefreshState.None || !(mRefreshListener instanceof wq0)) {
+        if (!mEnableLoadMore || mNoMoreData || mState != RefreshState.None || !(mRefreshListener instanceof OnRefreshLoadMoreListener)) {
             return;
         }
         setState(RefreshState.Loading);
-        ((wq0) mRefreshListener).onLoadMore(this);
+        ((OnRefreshLoadMoreListener) mRefreshListener).onLoadMore(this);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 
             return mEnableRefresh && !content.canScrollVertically(-1);
         }
         if (dy < -mTouchSlop) {
-            return mEnableLoadMore && !mNoMoreData && mRefreshListener instanceof wq0 && !content.canScrollVertically(1);
+            return mEnableLoadMore && !mNoMoreData && mRefreshListener instanceof OnRefreshLoadMoreListener && !content.canScrollVertically(1);
         }
         return false;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
@@ -57,7 +57,7 @@ public class CCObjectActivity extends MpaasBaseActivity implements View.OnClickL
 		adapter = new CcDeptAdapter(mList);
 		binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
 		binding.rvList.setAdapter(adapter);
-		binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+		binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// isComplete is set once a page returns fewer than 20 rows or none. After that,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -127,7 +127,7 @@ public class LoginHelpingActivity extends MpaasBaseActivity implements View.OnCl
             });
         }
 
-        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When no pages remain, the empty message -1 still goes through handleMessage.

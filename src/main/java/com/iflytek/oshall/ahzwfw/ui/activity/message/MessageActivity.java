@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -570,7 +570,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
         binding.messageRecycler.setAdapter(mAdapter);
         binding.messageRecycler.setNestedScrollingEnabled(false);
 
-        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //上拉加载
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {

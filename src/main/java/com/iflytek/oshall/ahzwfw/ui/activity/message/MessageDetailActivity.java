@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -207,7 +207,7 @@ public class MessageDetailActivity extends MpaasBaseActivity implements View.OnC
 
         // Both callbacks go through getMessageContent, so they load whichever feed typeName
         // selected.
-        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.oshall.ahzwfw.R;
@@ -71,7 +71,7 @@ public class MessageOrderActivity extends MpaasBaseActivity implements View.OnCl
         binding.orderRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.orderRecycler.setAdapter(orderAdapter);
 
-        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -213,7 +213,7 @@ public class SearchInformationActivity extends MpaasBaseActivity
         informationAdapter = new SearchInformationAdapter(mList);
         binding.resultRecycler.setAdapter(informationAdapter);
         binding.resultRecycler.setNestedScrollingEnabled(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The page number is raised before the request, because setData uses currentPageNo

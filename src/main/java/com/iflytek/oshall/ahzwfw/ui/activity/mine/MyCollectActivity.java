@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstLoginHandler;
@@ -69,7 +69,7 @@ public class MyCollectActivity extends MpaasBaseActivity implements Handler.Call
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvList.addItemDecoration(new RecyclerViewDivider.Builder(this).setStyle(3).setColorRes(R.color.color_e0e0e3).build());
         binding.rvList.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.core.handler.WstLoginHandler;
@@ -62,7 +62,7 @@ public class MyEvaluationActivity extends MpaasBaseActivity implements View.OnCl
         mAdapter = new EvaluationNewAdapter(mList);
         binding.rvList.setAdapter(mAdapter);
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {

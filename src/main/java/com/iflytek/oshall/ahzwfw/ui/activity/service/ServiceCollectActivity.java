@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.oshall.ahzwfw.R;
@@ -76,7 +76,7 @@ public class ServiceCollectActivity extends MpaasBaseActivity implements Handler
     public void initData() {
 
         //监听刷新和加载更多的动作
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isComplete) {

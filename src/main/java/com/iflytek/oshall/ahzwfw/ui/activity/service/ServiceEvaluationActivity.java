@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -135,7 +135,7 @@ public class ServiceEvaluationActivity extends MpaasBaseActivity implements Hand
         binding.titleLayout.titleTv.setText(R.string.see_evaluate);
         // Only load-more is used; onRefresh is left empty.
         binding.refreshLayout.setEnableRefresh(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.oshall.ahzwfw.R;
@@ -246,7 +246,7 @@ public class ServiceHelpingActivity extends MpaasBaseActivity implements View.On
                 }
             });
 
-        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more ends at once with no more data. The -1 message only finishes the

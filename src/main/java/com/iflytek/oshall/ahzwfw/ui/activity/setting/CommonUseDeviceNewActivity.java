@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.OnRefreshListener;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -227,7 +227,7 @@ public class CommonUseDeviceNewActivity extends MpaasBaseActivity  implements Vi
         binding.webShowView.tvWorning.append(!"1".equals(WstSpHandler.getUserType()) ? PHONE_WORNING_FOUR :spannableString);
         binding.webShowView.tvWorning.append(WEB_WORNING_FIVE);
         binding.webShowView.tvWorning.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.webShowView.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.webShowView.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more requests the next page only while the last page was full.

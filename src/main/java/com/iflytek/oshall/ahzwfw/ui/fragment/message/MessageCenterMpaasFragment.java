@@ -47,7 +47,7 @@ import com.iflytek.wst.gateway.sdk.data.SoapResult;
 import com.iflytek.wst.gateway.sdk.enums.HttpMethod;
 import com.iflytek.wst.gateway.sdk.enums.ResponseType;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class MessageCenterMpaasFragment extends MpaasBaseFragment implements Vie
         binding.messageRecycler.setAdapter(mAdapter);
         binding.messageRecycler.setNestedScrollingEnabled(false);
 
-        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.messageRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isComplete || !WstSpHandler.isLogin()) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.iflytek.oshall.ahzwfw.core.handler.WstLoginHandler;
@@ -122,7 +122,7 @@ public class SearchCardFragment extends MpaasBaseFragment implements Handler.Cal
         binding.cardRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.cardRecycler.setAdapter(searchCardAdapter);
         binding.cardRecycler.setNestedScrollingEnabled(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMoreWithNoMoreData();

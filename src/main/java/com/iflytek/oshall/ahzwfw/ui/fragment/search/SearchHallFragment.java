@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -181,7 +181,7 @@ public class SearchHallFragment extends MpaasBaseFragment implements Handler.Cal
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvList.setAdapter(searchHallAdapter);
         binding.rvList.setNestedScrollingEnabled(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A further page is requested only while isComplete is false. resetData sets

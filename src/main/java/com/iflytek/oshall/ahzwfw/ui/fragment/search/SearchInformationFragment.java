@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.iflytek.oshall.ahzwfw.data.event.SearchStatusEvent;
 import com.iflytek.oshall.ahzwfw.data.model.MsgInformationItemInfo;
@@ -76,7 +76,7 @@ public class SearchInformationFragment extends MpaasBaseFragment implements Hand
         informationAdapter = new SearchInformationAdapter(mList);
        binding.rvList.setAdapter(informationAdapter);
        binding.rvList.setNestedScrollingEnabled(false);
-       binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+       binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. Once isComplete is set, the

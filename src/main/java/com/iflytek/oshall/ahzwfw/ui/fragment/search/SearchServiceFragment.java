@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.wq0;
+import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -128,7 +128,7 @@ public class SearchServiceFragment extends MpaasBaseFragment implements Handler.
         binding.specialTopics.rvListTopic.setLayoutManager(new LinearLayoutManager(activity));
         binding.specialTopics.rvListTopic.setAdapter(specialTopicAdapter);
         binding.specialTopics.rvListTopic.setNestedScrollingEnabled(false);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new wq0() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // After a short or empty page no further request is sent; the loader is closed and
