@@ -4,7 +4,7 @@
  * is pulled down from its top or autoRefresh() is called, and a load-more when the content is pulled up
  * or scrolled to its end. The app was built against a ProGuard-renamed copy, so its listener and layout
  * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, OnRefreshListener / OnRefreshLoadMoreListener = listeners,
- * ey0 = footer, hy0 = kernel). There is no pull animation: the content follows the finger and snaps
+ * ey0 = footer, RefreshKernel). There is no pull animation: the content follows the finger and snaps
  * back on release; refreshing and loading are states that end with finishRefresh / finishLoadMore.
  */
 package com.scwang.smartrefresh.layout;
@@ -21,12 +21,12 @@ import androidx.annotation.NonNull;
 
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.ixdario.fido.sdk.ey0;
-import com.ixdario.fido.sdk.hy0;
+import com.ixdario.fido.sdk.RefreshKernel;
 import com.ixdario.fido.sdk.OnRefreshListener;
 import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, hy0 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, RefreshKernel {
 
     /** How far (dp) the content must be pulled before letting go starts a refresh or load-more. */
     private static final int TRIGGER_DISTANCE_DP = 60;

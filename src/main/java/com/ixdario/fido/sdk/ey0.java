@@ -20,7 +20,7 @@ public interface ey0 {
 
     void setPrimaryColors(int... colors);
 
-    void onInitialized(@NonNull hy0 kernel, int height, int maxDragHeight);
+    void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixdario.fido.sdk.ey0;
-import com.ixdario.fido.sdk.hy0;
+import com.ixdario.fido.sdk.RefreshKernel;
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.iflytek.oshall.wst.base.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -66,7 +66,7 @@ public class WstRefreshServiceIntroductionFooter extends LinearLayout implements
     }
 
     @Override
-    public void onInitialized(@NonNull hy0 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
