@@ -3,8 +3,8 @@
  * it: a ViewGroup around one content view (a list or scroll view) that starts a refresh when the content
  * is pulled down from its top or autoRefresh() is called, and a load-more when the content is pulled up
  * or scrolled to its end. The app was built against a ProGuard-renamed copy, so its listener and layout
- * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, OnRefreshListener / OnRefreshLoadMoreListener = listeners,
- * ey0 = footer, RefreshKernel). There is no pull animation: the content follows the finger and snaps
+ * interfaces are the ones in com.ixdario.fido.sdk (RefreshLayout, OnRefreshListener / OnRefreshLoadMoreListener,
+ * RefreshFooter, RefreshKernel). There is no pull animation: the content follows the finger and snaps
  * back on release; refreshing and loading are states that end with finishRefresh / finishLoadMore.
  */
 package com.scwang.smartrefresh.layout;
@@ -20,7 +20,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 
 import com.ixdario.fido.sdk.RefreshLayout;
-import com.ixdario.fido.sdk.ey0;
+import com.ixdario.fido.sdk.RefreshFooter;
 import com.ixdario.fido.sdk.RefreshKernel;
 import com.ixdario.fido.sdk.OnRefreshListener;
 import com.ixdario.fido.sdk.OnRefreshLoadMoreListener;
@@ -37,7 +37,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     private float mHeaderInsetStart = 0;
 
     private OnRefreshListener mRefreshListener;
-    private ey0 mRefreshFooter;
+    private RefreshFooter mRefreshFooter;
     private RefreshState mState = RefreshState.None;
 
     private final int mTouchSlop;
@@ -97,7 +97,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     }
 
     /** Puts the footer below the content, replacing any earlier footer. */
-    public SmartRefreshLayout setRefreshFooter(@NonNull ey0 footer) {
+    public SmartRefreshLayout setRefreshFooter(@NonNull RefreshFooter footer) {
         if (mRefreshFooter != null) {
             removeView(mRefreshFooter.getView());
         }
@@ -327,8 +327,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         super.onFinishInflate();
         // A footer written in the layout file is taken as the footer.
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof ey0 && mRefreshFooter == null) {
-                mRefreshFooter = (ey0) getChildAt(i);
+            if (getChildAt(i) instanceof RefreshFooter && mRefreshFooter == null) {
+                mRefreshFooter = (RefreshFooter) getChildAt(i);
                 mRefreshFooter.onInitialized(this, 0, 0);
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.sdk.ey0;
+import com.ixdario.fido.sdk.RefreshFooter;
 import com.ixdario.fido.sdk.RefreshKernel;
 import com.ixdario.fido.sdk.RefreshLayout;
 import com.iflytek.oshall.wst.base.R;
@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 @SuppressLint("RestrictedApi")
-public class WstRefreshServiceIntroductionFooter extends LinearLayout implements ey0 {
+public class WstRefreshServiceIntroductionFooter extends LinearLayout implements RefreshFooter {
 
     private TextView mText;
     private ImageView mImage;

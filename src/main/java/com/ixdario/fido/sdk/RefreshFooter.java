@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  * A footer of the refresh layout: the view shown below the list while the next page loads. The
  * layout tells it each state change and whether more data remains.
  */
-public interface ey0 {
+public interface RefreshFooter {
     @NonNull
     View getView();
 
