@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, not served), in the form this code
  * calls it: a BaseQuickAdapter whose rows have several layouts, one per item type. The items say their
- * type through the app's item-type interface com.ixdario.fido.sdk.fo0 (ItemTypeProvider and
+ * type through the app's item-type interface com.ixdario.fido.sdk.MultiItemEntity (ItemTypeProvider and
  * ItemTypeEntity extend it).
  */
 package com.chad.library.adapter.base;
@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.ixdario.fido.sdk.fo0;
+import com.ixdario.fido.sdk.MultiItemEntity;
 
 import java.util.List;
 
-public abstract class BaseMultiItemQuickAdapter<T extends fo0, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     /** Row layout per item type. */
     private SparseIntArray layouts;

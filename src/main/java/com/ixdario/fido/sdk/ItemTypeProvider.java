@@ -1,9 +1,9 @@
 package com.ixdario.fido.sdk;
 
 /**
- * Same contract as {@link fo0}: the item's row type, read by multi-type adapters.
+ * Same contract as {@link MultiItemEntity}: the item's row type, read by multi-type adapters.
  */
-public interface ItemTypeProvider extends fo0 {
+public interface ItemTypeProvider extends MultiItemEntity {
     @Override
     int getItemType();
 }

@@ -1,6 +1,6 @@
 package com.iflytek.oshall.ahzwfw.data.model;
 
-import com.ixdario.fido.sdk.fo0;
+import com.ixdario.fido.sdk.MultiItemEntity;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  *     desc   : 同城同服
  * </pre>
  */
-public class CityBean implements fo0 {
+public class CityBean implements MultiItemEntity {
 
     private String id;
     private String isShowName;
@@ -31,7 +31,7 @@ public class CityBean implements fo0 {
     public static final int CITY_TWO_TWO = 3;
 
     /**
-     * Overrides the fo0 method, so anything handling this bean as fo0 reads itemType through here.
+     * Overrides the MultiItemEntity method, so anything handling this bean as MultiItemEntity reads itemType through here.
      */
     @Override
     public int getItemType() {

@@ -1,6 +1,6 @@
 package com.iflytek.oshall.ahzwfw.data.model;
 
-import com.ixdario.fido.sdk.fo0;
+import com.ixdario.fido.sdk.MultiItemEntity;
 
 /**
  * One message category, with its latest push entry and an unread count. Numeric fields read 0 and
@@ -112,7 +112,7 @@ public class MessageFormsBean {
     /**
      * A push log entry shown in a list. getItemType picks its row layout from formStyle.
      */
-    public static class MessagePushLogVoEntity implements fo0{
+    public static class MessagePushLogVoEntity implements MultiItemEntity{
         private String context;
         private String createTime;
         private String formStyle;//formStyle 推送消息样式   1 长条样式  html格式   0 短条样式
@@ -268,7 +268,7 @@ public class MessageFormsBean {
      * A second push log record shape. Here createTime is a long and sendMode a String, the reverse
      * of MessagePushLogVoEntity.
      */
-    public static class MessagemPaasPushLogVoEntity implements fo0{
+    public static class MessagemPaasPushLogVoEntity implements MultiItemEntity{
 
         private String callerId;//消息发送统计编码(消息发送SDK SDK定义编码)
         private String context;//消息内容

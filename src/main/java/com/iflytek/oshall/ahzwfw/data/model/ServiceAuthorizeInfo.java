@@ -1,8 +1,8 @@
 package com.iflytek.oshall.ahzwfw.data.model;
 
-import com.ixdario.fido.sdk.fo0;
+import com.ixdario.fido.sdk.MultiItemEntity;
 
-public class ServiceAuthorizeInfo implements fo0 {
+public class ServiceAuthorizeInfo implements MultiItemEntity {
     private String authorizeName;
     private String authorizeParam;
     private String secretName;
@@ -17,10 +17,10 @@ public class ServiceAuthorizeInfo implements fo0 {
     }
 
     /**
-     * The item type exposed through fo0 is whatever setType last stored. There is no getType, and
+     * The item type exposed through MultiItemEntity is whatever setType last stored. There is no getType, and
      * the value is 0 if setType was never called.
      */
-    @Override // com.ixdario.fido.sdk.fo0
+    @Override // com.ixdario.fido.sdk.MultiItemEntity
     public int getItemType() {
         return this.type;
     }
