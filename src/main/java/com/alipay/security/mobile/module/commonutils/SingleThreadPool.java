@@ -1,10 +1,12 @@
 package com.alipay.security.mobile.module.commonutils;
 
+import android.os.Process;
+
 import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Runs tasks one after another, in the order given, on a worker thread that lives while there is
- * work ({@link SingleThreadPool$1}) and is started again by the next task.
+ * work ({@link QueueDrainer}) and is started again by the next task.
  */
 public class SingleThreadPool {
     private static final SingleThreadPool INSTANCE = new SingleThreadPool();
@@ -22,8 +24,44 @@ public class SingleThreadPool {
         }
         mTaskQueue.addLast(task);
         if (workThread == null) {
-            workThread = new Thread(new SingleThreadPool$1(this));
+            workThread = new Thread(new QueueDrainer(this));
             workThread.start();
         }
+    }
+
+    static class QueueDrainer
+      implements Runnable
+    {
+      public final SingleThreadPool pool;
+
+      public QueueDrainer(SingleThreadPool pool)
+      {
+        this.pool = pool;
+      }
+
+      @Override
+      public void run()
+      {
+        try
+        {
+          Process.setThreadPriority(0);
+          while (true)
+          {
+            if (this.pool.mTaskQueue.isEmpty())
+              return;
+            Runnable task = (Runnable)this.pool.mTaskQueue.pollFirst();
+            if (task != null)
+              task.run();
+          }
+        }
+        catch (Exception e)
+        {
+          return;
+        }
+        finally
+        {
+          this.pool.workThread = null;
+        }
+      }
     }
 }
