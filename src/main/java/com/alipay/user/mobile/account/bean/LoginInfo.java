@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * The signed-in account, passed between screens as a Parcelable.
  */
 public class LoginInfo implements Parcelable {
-    public static final Parcelable.Creator<LoginInfo> CREATOR = new LoginInfo$1();
+    public static final Parcelable.Creator<LoginInfo> CREATOR = new ParcelCreator();
 
     public String userId;
     public String loginId;
@@ -31,5 +31,25 @@ public class LoginInfo implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+     static final class ParcelCreator
+       implements Parcelable.Creator<LoginInfo>
+     {
+       public ParcelCreator()
+     {
+     }
+
+       @Override
+       public LoginInfo createFromParcel(Parcel in)
+     {
+           return new LoginInfo(in);
+     }
+     
+       @Override
+       public LoginInfo[] newArray(int size)
+     {
+         return new LoginInfo[size];
+     }
     }
 }
