@@ -179,7 +179,7 @@ public final class HttpManager {
 
                 while(keyIterator.hasNext()) {
                     String key = (String)keyIterator.next();
-                    builder = builder.addHeader(key, (String)Objects.requireNonNull(headers.get(key)));
+                    builder = builder.addHeader(key, Objects.requireNonNull(headers.get(key)));
                 }
             }
 
@@ -193,7 +193,7 @@ public final class HttpManager {
         IXLog.d(TAG, "url:" + url);
         if (headers != null) {
             for (String key : headers.keySet()) {
-                builder = builder.addHeader(key, (String)Objects.requireNonNull(headers.get(key)));
+                builder = builder.addHeader(key, Objects.requireNonNull(headers.get(key)));
             }
         }
         return builder;

@@ -848,7 +848,7 @@ public class CommonMethods {
         StringBuffer stringBuffer = new StringBuffer(hexString);
         for (int strIndex = 0; strIndex < stringBuffer.length() - 1; strIndex = strIndex + 2) {
             String index = hexString.substring(strIndex, strIndex + 2);
-            tempByte[(int) strIndex / 2] = (byte) Integer.parseInt(index, 16);
+            tempByte[strIndex / 2] = (byte) Integer.parseInt(index, 16);
         }
         return tempByte;
     }
@@ -881,7 +881,7 @@ public class CommonMethods {
 
         for (int strIndex = 0; strIndex < stringBuffer.length() - 1; strIndex = strIndex + 2) {
             String index = hex.substring(strIndex, strIndex + 2);
-            tempByte[(int) strIndex / 2] = (byte) Integer.parseInt(index, 16);
+            tempByte[strIndex / 2] = (byte) Integer.parseInt(index, 16);
         }
         return tempByte;
     }

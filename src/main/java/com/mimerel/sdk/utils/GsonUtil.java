@@ -108,7 +108,7 @@ public class GsonUtil {
         Iterator<Map.Entry<String, T>> it = s.iterator();
         while (it.hasNext()) {
             Map.Entry<String, T> entry = it.next();
-            String key = (String) entry.getKey();
+            String key = entry.getKey();
             Object value = entry.getValue();
         }
         return map;

@@ -49,7 +49,7 @@ public class SingleThreadPool {
           {
             if (this.pool.mTaskQueue.isEmpty())
               return;
-            Runnable task = (Runnable)this.pool.mTaskQueue.pollFirst();
+            Runnable task = this.pool.mTaskQueue.pollFirst();
             if (task != null)
               task.run();
           }

@@ -60,7 +60,7 @@ public class BiometricPromptManager {
     public boolean hasEnrolledFingerprints() {
         boolean z = false;
         if (isAboveApi28()) {
-            FingerprintManager fingerprintManager = (FingerprintManager) this.mActivity.getSystemService(FingerprintManager.class);
+            FingerprintManager fingerprintManager = this.mActivity.getSystemService(FingerprintManager.class);
             if (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints()) {
                 z = true;
             }
@@ -84,7 +84,7 @@ public class BiometricPromptManager {
     public boolean isHardwareDetected() {
         boolean z = false;
         if (isAboveApi28()) {
-            FingerprintManager fingerprintManager = (FingerprintManager) this.mActivity.getSystemService(FingerprintManager.class);
+            FingerprintManager fingerprintManager = this.mActivity.getSystemService(FingerprintManager.class);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 z = true;
             }

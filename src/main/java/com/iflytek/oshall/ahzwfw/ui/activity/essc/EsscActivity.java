@@ -245,7 +245,7 @@ public class EsscActivity extends MpaasBaseActivity implements View.OnClickListe
                 if (obj != null && obj.getResultJson() != null) {
                     // This response was requested as RESULT_JSON, so it is read from getResultJson
                     // rather than getData.
-                    JsonObject body = (JsonObject) obj.getResultJson();
+                    JsonObject body = obj.getResultJson();
                     if (body != null && body.get("errCode") != null && body.get("errCode").isJsonPrimitive()) {
                         if ("200".equals(body.get("errCode").getAsString())) {
                             if (body.get("data") != null && body.get("data").isJsonPrimitive()) {

@@ -110,7 +110,7 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
      */
     private void initData() {
         url = getString(R.string.common_nfc_default_url);
-        String wapUrl = (String) getIntent().getStringExtra("url");
+        String wapUrl = getIntent().getStringExtra("url");
         if (wapUrl != null && !WstStringUtils.isEmpty(wapUrl)) {
             url = wapUrl;
         }

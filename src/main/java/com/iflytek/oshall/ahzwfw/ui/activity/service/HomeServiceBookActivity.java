@@ -177,7 +177,7 @@ public class HomeServiceBookActivity extends MpaasBaseActivity implements Handle
                     // its id is already there, and added otherwise.
                     boolean isRemove = false;
                     for (int i = 0; i < myList.size(); i++) {
-                        if (myList.get(i).getId().equals(((ServiceInfo) usedList.get(position)).getId())) {
+                        if (myList.get(i).getId().equals(usedList.get(position).getId())) {
                             myList.remove(i);
                             isRemove = true;
                         }
@@ -193,7 +193,7 @@ public class HomeServiceBookActivity extends MpaasBaseActivity implements Handle
                         if (myList.size() > 6) {
                             WstToastUtil.showToast(activity, "最多添加7个服务");
                         } else {
-                            myList.add(((ServiceInfo) usedList.get(position)));
+                            myList.add(usedList.get(position));
                             homeServiceBookUsedAdapter.setView(myList);
                             // myList is the adapter's own data list, so the item added above only
                             // needs a redraw.

@@ -118,7 +118,7 @@ public class RetentedActivity extends MpaasBaseActivity implements View.OnClickL
                             // The first returned service is opened with the "wst_retention" tag,
                             // and this screen finishes so going back skips it. An empty or failed
                             // response leaves the screen open and does nothing.
-                            ClickServiceHandler.getInstance().clickService(activity, (ServiceInfo) list.get(0), "wst_retention");
+                            ClickServiceHandler.getInstance().clickService(activity, list.get(0), "wst_retention");
                             finish();
                         }
                     }

@@ -427,7 +427,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
                         Gson gson = new Gson();
                         ServiceRowInfo srInfo = gson.fromJson(soapResult1.getData(), ServiceRowInfo.class);
                         if (srInfo != null) {
-                            resetData((List<ServiceInfo>) srInfo.getRows());
+                            resetData(srInfo.getRows());
                         }
                     }
                 } else {
@@ -716,7 +716,7 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
                 @Override
                 @SuppressLint("UseCompatLoadingForDrawables")
                 public void onFinish() {
-                    String data = (String)listData;
+                    String data = listData;
                     binding.tvDsThinking.setText("已深度思考");
                     binding.imgDsThinking.setImageResource(R.drawable.ds_thinking);
                     dealDsData(data);
