@@ -127,7 +127,7 @@ class KeyboardViewImpl : KeyboardView {
     }
 
 
-    private fun getKeyTextColor2(type: String, key: Keyboard.Key): Int {
+    private fun getKeyTextColor(type: String, key: Keyboard.Key): Int {
         return when (type) {
             "full" -> uiParams!!.fullKeyboardUiParams.getKeyTextColor(key)
             "number_only" -> uiParams!!.numberKeyboardUiParams.getKeyTextColor(key)
@@ -138,24 +138,24 @@ class KeyboardViewImpl : KeyboardView {
 
     private fun resolveKeyIcon(key: Keyboard.Key): Drawable? {
         return if (key.codes[0] != Keyboard.KEYCODE_SHIFT) {
-            getKeyIcon2(ikeyboard!!.inputType2, key)
+            getKeyIcon(ikeyboard!!.inputType2, key)
         } else {
             // The shift key shows the upper-state icon unless the keyboard is in lower case
             if (keyboard is BaseKeyboard) {
                 // In upper case the shift key shows the configured upper-state icon, which must
                 // exist for full and letter_number.
                 if ((keyboard as BaseKeyboard).isLowerCase) {
-                    getKeyIcon2(ikeyboard!!.inputType2, key)
+                    getKeyIcon(ikeyboard!!.inputType2, key)
                 } else {
-                    getUpperStateIcon2(ikeyboard!!.inputType2)
+                    getUpperStateIcon(ikeyboard!!.inputType2)
                 }
             } else {
-                getKeyIcon2(ikeyboard!!.inputType2, key)
+                getKeyIcon(ikeyboard!!.inputType2, key)
             }
         }
     }
 
-    private fun getUpperStateIcon2(type: String): Drawable? {
+    private fun getUpperStateIcon(type: String): Drawable? {
         return when (type) {
             "full" -> uiParams!!.fullKeyboardUiParams.getUpperStateIcon()!!
             "letter_number" -> uiParams!!.letterNumberKeyboardUiParams.getUpperStateIcon()!!
@@ -163,7 +163,7 @@ class KeyboardViewImpl : KeyboardView {
         }
     }
 
-    private fun getKeyIcon2(type: String, key: Keyboard.Key): Drawable? {
+    private fun getKeyIcon(type: String, key: Keyboard.Key): Drawable? {
         return when (type) {
             "number_only" -> uiParams!!.numberKeyboardUiParams.getKeyIcon(key)
             "full" -> uiParams!!.fullKeyboardUiParams.getKeyIcon(key)
@@ -202,8 +202,8 @@ class KeyboardViewImpl : KeyboardView {
             paint.textAlign = Paint.Align.CENTER
             paint.isAntiAlias = true
 
-            paint.color = getKeyTextColor2(ikeyboard!!.inputType2, key)
-            paint.textSize = getKeyTextSize2(ikeyboard!!.inputType2, key).toFloat()
+            paint.color = getKeyTextColor(ikeyboard!!.inputType2, key)
+            paint.textSize = getKeyTextSize(ikeyboard!!.inputType2, key).toFloat()
 
             if (key.label != null) {
                 // Keys with positive codes centre on the font metrics; the others use the measured
@@ -289,7 +289,7 @@ class KeyboardViewImpl : KeyboardView {
         key.icon = null
     }
 
-    private fun getKeyTextSize2(type: String, key: Keyboard.Key): Int {
+    private fun getKeyTextSize(type: String, key: Keyboard.Key): Int {
         return when (type) {
             "number_only" -> uiParams!!.numberKeyboardUiParams.getKeyTextSize(key)
             "full" -> uiParams!!.fullKeyboardUiParams.getKeyTextSize(key)
