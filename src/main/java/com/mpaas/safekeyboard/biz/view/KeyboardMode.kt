@@ -13,7 +13,7 @@ interface KeyboardMode {
     fun onKey(target: IInputTarget, primaryCode: Int): Boolean
     val keyboard: Keyboard
     fun isCharacterCode(primaryCode: Int): Boolean
-    val inputType2: String
+    val inputType: String
 
     companion object {
         fun onKey(target: IInputTarget, primaryCode: Int): Boolean {

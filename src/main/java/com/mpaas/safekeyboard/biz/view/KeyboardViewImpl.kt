@@ -96,9 +96,9 @@ class KeyboardViewImpl : KeyboardView {
             // Any failure, such as an unknown input type with no layout params, stops the
             // remaining keys but does not crash drawing.
             try {
-                (ikeyboard as BaseKeyboard).calculatePosition(getLayoutParams(ikeyboard!!.inputType2)!!)
+                (ikeyboard as BaseKeyboard).calculatePosition(getLayoutParams(ikeyboard!!.inputType)!!)
                 for (key in keyboard.keys) {
-                    val inputType = ikeyboard!!.inputType2
+                    val inputType = ikeyboard!!.inputType
                     applyKeyLabel(inputType, key)
 
                     LogWrapper.debug("mpaas_keyboard_ui", "KeyboardViewImpl keyWidth:" + key.width + " keyHeight:" + key.height)
@@ -118,7 +118,7 @@ class KeyboardViewImpl : KeyboardView {
         if (keyboard != null) {
             (keyboard as BaseKeyboard).totalWidth = measureWidth
             // Assumes the keyboard was set through attachKeyboard, so ikeyboard is not null.
-            val layoutParams = getLayoutParams(ikeyboard!!.inputType2)!!
+            val layoutParams = getLayoutParams(ikeyboard!!.inputType)!!
             layoutParams.needRecalculate = true
             (keyboard as BaseKeyboard).calculatePosition(layoutParams)
         }
@@ -138,19 +138,19 @@ class KeyboardViewImpl : KeyboardView {
 
     private fun resolveKeyIcon(key: Keyboard.Key): Drawable? {
         return if (key.codes[0] != Keyboard.KEYCODE_SHIFT) {
-            getKeyIcon(ikeyboard!!.inputType2, key)
+            getKeyIcon(ikeyboard!!.inputType, key)
         } else {
             // The shift key shows the upper-state icon unless the keyboard is in lower case
             if (keyboard is BaseKeyboard) {
                 // In upper case the shift key shows the configured upper-state icon, which must
                 // exist for full and letter_number.
                 if ((keyboard as BaseKeyboard).isLowerCase) {
-                    getKeyIcon(ikeyboard!!.inputType2, key)
+                    getKeyIcon(ikeyboard!!.inputType, key)
                 } else {
-                    getUpperStateIcon(ikeyboard!!.inputType2)
+                    getUpperStateIcon(ikeyboard!!.inputType)
                 }
             } else {
-                getKeyIcon(ikeyboard!!.inputType2, key)
+                getKeyIcon(ikeyboard!!.inputType, key)
             }
         }
     }
@@ -173,7 +173,7 @@ class KeyboardViewImpl : KeyboardView {
     }
 
     private fun drawKey(canvas: Canvas, key: Keyboard.Key) {
-        val keyBackground = getKeyBackground(ikeyboard!!.inputType2, key)
+        val keyBackground = getKeyBackground(ikeyboard!!.inputType, key)
         keyBackground.state = key.currentDrawableState
 
         val x = key.x
@@ -202,8 +202,8 @@ class KeyboardViewImpl : KeyboardView {
             paint.textAlign = Paint.Align.CENTER
             paint.isAntiAlias = true
 
-            paint.color = getKeyTextColor(ikeyboard!!.inputType2, key)
-            paint.textSize = getKeyTextSize(ikeyboard!!.inputType2, key).toFloat()
+            paint.color = getKeyTextColor(ikeyboard!!.inputType, key)
+            paint.textSize = getKeyTextSize(ikeyboard!!.inputType, key).toFloat()
 
             if (key.label != null) {
                 // Keys with positive codes centre on the font metrics; the others use the measured

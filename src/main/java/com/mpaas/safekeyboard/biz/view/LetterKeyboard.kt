@@ -74,7 +74,7 @@ internal class LetterKeyboard(context: Context, keyboardTypeCallback: KeyboardTy
         return true
     }
 
-    override val inputType2: String
+    override val inputType: String
         get() = "full"
 
     override fun isCharacterCode(primaryCode: Int) = KeyboardMode.isCharacterCode(primaryCode)

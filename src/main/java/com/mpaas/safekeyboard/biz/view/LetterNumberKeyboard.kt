@@ -99,7 +99,7 @@ internal class LetterNumberKeyboard(context: Context) : BaseKeyboard(context, R.
         return true;
     }
 
-    override val inputType2: String
+    override val inputType: String
         get() = "letter_number"
 
     override fun isCharacterCode(primaryCode: Int): Boolean {

@@ -166,7 +166,7 @@ internal class NumberKeyboard : BaseKeyboard, KeyboardMode {
         return true;
     }
 
-    override val inputType2: String //数字键盘
+    override val inputType: String //数字键盘
         get() = "number_only"
 
     override fun isCharacterCode(primaryCode: Int): Boolean {

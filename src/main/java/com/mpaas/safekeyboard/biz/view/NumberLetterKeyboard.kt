@@ -154,7 +154,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
         return true
     }
 
-    override val inputType2: String
+    override val inputType: String
         get() = "full"
 
     override fun applyUiParams(params: UiParams) {

@@ -369,6 +369,6 @@ class NumberSymbolKeyboard(
     override val keyboard: Keyboard
         get() = this
 
-    override val inputType2: String
+    override val inputType: String
         get() = "full"
 }

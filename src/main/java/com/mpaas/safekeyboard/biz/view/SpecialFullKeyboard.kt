@@ -198,7 +198,7 @@ class SpecialFullKeyboard(
         return KeyboardMode.isCharacterCode(code)
     }
 
-    override val inputType2: String
+    override val inputType: String
         get() = "full"
     override val keyboard: Keyboard
         get() = this
