@@ -41,7 +41,7 @@ public class HttpRequests {
     /**
      * The public fields of a request bean as JSON; null fields are left out.
      */
-    public static String toJson2(Object request) {
+    public static String toJson(Object request) {
         return GSON.toJson(request);
     }
 

@@ -146,7 +146,7 @@ public class CardInfoPresenter implements IntentHandler {
                 if (cardNo.startsWith("6205")) {
                     relationBean.cardType = "004";
                 }
-                String hc = HttpRequests.toJson2(relationBean);
+                String hc = HttpRequests.toJson(relationBean);
                 listener.showToast(hc);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -400,7 +400,7 @@ public class CardInfoPresenter implements IntentHandler {
             } else {
                 relationBean.cardType = "001";
             }
-            String hc = HttpRequests.toJson2(relationBean);
+            String hc = HttpRequests.toJson(relationBean);
             listener.showToast(hc);
 
         } catch (Exception e) {

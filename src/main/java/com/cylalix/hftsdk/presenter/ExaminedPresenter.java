@@ -49,7 +49,7 @@ public class ExaminedPresenter {
      * fields stored in request.
      */
     public void requestExaminedApdu(String  checkType,ExaminedRequest request) {
-        HttpRequests.sendSessionRequest(HttpRequests.toJson2(request), new ResponseCallback() {
+        HttpRequests.sendSessionRequest(HttpRequests.toJson(request), new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 String apdu = jsonObject.optString("apdu");
@@ -126,7 +126,7 @@ public class ExaminedPresenter {
             confirm.check_result = "02";
         }
         // Sent whatever the APDU outcome, so the server always receives check_result.
-        HttpRequests.sendSessionRequest(HttpRequests.toJson2(confirm), new ResponseCallback() {
+        HttpRequests.sendSessionRequest(HttpRequests.toJson(confirm), new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 view.onResponse(jsonObject);

@@ -66,7 +66,7 @@ public class TransferFundPresenter {
             fail(AndroidUtils.getString2(R.string.card_read_error));
             return;
         }
-        HttpRequests.sendSessionRequest(HttpRequests.toJson2(request), new ResponseCallback() {
+        HttpRequests.sendSessionRequest(HttpRequests.toJson(request), new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 String apdu = result == null ? "" : result.optString("apdu");
@@ -95,7 +95,7 @@ public class TransferFundPresenter {
         } else {
             confirm.charge_result = "01";
         }
-        HttpRequests.sendSessionRequest(HttpRequests.toJson2(confirm), new ResponseCallback() {
+        HttpRequests.sendSessionRequest(HttpRequests.toJson(confirm), new ResponseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 dialogView.showWarning(result == null ? "" : result.optString("description"));

@@ -209,7 +209,7 @@ public class H5LinkActivity extends BaseActivity {
         signRequest.deviceInfo = DeviceChecker.getManufacturerBrand() + ""
                 + android.os.Build.MANUFACTURER + "" + android.os.Build.MODEL + ""
                 + android.os.Build.VERSION.RELEASE;
-        String json = HttpRequests.toJson2(signRequest);
+        String json = HttpRequests.toJson(signRequest);
         String requestId = "";
         String serviceName = "";
         HttpRequests.sendRequest(requestId, serviceName, json, new ResponseCallback() {
