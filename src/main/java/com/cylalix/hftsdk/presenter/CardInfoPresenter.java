@@ -55,7 +55,7 @@ public class CardInfoPresenter implements IntentHandler {
         LogUtil.debug("wwwww", "tag列表：" + Arrays.toString(tag.getTechList()));
         IsoDep isoDep = IsoDep.get(tag);
         if (isoDep == null) {
-            view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+            view.showMessage(AndroidUtils.getString(R.string.not_hft_card));
             return;
         }
         LogUtil.debug("wwwww", isoDep.isConnected() + "");
@@ -68,11 +68,11 @@ public class CardInfoPresenter implements IntentHandler {
                 cardNo = pbocCard.getCardNo("00A4040008A000000333010106");
                 LogUtil.debug("wwwww", "卡号为："+cardNo);
                 if (TextUtils.isEmpty(cardNo)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.re_operate_card));
+                    view.showMessage(AndroidUtils.getString(R.string.re_operate_card));
                     return;
                 }
                 if (!(cardNo.startsWith("62053804") || cardNo.startsWith("921000"))) {
-                    view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+                    view.showMessage(AndroidUtils.getString(R.string.not_hft_card));
                     return;
                 }
                 String balance = pbocCard.readData("00A4040008A000000333010106");
@@ -83,17 +83,17 @@ public class CardInfoPresenter implements IntentHandler {
                 qbCardReader = new QbCard(isoDep);
                 String[] strings = qbCardReader.readCardInfo("00a40000023f00");
                 if(strings == null || strings.length == 0){
-                    view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+                    view.showMessage(AndroidUtils.getString(R.string.not_hft_card));
                     return;
                 }
                 if (AppConstants.isPaid) {
                     if (!("02273610".equals(strings[0]))) {
-                        view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+                        view.showMessage(AndroidUtils.getString(R.string.not_hft_card));
                         return;
                     }
                 } else {
                     if (!("2300".equals(strings[0]))) {
-                        view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+                        view.showMessage(AndroidUtils.getString(R.string.not_hft_card));
                         return;
                     }
                 }
@@ -102,7 +102,7 @@ public class CardInfoPresenter implements IntentHandler {
         } catch (Exception e) {
             e.printStackTrace();
             AppConstants.isoDepCard = null;
-            view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+            view.showMessage(AndroidUtils.getString(R.string.card_read_error));
         }
     }
 
@@ -111,7 +111,7 @@ public class CardInfoPresenter implements IntentHandler {
             cardNo = qbCardReader.getCardNo("00a40000023f01");
             if (AppConstants.isPaid && !TextUtils.isEmpty(cardNo)) {
                 if (!cardNo.startsWith("31049902")) {
-                    view.showMessage(AndroidUtils.getString2(R.string.not_hft_card));
+                    view.showMessage(AndroidUtils.getString(R.string.not_hft_card));
                     return;
                 }
             }
@@ -121,7 +121,7 @@ public class CardInfoPresenter implements IntentHandler {
         } catch (Exception e) {
             e.printStackTrace();
             AppConstants.isoDepCard = null;
-            view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+            view.showMessage(AndroidUtils.getString(R.string.card_read_error));
         }
     }
 
@@ -180,7 +180,7 @@ public class CardInfoPresenter implements IntentHandler {
             try {
                 isPbocCard = pbocCardReader.selectApp("00A4040008A000000333010106");
             } catch (Exception e) {
-                view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+                view.showMessage(AndroidUtils.getString(R.string.card_read_error));
                 return;
             }
         }
@@ -191,15 +191,15 @@ public class CardInfoPresenter implements IntentHandler {
                 String record = pbocCardReader.readLogRecords("00A4040008A000000333010106", 10);
                 String balanceRecord = pbocCardReader.readRecordsUntilEnd("00A4040008A000000333010106", 10);
                 if (TextUtils.isEmpty(record)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_read_error));
                     return;
                 }
                 String num = pbocCardReader.getCardNo("00A4040008A000000333010106");
                 if (TextUtils.isEmpty(num)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_read_error));
                     return;
                 } else if (!cardNum.equals(num)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_num_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_num_error));
                     return;
                 }
                 String data2 = pbocCardReader.readData("00A4040008A000000333010106");
@@ -219,15 +219,15 @@ public class CardInfoPresenter implements IntentHandler {
             try {
                 String data1 = qbCardReader.readAllRecords();
                 if (TextUtils.isEmpty(data1)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_read_error));
                     return;
                 }
                 String num = qbCardReader.getCardNo("00a40000023f01");
                 if (TextUtils.isEmpty(num)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_read_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_read_error));
                     return;
                 } else if (!cardNum.equals(num)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_num_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_num_error));
                     return;
                 }
                 String data2 = qbCardReader.getCounter("00a40000023f01");
@@ -264,7 +264,7 @@ public class CardInfoPresenter implements IntentHandler {
                     view.showLoading();
                     return;
                 } else if (!cardNum.equals(num)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_num_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_num_error));
                     return;
                 }
                 String data2 = pbocCardReader.readData("00A4040008A000000333010106");
@@ -289,7 +289,7 @@ public class CardInfoPresenter implements IntentHandler {
                     view.showLoading();
                     return;
                 } else if (!cardNum.equals(num)) {
-                    view.showMessage(AndroidUtils.getString2(R.string.card_num_error));
+                    view.showMessage(AndroidUtils.getString(R.string.card_num_error));
                     return;
                 }
                 String data2 = qbCardReader.getCounter("00a40000023f01");

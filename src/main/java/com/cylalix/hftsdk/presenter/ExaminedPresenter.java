@@ -93,7 +93,7 @@ public class ExaminedPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            view.onError(AndroidUtils.getString2(R.string.card_read_error));
+            view.onError(AndroidUtils.getString(R.string.card_read_error));
         }
     }
 

@@ -46,7 +46,7 @@ public class TransferFundPresenter {
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         IsoDep isoDep = tag == null ? null : IsoDep.get(tag);
         if (isoDep == null) {
-            fail(AndroidUtils.getString2(R.string.card_read_error));
+            fail(AndroidUtils.getString(R.string.card_read_error));
             return;
         }
         cardReader = new QbCard(isoDep);
@@ -59,11 +59,11 @@ public class TransferFundPresenter {
             request.init_result = cardReader.loadBalanceFor(String.valueOf(amountFen));
         } catch (Exception e) {
             LogUtil.errorWithException("TransferFundPresenter", "card read failed", e);
-            fail(AndroidUtils.getString2(R.string.card_read_error));
+            fail(AndroidUtils.getString(R.string.card_read_error));
             return;
         }
         if (TextUtils.isEmpty(request.card_num) || TextUtils.isEmpty(request.init_result)) {
-            fail(AndroidUtils.getString2(R.string.card_read_error));
+            fail(AndroidUtils.getString(R.string.card_read_error));
             return;
         }
         HttpRequests.sendSessionRequest(HttpRequests.toJson(request), new ResponseCallback() {

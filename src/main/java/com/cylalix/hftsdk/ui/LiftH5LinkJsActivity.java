@@ -464,7 +464,7 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
             ToastUtils.show("移资数据异常");
             return;
         }
-        showLoading(AndroidUtils.string2(R.string.loading_transfer_fund));
+        showLoading(AndroidUtils.getString(R.string.loading_transfer_fund));
         transferRequest.reqOrderId = reqOrderId;
         transferRequest.transferAmt = transferAmt;
         transferPresenter.startTransfer(intent, transferRequest);

@@ -29,12 +29,8 @@ public class AndroidUtils {
         handler.post(task);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return HftApplication.getAppContext().getString(resId);
-    }
-
-    public static String string2(int resId) {
-        return getString2(resId);
     }
 
     /**
