@@ -193,7 +193,7 @@ public class H5LinkActivity extends BaseActivity {
             return;
         }
         SignRequest signRequest = new SignRequest();
-        String userId = PreferenceHelper.getString3(this, "userid");
+        String userId = PreferenceHelper.getString(this, "userid");
         if (TextUtils.isEmpty(userId)) {
             userId = AndroidUtils.generateSerialNo();
             PreferenceHelper.putString(this, "userid", userId);

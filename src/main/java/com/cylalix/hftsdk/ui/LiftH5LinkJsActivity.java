@@ -341,7 +341,7 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
 
         @JavascriptInterface
         public String getHFAppInfo() {
-            String phone = PreferenceHelper.getString3(LiftH5LinkJsActivity.this, "loginName");
+            String phone = PreferenceHelper.getString(LiftH5LinkJsActivity.this, "loginName");
             return phone + "|" + AppConstants.MERCHANT_ID + "|0" + "|" + AndroidUtils.getVersionName();
         }
 

@@ -7,17 +7,17 @@ public final class PreferenceHelper {
 
     public static final String PREFS_NAME = "";
 
-    public static boolean getBoolean2(Context ctx, String key) {
+    public static boolean getBoolean(Context ctx, String key) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, true);
     }
 
-    public static long getLong2(Context ctx, String key) {
+    public static long getLong(Context ctx, String key) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getLong(key, 0L);
     }
 
-    public static String getString3(Context ctx, String key) {
+    public static String getString(Context ctx, String key) {
         SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
