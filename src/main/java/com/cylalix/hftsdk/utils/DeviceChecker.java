@@ -82,7 +82,7 @@ public class DeviceChecker {
      * 获取手机语言
      * @return
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
