@@ -76,25 +76,6 @@ public class GsonUtil {
     }
 
     /**
-     * <p>
-     * 功能描述：字符串解析对象
-     * </p>
-     *
-     * @param clazz
-     * @param json Json格式字符串
-     */
-    public static <T> T fromJson1(Class<T> clazz, String json) {
-        if(TextUtils.isEmpty(json)) {
-            return null;
-        }
-        return new GsonBuilder()
-                .setPrettyPrinting()
-                .serializeNulls()
-                .disableHtmlEscaping()
-                .create().fromJson(json, clazz);
-    }
-
-    /**
      * 功能描述：json格式字符串转换为Map集合
      * @param json
      * @param type
