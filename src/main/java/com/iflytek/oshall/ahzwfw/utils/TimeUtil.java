@@ -181,7 +181,7 @@ public class TimeUtil {
     /**
      * 显示时间格式转换 具体逻辑查看 WstDateUtil
      * */
-    public static String showTimeV2(String time){
+    public static String showSendTime(String time){
         String today = WstDateUtil.getBirthDate();
         String curYear = WstDateUtil.getNowYear();
         // Unlike showTime, input here is yyyyMMddHHmm without seconds. The same day adds "今天", and

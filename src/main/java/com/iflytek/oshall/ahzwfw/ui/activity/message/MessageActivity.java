@@ -233,7 +233,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
                 binding.bmfwContentTv.setText("");
             }
             if (WstStringUtils.isNotBlank(formBean.getMessagePushLogVo().getSendTime())) {
-                binding.bmfwTimeTv.setText(TimeUtil.showTimeV2(formBean.getMessagePushLogVo().getSendTime()));
+                binding.bmfwTimeTv.setText(TimeUtil.showSendTime(formBean.getMessagePushLogVo().getSendTime()));
             } else {
                 binding.bmfwTimeTv.setText("");
             }
@@ -275,7 +275,7 @@ public class MessageActivity extends MpaasBaseActivity implements View.OnClickLi
                 binding.versionContentTv.setText("");
             }
             if (WstStringUtils.isNotBlank(formBean.getMessagePushLogVo().getSendTime())) {
-                binding.versionTimeTv.setText(TimeUtil.showTimeV2(formBean.getMessagePushLogVo().getSendTime()));
+                binding.versionTimeTv.setText(TimeUtil.showSendTime(formBean.getMessagePushLogVo().getSendTime()));
             } else {
                 binding.versionTimeTv.setText("");
             }

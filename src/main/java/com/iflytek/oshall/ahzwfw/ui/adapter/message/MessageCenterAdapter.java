@@ -61,7 +61,7 @@ public class MessageCenterAdapter extends BaseQuickAdapter<MessageFormsBean, Bas
                 helper.setText(R.id.content_tv, "");
             }
             if (WstStringUtils.isNotBlank(item.getMessagePushLogVo().getSendTime())){
-                helper.setText(R.id.time_tv, TimeUtil.showTimeV2(item.getMessagePushLogVo().getSendTime()));
+                helper.setText(R.id.time_tv, TimeUtil.showSendTime(item.getMessagePushLogVo().getSendTime()));
             }else {
                 helper.setText(R.id.time_tv, "");
 

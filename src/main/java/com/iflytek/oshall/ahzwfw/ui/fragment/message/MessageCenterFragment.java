@@ -663,7 +663,7 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
                 binding.bmfwContentTv.setText("");
             }
             if (WstStringUtils.isNotBlank(bean.getMessagePushLogVo().getSendTime())) {
-                binding.bmfwTimeTv.setText(TimeUtil.showTimeV2(bean.getMessagePushLogVo().getSendTime()));
+                binding.bmfwTimeTv.setText(TimeUtil.showSendTime(bean.getMessagePushLogVo().getSendTime()));
             } else {
                 binding.bmfwTimeTv.setText("");
             }
@@ -717,7 +717,7 @@ public class MessageCenterFragment extends MpaasBaseFragment implements View.OnC
                 binding.versionContentTv.setText("");
             }
             if (WstStringUtils.isNotBlank(bean.getMessagePushLogVo().getSendTime())) {
-                binding.versionTimeTv.setText(TimeUtil.showTimeV2(bean.getMessagePushLogVo().getSendTime()));
+                binding.versionTimeTv.setText(TimeUtil.showSendTime(bean.getMessagePushLogVo().getSendTime()));
             } else {
                 binding.versionTimeTv.setText("");
             }

@@ -358,7 +358,7 @@ public class MessageCenterMpaasFragment extends MpaasBaseFragment implements Vie
     private void showPreview(MessageFormsBean form, TextView content, TextView time) {
         MessageFormsBean.MessagePushLogVoEntity latest = form.getMessagePushLogVo();
         content.setText(WstStringUtils.isNotBlank(latest.getMessageHeadline()) ? latest.getMessageHeadline() : "暂无消息");
-        time.setText(WstStringUtils.isNotBlank(latest.getSendTime()) ? TimeUtil.showTimeV2(latest.getSendTime()) : "");
+        time.setText(WstStringUtils.isNotBlank(latest.getSendTime()) ? TimeUtil.showSendTime(latest.getSendTime()) : "");
     }
 
     private static String blankToEmpty(String value) {
