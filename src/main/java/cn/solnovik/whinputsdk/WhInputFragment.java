@@ -80,10 +80,10 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
         public void afterTextChanged(Editable s) {
             if (s.length() > 0) {
                 whInputEable = true;
-                btnVerifyCode.setBtnState2(true);
+                btnVerifyCode.setInputReady(true);
             } else {
                 whInputEable = false;
-                btnVerifyCode.setBtnState2(false);
+                btnVerifyCode.setInputReady(false);
             }
             //网号满10位且验证码已输入完整时才可提交
             if (s.length() == 10 && codeInputEable) {
@@ -312,7 +312,7 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
 
         btnVerifyCode.setOnClickListener(this);
-        btnVerifyCode.setBtnState2(false);
+        btnVerifyCode.setInputReady(false);
         btnCompletion.setOnClickListener(this);
         tvWh.addTextChangedListener(whWatcher);
         tvCode.addTextChangedListener(codeWatcher);

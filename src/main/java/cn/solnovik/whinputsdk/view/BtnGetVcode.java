@@ -29,7 +29,7 @@ public class BtnGetVcode extends TextView {
      * Whether a network number has been entered; the button is usable only then, and not while
      * counting down.
      */
-    public void setBtnState2(boolean ready) {
+    public void setInputReady(boolean ready) {
         inputReady = ready;
         setEnabled(ready && !counting);
     }
