@@ -311,7 +311,7 @@ public class PermissionHandler {
     /**
      * 判断是否有某些权限并且可提示
      */
-    public static boolean isHaveThisPermission2(Context context, String... permissionModel) {
+    public static boolean isHaveThisPermissionByRemindRecord(Context context, String... permissionModel) {
         // Null or empty input gives false. The stored string is matched as raw text with contains,
         // not parsed, so each name only needs to appear somewhere in it. One miss keeps
         // isPermission false for the rest of the loop. When every name matches and both AndPermission checks
