@@ -107,12 +107,12 @@ public class EsscHandler {
     }
 
     /**
-     * Unlike the other start methods, params here is the full URL, and results go to callBack2.
+     * Unlike the other start methods, params here is the full URL, and results go to loginCallBack.
      */
     public void login(Activity activity, String params, EsscResult esscResult) {
         this.context = activity;
         this.esscResult = esscResult;
-        EsscSDK.getInstance().startSdk(activity, params, callBack2);
+        EsscSDK.getInstance().startSdk(activity, params, loginCallBack);
     }
 
     /**
@@ -200,7 +200,7 @@ public class EsscHandler {
      * Reports the raw, still URL-encoded security value as the first argument. Once actionType is
      * non-blank, it closes the SDK on every path that does not throw.
      */
-    private ESSCCallBack callBack1 = new ESSCCallBack() {
+    private ESSCCallBack securityCallBack = new ESSCCallBack() {
         @Override
         public void onESSCResult(String result) {
             try {
@@ -240,7 +240,7 @@ public class EsscHandler {
      * actionType is "203" and the token is non-blank. The SDK is closed for any action type once
      * the URI is read.
      */
-    private ESSCCallBack callBack2 = new ESSCCallBack() {
+    private ESSCCallBack loginCallBack = new ESSCCallBack() {
         @Override
         public void onESSCResult(String result) {
             try {
@@ -290,7 +290,7 @@ public class EsscHandler {
 
     /**
      * The meaning of the arguments depends on the callback. callBack passes action type, busiSeq
-     * and aac002. callBack1 and callBack2 put a token first and leave the others empty.
+     * and aac002. securityCallBack and loginCallBack put a token first and leave the others empty.
      */
     public interface EsscResult {
         void onResult(String actionType, String busiSeq, String personal);
