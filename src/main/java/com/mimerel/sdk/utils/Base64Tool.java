@@ -3,73 +3,73 @@ package com.mimerel.sdk.utils;
 import android.util.Base64;
 
 public class Base64Tool {
-    public static byte[] getFromBASE64Byte(String str) {
-        if (str == null) {
+    public static byte[] getFromBASE64Byte(String base64) {
+        if (base64 == null) {
             return null;
         }
         try {
-            byte[] encodeData = Base64.decode(str.getBytes(), Base64.NO_WRAP);
-            return encodeData;
+            byte[] decoded = Base64.decode(base64.getBytes(), Base64.NO_WRAP);
+            return decoded;
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static String getFromBASE64ByteEncode(String str) {
-        if (str == null) {
+    public static String getFromBASE64ByteEncode(String text) {
+        if (text == null) {
             return null;
         }
         try {
-            byte[] encodeData = Base64.encode(str.getBytes("utf-8"), Base64.NO_WRAP);
+            byte[] encodeData = Base64.encode(text.getBytes("utf-8"), Base64.NO_WRAP);
             return new String(encodeData);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static byte[] getFromBASE64ByteEncodeByte(String str) {
-        if (str == null) {
+    public static byte[] getFromBASE64ByteEncodeByte(String text) {
+        if (text == null) {
             return null;
         }
         try {
-            byte[] encodeData = Base64.encode(str.getBytes("utf-8"), Base64.NO_WRAP);
+            byte[] encodeData = Base64.encode(text.getBytes("utf-8"), Base64.NO_WRAP);
             return encodeData;
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static String getFromBASE64ByteGBKEncode(String str) {
-        if (str == null) {
+    public static String getFromBASE64ByteGBKEncode(String text) {
+        if (text == null) {
             return null;
         }
         try {
-            byte[] encodeData = Base64.encode(str.getBytes("gbk"), Base64.NO_WRAP);
+            byte[] encodeData = Base64.encode(text.getBytes("gbk"), Base64.NO_WRAP);
             return new String(encodeData);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static String getFromBASE64StringUft(String str) {
-        if (str == null) {
+    public static String getFromBASE64StringUft(String base64) {
+        if (base64 == null) {
             return null;
         }
         try {
-            byte[] s = Base64.decode(str.getBytes(), Base64.NO_WRAP);
-            return new String(s, "utf-8");
+            byte[] decoded = Base64.decode(base64.getBytes(), Base64.NO_WRAP);
+            return new String(decoded, "utf-8");
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static String getFromBASE64gbkString(String str) {
-        if (str == null) {
+    public static String getFromBASE64gbkString(String base64) {
+        if (base64 == null) {
             return null;
         }
         try {
-            byte[] s = Base64.decode(str.getBytes(), Base64.DEFAULT);
-            return new String(s, "gbk");
+            byte[] decoded = Base64.decode(base64.getBytes(), Base64.DEFAULT);
+            return new String(decoded, "gbk");
         } catch (Exception e) {
             return null;
         }
@@ -80,19 +80,19 @@ public class Base64Tool {
             if (bytes == null) {
                 return null;
             }
-            byte[] s = Base64.decode(bytes, Base64.NO_WRAP);
-            return new String(s);
+            byte[] decoded = Base64.decode(bytes, Base64.NO_WRAP);
+            return new String(decoded);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static String getFromBASE64ByteEncode(byte[] str) {
-        if (str == null) {
+    public static String getFromBASE64ByteEncode(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
         try {
-            byte[] encodeData = Base64.encode(str, Base64.NO_WRAP);
+            byte[] encodeData = Base64.encode(bytes, Base64.NO_WRAP);
             return new String(encodeData);
         } catch (Exception e) {
             return null;

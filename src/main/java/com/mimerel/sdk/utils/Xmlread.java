@@ -10,12 +10,12 @@ import java.nio.charset.StandardCharsets;
  */
 public class Xmlread {
 
-    public static byte[] getFromBASE64Byte(String str) {
-        if (str == null) {
+    public static byte[] getFromBASE64Byte(String base64) {
+        if (base64 == null) {
             return null;
         }
         try {
-            return Base64.decode(str, Base64.DEFAULT);
+            return Base64.decode(base64, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -24,16 +24,16 @@ public class Xmlread {
     /**
      * Decoded bytes as text in the platform charset.
      */
-    public static String getFromBASE64String(String str) {
-        byte[] bytes = getFromBASE64Byte(str);
+    public static String getFromBASE64String(String base64) {
+        byte[] bytes = getFromBASE64Byte(base64);
         return bytes == null ? null : new String(bytes);
     }
 
     /**
      * Decoded bytes as UTF-8 text.
      */
-    public static String getFromBASE64StringUtf(String str) {
-        byte[] bytes = getFromBASE64Byte(str);
+    public static String getFromBASE64StringUtf(String base64) {
+        byte[] bytes = getFromBASE64Byte(base64);
         return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 }
