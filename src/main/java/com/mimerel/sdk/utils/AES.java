@@ -97,10 +97,10 @@ public class AES {
         return null;
     }
 
-    public static String jiami(String str){
+    public static String jiami(String plainText){
         String str64="";
         try {
-            InputStream stream = new ByteArrayInputStream(str.getBytes());
+            InputStream stream = new ByteArrayInputStream(plainText.getBytes());
             byte[] bytes = transInputstreamToBytes(stream);
             byte[] byte32 = coverBase64To32(bytes);
             str64 = Encrypt(byte32);
@@ -110,10 +110,10 @@ public class AES {
         return str64;
     }
 
-    public static String jiemi(String str){
+    public static String jiemi(String cipherText){
         String str64="";
         try {
-            InputStream stream = new ByteArrayInputStream(str.getBytes());
+            InputStream stream = new ByteArrayInputStream(cipherText.getBytes());
             byte[] bytes = transInputstreamToBytes(stream);
             str64 = Decrypt(new String(bytes));
             if (str64.indexOf(";")>0){

@@ -52,26 +52,26 @@ public class FileSaveTools {
         }
     }
 
-    public static boolean saveDeviceIdBackUp(String str){
-        byte[] encodeData = Base64Tool.getFromBASE64ByteEncodeByte(str);
+    public static boolean saveDeviceIdBackUp(String deviceId){
+        byte[] encodeData = Base64Tool.getFromBASE64ByteEncodeByte(deviceId);
         return writeFile(baseFileUrl+"deviceId.txt",encodeData);
     }
 
-    public static boolean saveKeyBackUp(String alias, String str){
-        byte[] encodeData = Base64Tool.getFromBASE64ByteEncodeByte(str);
+    public static boolean saveKeyBackUp(String alias, String key){
+        byte[] encodeData = Base64Tool.getFromBASE64ByteEncodeByte(key);
         return writeFile(baseFileUrl+alias+".txt",encodeData);
     }
 
 
-    public static boolean writeFile(String path,byte[] str){
+    public static boolean writeFile(String path,byte[] data){
         boolean result = false;
         try {
-            String [] a = path.split("/");
-            String a1 = "";
-            for (int i=0;i<a.length-1;i++){
-                a1 = a1+a[i]+"/";
-                if (!new File(a1).exists()){
-                    new File(a1).mkdirs();
+            String [] parts = path.split("/");
+            String dir = "";
+            for (int i=0;i<parts.length-1;i++){
+                dir = dir+parts[i]+"/";
+                if (!new File(dir).exists()){
+                    new File(dir).mkdirs();
                 }
             }
         /* 写入Txt文件 */
@@ -85,7 +85,7 @@ public class FileSaveTools {
             try {
                 outStream = new FileOutputStream(writename);
                 out = new BufferedOutputStream(outStream);
-                out.write(str);
+                out.write(data);
                 out.flush();
                 result = true;
             } catch (Exception e) {
