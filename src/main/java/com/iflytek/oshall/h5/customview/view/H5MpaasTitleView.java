@@ -67,12 +67,12 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void enableBackButtonBackground(boolean b) {
+    public void enableBackButtonBackground(boolean enable) {
 
     }
 
     @Override
-    public void enableTitleSegControl(boolean b) {
+    public void enableTitleSegControl(boolean enable) {
     }
 
     @Override
@@ -121,7 +121,7 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public View getOptionMenuContainer(int i) {
+    public View getOptionMenuContainer(int index) {
         return null;
     }
 
@@ -168,7 +168,7 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void openTranslucentStatusBarSupport(int i) {
+    public void openTranslucentStatusBarSupport(int color) {
         // Only tiny apps get the status spacer. A status bar height of 0 leaves the layout
         // untouched.
         if (h5Page != null && h5Page.isTinyApp() && H5StatusBarUtils.isSupport()) {
@@ -183,7 +183,7 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
             // The spacer is already shown at this point. If mContext is not an Activity, the
             // failed cast is only logged and the spacer keeps its size.
             try {
-                H5StatusBarUtils.setTransparentColor((Activity) mContext, i);
+                H5StatusBarUtils.setTransparentColor((Activity) mContext, color);
             } catch (Exception e) {
                 H5Log.e("MpaasDefaultH5TitleView", e);
             }
@@ -195,31 +195,31 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void resetTitleColor(int i) {
+    public void resetTitleColor(int color) {
     }
 
     @Override
-    public void setBackCloseBtnImage(String s) {
+    public void setBackCloseBtnImage(String type) {
     }
 
     @Override
-    public void setBackgroundAlphaValue(int i) {
+    public void setBackgroundAlphaValue(int alpha) {
         if (binding.crossTitle.getBackground() != null) {
-            binding.crossTitle.getBackground().mutate().setAlpha(i);
+            binding.crossTitle.getBackground().mutate().setAlpha(alpha);
         }
         if (binding.statusView.getBackground() != null) {
-            binding.statusView.getBackground().mutate().setAlpha(i);
+            binding.statusView.getBackground().mutate().setAlpha(alpha);
         }
     }
 
     @Override
-    public void setBackgroundColor(int i) {
-        binding.crossTitle.setBackgroundColor(i);
-        binding.statusView.setBackgroundColor(i);
+    public void setBackgroundColor(int color) {
+        binding.crossTitle.setBackgroundColor(color);
+        binding.statusView.setBackgroundColor(color);
     }
 
     @Override
-    public void setBtIcon(Bitmap bitmap, int i) {
+    public void setBtIcon(Bitmap bitmap, int index) {
     }
 
     @Override
@@ -259,7 +259,7 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void setIH5TinyPopMenu(IH5TinyPopMenu iH5TinyPopMenu) {
+    public void setIH5TinyPopMenu(IH5TinyPopMenu menu) {
     }
 
     @Override
@@ -275,15 +275,15 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void setImgTitle(Bitmap bitmap, String s) {
+    public void setImgTitle(Bitmap bitmap, String contentDescription) {
     }
 
     @Override
-    public void setOptionMenu(JSONObject jSONObject) {
+    public void setOptionMenu(JSONObject param) {
     }
 
     @Override
-    public void setOptionMenu(String text, JSONObject jSONObject) {
+    public void setOptionMenu(String text, JSONObject param) {
     }
 
     @Override
@@ -291,7 +291,7 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void setOptionType(H5Param.OptionType optionType, int i, boolean textEnable) {
+    public void setOptionType(H5Param.OptionType type, int index, boolean textEnable) {
     }
 
     /**
@@ -340,7 +340,7 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void setSubTitle(String s) {
+    public void setSubTitle(String subTitle) {
     }
 
     @Override
@@ -361,39 +361,39 @@ public class H5MpaasTitleView implements H5TitleView, View.OnClickListener {
     }
 
     @Override
-    public void setTitle(String s) {
-        binding.crossTitleTxt.setText(s);
+    public void setTitle(String title) {
+        binding.crossTitleTxt.setText(title);
     }
 
     @Override
-    public void setTitleTxtColor(int i) {
-        binding.crossTitleTxt.setTextColor(i);
+    public void setTitleTxtColor(int color) {
+        binding.crossTitleTxt.setTextColor(color);
     }
 
     @Override
-    public void showBackButton(boolean z) {
+    public void showBackButton(boolean show) {
         // GONE, not INVISIBLE, so the button's space is freed in the layout.
-        binding.crossBack.setVisibility(z ? View.VISIBLE : View.GONE);
+        binding.crossBack.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showBackHome(boolean z) {
+    public void showBackHome(boolean show) {
     }
 
     @Override
-    public void showCloseButton(boolean z) {
+    public void showCloseButton(boolean show) {
     }
 
     @Override
-    public void showOptionMenu(boolean z) {
+    public void showOptionMenu(boolean show) {
     }
 
     @Override
-    public void showTitleDisclaimer(boolean z) {
+    public void showTitleDisclaimer(boolean show) {
     }
 
     @Override
-    public void showTitleLoading(boolean z) {
+    public void showTitleLoading(boolean show) {
     }
 
     @Override
