@@ -58,13 +58,13 @@ public class BiometricPromptManager {
      * A missing service counts as not enrolled.
      */
     public boolean hasEnrolledFingerprints() {
-        boolean z = false;
+        boolean enrolled = false;
         if (isAboveApi28()) {
             FingerprintManager fingerprintManager = this.mActivity.getSystemService(FingerprintManager.class);
             if (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints()) {
-                z = true;
+                enrolled = true;
             }
-            return z;
+            return enrolled;
         } else if (isAboveApi23()) {
             // This cast holds because the constructor assigns BiometricPromptApi23 whenever the
             // API is 23 or higher.
@@ -82,13 +82,13 @@ public class BiometricPromptManager {
     }
 
     public boolean isHardwareDetected() {
-        boolean z = false;
+        boolean detected = false;
         if (isAboveApi28()) {
             FingerprintManager fingerprintManager = this.mActivity.getSystemService(FingerprintManager.class);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
-                z = true;
+                detected = true;
             }
-            return z;
+            return detected;
         } else if (isAboveApi23()) {
             return ((BiometricPromptApi23) this.mImpl).isHardwareDetected();
         } else {
@@ -113,7 +113,7 @@ public class BiometricPromptManager {
     public interface OnBiometricIdentifyCallback {
         void onCancel();
 
-        void onError(int i, String str);
+        void onError(int code, String reason);
 
         void onFailed();
 
