@@ -1231,10 +1231,10 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         //开始语音识别
         mIat = new StartVoiceHandler(activity).setIatParam().doStartIat(new RecognizerListener() {
             @Override
-            public void onVolumeChanged(int i, byte[] bytes) {
+            public void onVolumeChanged(int volume, byte[] data) {
                 // Maps the volume to the drawable level, whose range is 0–10000. For example,
                 // volume 10 gives level 4000.
-                binding.progress.getDrawable().setLevel(i * 400);
+                binding.progress.getDrawable().setLevel(volume * 400);
             }
 
             @Override
@@ -1300,7 +1300,7 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
             }
 
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
             }
         });

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechEvent;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.hydra.framework.HydraEngine;
@@ -78,12 +79,12 @@ public class QueryWebFragment extends HydraBaseFragment {
             StartVoiceHandler startVoiceHandler = new StartVoiceHandler(activity);
             mIat = startVoiceHandler.setIatParam().doStartIat(new RecognizerListener() {
                 @Override
-                public void onVolumeChanged(int i, byte[] bytes) {
+                public void onVolumeChanged(int volume, byte[] data) {
                     double getVolume = 0.0;
-                    getVolume += i;
+                    getVolume += volume;
                     // The page gets the level times five, e.g. level 4 calls changeVoice with
                     // 20.0; a zero level or an empty buffer sends nothing.
-                    if (getVolume > 0 && bytes.length > 0) {
+                    if (getVolume > 0 && data.length > 0) {
                         String jsReturn = CommUtil.formatJsMethod("changeVoice", new Gson().toJson(getVolume * 5));
                         mHydraWebView.loadUrl(jsReturn);
                     }
@@ -101,12 +102,12 @@ public class QueryWebFragment extends HydraBaseFragment {
                 }
 
                 @Override
-                public void onResult(RecognizerResult recognizerResult, boolean b) {
+                public void onResult(RecognizerResult recognizerResult, boolean isLast) {
                     //语音转换结果
                     printResult(recognizerResult);
                     // Every result is added to speechresult, but the joined text goes to the page
-                    // only when b is true.
-                    if (b) {
+                    // only when isLast is true.
+                    if (isLast) {
                         String jsReturn = CommUtil.formatJsMethod("voiceGet", new Gson().toJson(speechresult));
                         mHydraWebView.loadUrl(jsReturn);
                     }
@@ -122,9 +123,9 @@ public class QueryWebFragment extends HydraBaseFragment {
                 }
 
                 @Override
-                public void onEvent(int i, int i1, int i2, Bundle bundle) {
-                    if (20001 == i) {
-                        bundle.getString("session_id");
+                public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
+                    if (SpeechEvent.EVENT_SESSION_ID == eventType) {
+                        bundle.getString(SpeechEvent.KEY_EVENT_SESSION_ID);
                     }
                 }
             }, 0);
