@@ -303,7 +303,7 @@ public class InitSdkHandler {
             }
 
             @Override
-            public void onUpgrade(MPSQLiteDatabase mpSQLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+            public void onUpgrade(MPSQLiteDatabase mpSQLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
                 try {
                     TableUtils.dropTable(connectionSource, ServiceAuthorityTable.class, true);
                     TableUtils.dropTable(connectionSource, ServiceListTable.class, true);
