@@ -160,15 +160,15 @@ public class JsBridge {
         Method method = null;
         //埋点之前先加权限判断
         String serviceActivityScene = jsMsg.service + "." + jsMsg.action;
-        String str = "";
-        String str2 = "";
+        String serviceId = "";
+        String serviceName = "";
         if (WstStringUtils.isNotBlank(WstPreferencesUtils.getString(mEngine.getWebViewContainer().getActivity(),"SERVICE_ID_AND_NAME"))){
             List<String> listStr= Arrays.asList(WstPreferencesUtils.getString(mEngine.getWebViewContainer().getActivity(),"SERVICE_ID_AND_NAME").split(","));
-            str = listStr.get(0);
-            str2  = listStr.get(1);
+            serviceId = listStr.get(0);
+            serviceName  = listStr.get(1);
         };
         ServiceStatisticsHandler handler = new ServiceStatisticsHandler(mEngine.getWebViewContainer().getActivity());
-        handler.sendAbilityStatistics(str,str2,"","",serviceActivityScene);
+        handler.sendAbilityStatistics(serviceId,serviceName,"","",serviceActivityScene);
 
         String temp = WstPreferencesUtils.getString(mEngine.getWebViewContainer().getActivity(),"SERVICE_ALL_SCENEMETHOD"); // 所有判断
         String temp1 = WstPreferencesUtils.getString(mEngine.getWebViewContainer().getActivity(),"SERVICE_SCENEMETHOD");  //权限判断
