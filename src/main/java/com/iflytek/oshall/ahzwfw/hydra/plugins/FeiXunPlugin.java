@@ -301,13 +301,13 @@ public class FeiXunPlugin extends HydraPlugin {
      * 获取音频权限
      */
     private void getAudioPermission() {
-        String str = "";
+        String permissionContent = "";
         if (WstStringUtils.isNotBlank(permissionPurpose)) {
-            str = mContext.getResources().getString(R.string.base_voice_permission) + "，用于" + permissionPurpose + "功能";
+            permissionContent = mContext.getResources().getString(R.string.base_voice_permission) + "，用于" + permissionPurpose + "功能";
         }
 
         PermissionHandler permissionHandler = new PermissionHandler(mContext);
-        permissionHandler.setPermissionContent(str)
+        permissionHandler.setPermissionContent(permissionContent)
                 .setPermissionCallBack(new PermissionHandler.PermissionCallBack() {
                     @Override
                     public void onSuccess() {
@@ -331,13 +331,13 @@ public class FeiXunPlugin extends HydraPlugin {
      * 获取摄像头权限
      */
     private void getCameraPermission() {
-        String str = "";
+        String permissionContent = "";
         if (WstStringUtils.isNotBlank(permissionPurpose)) {
-            str = mContext.getResources().getString(R.string.base_camera_permission) + "，用于" + permissionPurpose + "功能";
+            permissionContent = mContext.getResources().getString(R.string.base_camera_permission) + "，用于" + permissionPurpose + "功能";
         }
 
         PermissionHandler permissionHandler = new PermissionHandler(mContext);
-        permissionHandler.setPermissionContent(str)
+        permissionHandler.setPermissionContent(permissionContent)
                 .setPermissionCallBack(new PermissionHandler.PermissionCallBack() {
                     @Override
                     public void onSuccess() {
@@ -358,13 +358,13 @@ public class FeiXunPlugin extends HydraPlugin {
      * 获取存储权限
      */
     private void getStoragePermission() {
-        String str = "";
+        String permissionContent = "";
         if (WstStringUtils.isNotBlank(permissionPurpose)) {
-            str = mContext.getResources().getString(R.string.base_save_permission) + "，用于" + permissionPurpose + "功能";
+            permissionContent = mContext.getResources().getString(R.string.base_save_permission) + "，用于" + permissionPurpose + "功能";
         }
 
         PermissionHandler permissionHandler = new PermissionHandler(mContext);
-        permissionHandler.setPermissionContent(str)
+        permissionHandler.setPermissionContent(permissionContent)
                 .setPermissionCallBack(new PermissionHandler.PermissionCallBack() {
                     @Override
                     public void onSuccess() {
