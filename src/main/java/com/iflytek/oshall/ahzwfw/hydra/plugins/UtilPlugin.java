@@ -128,10 +128,10 @@ public class UtilPlugin extends HydraPlugin {
      */
     public void shearPlateCopy(JsMessage message) throws JSONException {
         JSONObject jsonObject = new JSONObject(String.valueOf(message.parameters));
-        String str = jsonObject.optString("str");
+        String text = jsonObject.optString("str");
         ClipboardManager clipboard =
                 (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(null, str);
+        ClipData clip = ClipData.newPlainText(null, text);
         clipboard.setPrimaryClip(clip);
         WstToastUtil.showToast(mContext,"复制成功");
     }

@@ -209,9 +209,9 @@ public class UtilPlugin extends MpaasPlugin {
             return;
         }
         if(event.getParam() != null){
-            String str = event.getParam().getString("str");
+            String text = event.getParam().getString("str");
             ClipboardManager clipboard = (ClipboardManager) context.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText(null, str);
+            ClipData clip = ClipData.newPlainText(null, text);
             clipboard.setPrimaryClip(clip);
             WstToastUtil.showToast(context.getActivity(),"复制成功");
         }
