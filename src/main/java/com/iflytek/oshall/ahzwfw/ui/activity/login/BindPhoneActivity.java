@@ -351,8 +351,8 @@ public class BindPhoneActivity extends MpaasBaseActivity implements View.OnClick
                                 }
 
                                 if (WstStringUtils.isNotBlank(phoneNumber) && WstStringUtils.isNotBlank(credentNo)) {
-                                    String str = "姓名：" + name;
-                                    String str2 = "证件号码：" + credentNo;
+                                    String nameLine = "姓名：" + name;
+                                    String idNumberLine = "证件号码：" + credentNo;
                                     String finalPhone = phoneNumber;
                                     // If the activity is finishing, no dialog is shown and no
                                     // toast either, because the branch still returns.
@@ -361,7 +361,7 @@ public class BindPhoneActivity extends MpaasBaseActivity implements View.OnClick
                                                 .setCancelAble(false)
                                                 .setTitleString("温馨提示")
                                                 .setOneContentString("手机号" + phoneNumber + "已被注册")
-                                                .setTwoContentString(true, str, str2)
+                                                .setTwoContentString(true, nameLine, idNumberLine)
                                                 .setTwoButtonClick("取回手机号", "换个手机号"
                                                         , new CommonTwoDialog.TwoButtonClick() {
                                                             @Override
