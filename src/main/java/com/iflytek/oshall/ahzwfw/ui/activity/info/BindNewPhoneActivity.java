@@ -498,8 +498,8 @@ public class BindNewPhoneActivity extends MpaasBaseActivity implements View.OnCl
             mTimer = new CountDownTimer(Time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {//间隔
-                    String str = millisUntilFinished / 1000 + "s重新发送";
-                    changePhone.setText(str);
+                    String countdownText = millisUntilFinished / 1000 + "s重新发送";
+                    changePhone.setText(countdownText);
                     changePhone.setBackground(getResources().getDrawable(R.drawable.msg_code_gary_bg));
                 }
 

@@ -476,8 +476,8 @@ public class ChangePhoneNoCardActivity extends MpaasBaseActivity implements View
             mTimer = new CountDownTimer(totalTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String str = (millisUntilFinished / 1000) + "s重新发送";
-                    binding.getMsgCode.setText(str);
+                    String countdownText = (millisUntilFinished / 1000) + "s重新发送";
+                    binding.getMsgCode.setText(countdownText);
                     binding.getMsgCode.setBackground(getResources().getDrawable(R.drawable.msg_code_gary_bg));
                 }
 
