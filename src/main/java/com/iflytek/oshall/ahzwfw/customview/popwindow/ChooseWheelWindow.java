@@ -128,7 +128,7 @@ public class ChooseWheelWindow extends PopupWindow implements View.OnClickListen
     }
 
     public interface CompleteClick {
-        void onClick(String string);
+        void onClick(String option);
     }
 
     public ChooseWheelWindow setCompleteClick(CompleteClick completeClick) {

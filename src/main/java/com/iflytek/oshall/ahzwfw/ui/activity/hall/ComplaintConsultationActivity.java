@@ -196,8 +196,8 @@ public class ComplaintConsultationActivity extends MpaasBaseActivity implements 
             chooseWheelWindow.setList(openList).setCompleteClick(new ChooseWheelWindow.CompleteClick() {
 
                 @Override
-                public void onClick(String str) {
-                    binding.ccOpen.setText(str);
+                public void onClick(String option) {
+                    binding.ccOpen.setText(option);
                     // Any choice other than "公开" maps to "1". This matches the two options built
                     // in initData.
                     if ("公开".equals(binding.ccOpen.getText().toString())) {
@@ -698,24 +698,24 @@ public class ComplaintConsultationActivity extends MpaasBaseActivity implements 
                                 // with values a and b give "a,b," here, then "a,b" after the trim
                                 // below.
                                 int length = consultTypeList.size();
-                                String str = "";
+                                String consultTypes = "";
                                 for (int i = 0; i < length; i++) {
                                     if (consultTypeList.get(i).getClick()) {
-                                        str = str + consultTypeList.get(i).getValue() + ",";
+                                        consultTypes = consultTypes + consultTypeList.get(i).getValue() + ",";
                                     }
                                 }
                                 // 去掉末尾的逗号
-                                if (str.endsWith(",")) {
-                                    str = str.substring(0, str.length() - 1);
+                                if (consultTypes.endsWith(",")) {
+                                    consultTypes = consultTypes.substring(0, consultTypes.length() - 1);
                                 }
                                 // An empty result means no type was ticked or the type list never
                                 // loaded, so no request is sent.
-                                if (!WstStringUtils.isNotBlank(str)) {
+                                if (!WstStringUtils.isNotBlank(consultTypes)) {
                                     WstToastUtil.showToast(activity, "请选择投诉类型");
                                 } else {
                                     submitCP(objectCode, binding.ccObjectRight.getText().toString(),
                                             binding.ccTitleRight.getText().toString(), binding.ccContentRight.getText().toString(),
-                                            "1", binding.ccPeopleRight.getText().toString(), binding.ccContactRight.getText().toString(), str);
+                                            "1", binding.ccPeopleRight.getText().toString(), binding.ccContactRight.getText().toString(), consultTypes);
                                 }
                             }
                         }
