@@ -950,12 +950,12 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
     }
 
     @Override
-    public Object onMessage(String msg, Object obj) {
-        String url = obj.toString();
-        WstLogUtil.i("加载网页的动作s=" + msg + "待加载的url地址=" + url);
-        if ("onReceivedError".equals(msg)) {
+    public Object onMessage(String id, Object data) {
+        String url = data.toString();
+        WstLogUtil.i("加载网页的动作s=" + id + "待加载的url地址=" + url);
+        if ("onReceivedError".equals(id)) {
 
-        } else if ("onPageFinished".equals(msg)) {
+        } else if ("onPageFinished".equals(id)) {
             WstLogUtil.i("weview加载h5的标题=" + currentTitle);
             if (url.contains("showIflytekComTitle=true")) {
                 binding.crossTitle.setVisibility(View.VISIBLE);
@@ -963,9 +963,9 @@ public class CrossActivity extends HydraBaseWebActivity implements Handler.Callb
             } else if (url.contains("showIflytekComTitle=false")) {
                 binding.crossTitle.setVisibility(View.GONE);
             }
-        } else if ("onPageStarted".equals(msg)) {
-        } else if ("exit".equals(msg)) {
+        } else if ("onPageStarted".equals(id)) {
+        } else if ("exit".equals(id)) {
         }
-        return super.onMessage(msg, obj);
+        return super.onMessage(id, data);
     }
 }
