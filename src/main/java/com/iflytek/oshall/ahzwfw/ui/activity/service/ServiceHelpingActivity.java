@@ -72,8 +72,8 @@ public class ServiceHelpingActivity extends MpaasBaseActivity implements View.On
         binding.messageRefreshLayout.finishRefresh(100);
         binding.messageRefreshLayout.finishLoadMore(100);
         SoapResult soapResult = null;
-        Object obj = msg.obj;
-        if (obj != null) {
+        Object payload = msg.obj;
+        if (payload != null) {
             soapResult = (SoapResult) msg.obj;
         }
         if (mLoadingDialog != null) {
