@@ -1315,14 +1315,14 @@ public class CaptureActivity extends MpaasBaseActivity implements View.OnClickLi
     }
 
     //处理签署状态
-    private boolean doJudgeSign(String str) {
-        if("null".equals(str)){
+    private boolean doJudgeSign(String signJson) {
+        if("null".equals(signJson)){
             startActivity(new Intent(mActivity, EsscActivity.class));
             finish();
             return true;
         }
         Gson gson = new Gson();
-        List<JudgeSign> judgeSignList = gson.fromJson(str, new TypeToken<List<JudgeSign>>(){}.getType());
+        List<JudgeSign> judgeSignList = gson.fromJson(signJson, new TypeToken<List<JudgeSign>>(){}.getType());
         if(WstStringUtils.isNotBlank(judgeSignList.get(0).getSignFlag())){
             if("0".equals(judgeSignList.get(0).getSignFlag())){
                 new EsscJumpHandler(mActivity).jumpDetails();
