@@ -37,9 +37,9 @@ public class TouristSecurityComplaintActivity extends BaseUIActivity {
 
         // The number is appended last, so the link span can be measured back from the end of the
         // string.
-        String str = CONTENT_TEXT + PHONE_NUMBER;
+        String contentText = CONTENT_TEXT + PHONE_NUMBER;
 
-        SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder(str);
+        SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder(contentText);
         Clickable clickableSpan = new Clickable(new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
@@ -48,7 +48,7 @@ public class TouristSecurityComplaintActivity extends BaseUIActivity {
         });
         // Example: with PHONE_NUMBER "12345" (5 characters), the span covers the last 5
         // characters, from length-5 to length.
-        int end_index = str.length();
+        int end_index = contentText.length();
         int start_index = end_index - PHONE_NUMBER.length();
         //设置点击事件
         spannableStringBuilder.setSpan(clickableSpan, start_index, end_index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
