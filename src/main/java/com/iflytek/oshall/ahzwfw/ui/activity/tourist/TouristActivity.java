@@ -336,8 +336,8 @@ public class TouristActivity extends BaseFragmentActivity implements Handler.Cal
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             Intent data = result.getData();
                             if (data != null) {
-                                String str = data.getStringExtra("flag");
-                                if ("true".equals(str)) {
+                                String flag = data.getStringExtra("flag");
+                                if ("true".equals(flag)) {
                                     QuinoxlessPrivacyUtil.sendPrivacyAgreedBroadcast(activity);
                                     activity.startHome();
                                 }
