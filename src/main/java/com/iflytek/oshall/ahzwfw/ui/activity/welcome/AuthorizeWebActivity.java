@@ -30,8 +30,8 @@ public class AuthorizeWebActivity extends BaseUIActivity {
 	private void initWebViewSetting() {
 		if (binding.authorizeWeb != null) {
 			String userAgentString = binding.authorizeWeb.getSettings().getUserAgentString();
-			String str = userAgentString + "iflytek_mmp.linkmessenger";
-			binding.authorizeWeb.getSettings().setUserAgentString(str);
+			String userAgent = userAgentString + "iflytek_mmp.linkmessenger";
+			binding.authorizeWeb.getSettings().setUserAgentString(userAgent);
 			//支持app脚本
 			binding.authorizeWeb.getSettings().setJavaScriptEnabled(true);
 			binding.authorizeWeb.getSettings().setSupportZoom(true);
