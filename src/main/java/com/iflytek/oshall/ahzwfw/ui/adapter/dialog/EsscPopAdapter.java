@@ -22,9 +22,9 @@ public class EsscPopAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder> {
     /**
      * Changes the checked name and redraws every row.
      */
-    public void setCheck(String str) {
+    public void setCheck(String name) {
 
-        mc = str;
+        mc = name;
 
         notifyDataSetChanged();
 

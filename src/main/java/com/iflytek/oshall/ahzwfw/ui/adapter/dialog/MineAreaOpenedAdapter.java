@@ -29,8 +29,8 @@ public class MineAreaOpenedAdapter extends BaseQuickAdapter<MineAreaPayInfo, Bas
     /**
      * Sets the checked code and redraws every row.
      */
-    public void setCheck(String str) {
-        areaCode = str;
+    public void setCheck(String code) {
+        areaCode = code;
         notifyDataSetChanged();
     }
 
