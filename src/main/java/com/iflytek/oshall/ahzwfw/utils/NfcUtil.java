@@ -18,13 +18,13 @@ public class NfcUtil {
     /**
      * 字符串转换为byte数组
      */
-    public static byte[] stringToByte(String str) {
+    public static byte[] stringToByte(String hex) {
 
         // Each two hex digits give one byte, e.g. "0AFF" gives {10, -1}. An odd trailing digit is
         // ignored, and a non-hex pair throws NumberFormatException.
-        byte[] bArray = new byte[str.length() / 2];
-        for (int i = 0; i < (str.length() / 2); i++) {
-            String subStr = str.substring(i * 2, i * 2 + 2);
+        byte[] bArray = new byte[hex.length() / 2];
+        for (int i = 0; i < (hex.length() / 2); i++) {
+            String subStr = hex.substring(i * 2, i * 2 + 2);
             bArray[i] = (byte) Integer.parseInt(subStr, 16);
         }
 
