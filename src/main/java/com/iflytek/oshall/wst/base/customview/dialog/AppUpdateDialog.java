@@ -34,12 +34,12 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * A blank str keeps the layout's own text on the not-now button.
+     * A blank notNowText keeps the layout's own text on the not-now button.
      */
-    public AppUpdateDialog setButtonListener(ButtonListener buttonListener, String str) {
+    public AppUpdateDialog setButtonListener(ButtonListener buttonListener, String notNowText) {
         this.buttonListener = buttonListener;
-        if (WstStringUtils.isNotBlank(str)) {
-            binding.notUpdateNow.setText(str);
+        if (WstStringUtils.isNotBlank(notNowText)) {
+            binding.notUpdateNow.setText(notNowText);
         }
         return this;
     }
