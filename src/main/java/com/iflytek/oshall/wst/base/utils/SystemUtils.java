@@ -350,11 +350,11 @@ public class SystemUtils {
     /**
      * 取字符串后四位，不足四位时原样返回，null 返回 ""
      */
-    public static String getLastFourDigits(String str) {
-        if (str == null) {
+    public static String getLastFourDigits(String number) {
+        if (number == null) {
             return "";
         }
-        return str.length() <= 4 ? str : str.substring(str.length() - 4);
+        return number.length() <= 4 ? number : number.substring(number.length() - 4);
     }
 
     /**
