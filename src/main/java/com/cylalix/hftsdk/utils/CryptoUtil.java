@@ -110,35 +110,35 @@ public class CryptoUtil {
     /**
      * 去除填充无效数据
      *
-     * @param str
+     * @param hexData
      * @return
      */
-    public static String removePadding(String str) {
-        if(TextUtils.isEmpty(str)){
+    public static String removePadding(String hexData) {
+        if(TextUtils.isEmpty(hexData)){
             return null;
         }
-        int len = str.length();
+        int len = hexData.length();
         if (len / 2 % 8 != 0) {
-            return str;
+            return hexData;
         }
         int patchLen = 16;
-        String tempStr = str.substring(str.length() - patchLen);
+        String tempStr = hexData.substring(hexData.length() - patchLen);
         for (int i = 0; i < 8; i++) {
             int index = i * 2;
             if ("80".equals(tempStr.substring(index, index + 2))) {
                 if (i == 7) {
-                    str = str.substring(0, len - 2);
-                    return str;
+                    hexData = hexData.substring(0, len - 2);
+                    return hexData;
                 } else {
                     String check = tempStr.substring(index + 2, index + 4);
                     if (Integer.parseInt(check, 16) == 0) {
-                        str = str.substring(0, len - patchLen + index);
-                        return str;
+                        hexData = hexData.substring(0, len - patchLen + index);
+                        return hexData;
                     }
                 }
             }
         }
-        return str;
+        return hexData;
 
     }
 
