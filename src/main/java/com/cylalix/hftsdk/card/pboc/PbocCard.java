@@ -590,9 +590,9 @@ public class PbocCard implements CardChannel {
 		LogUtil.debug("wwwww", "" + isoDep.isConnected());
 		byte[] transmit = isoDep.transceive(CommonMethods.hexToBytes(cmd));
 		if (transmit != null) {
-			String str = CommonMethods.bytesToHexString(transmit);
-			LogUtil.error("", "" + str);
-			return str;
+			String response = CommonMethods.bytesToHexString(transmit);
+			LogUtil.error("", "" + response);
+			return response;
 		} else {
 			return null;
 		}

@@ -490,9 +490,9 @@ public class QbCard implements CardChannel{
 			}
 			byte[] transmit = isoDep.getHistoricalBytes();
 			if (transmit != null) {
-				String str = CommonMethods.bytesToHexString(transmit);
-				LogUtil.debug("", "" + str);
-				historicalBytes = "" + str;
+				String hex = CommonMethods.bytesToHexString(transmit);
+				LogUtil.debug("", "" + hex);
+				historicalBytes = "" + hex;
 			}
 			return historicalBytes;
 		} catch (Exception e) {
