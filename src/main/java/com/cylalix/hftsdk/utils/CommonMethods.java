@@ -920,10 +920,10 @@ public class CommonMethods {
      * Tests each char on its own against the set, which includes a space. An empty string gives
      * false.
      */
-    public static boolean containsSpecialChar(String str) {
-        char[] chars = str.toCharArray();
+    public static boolean containsSpecialChar(String text) {
+        char[] chars = text.toCharArray();
         Pattern pattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\u00a5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f ]");
-        pattern.matcher(str);
+        pattern.matcher(text);
         boolean found = false;
         // 逐个字符检查是否为特殊字符
         for (int i = 0; i < chars.length; i++) {
