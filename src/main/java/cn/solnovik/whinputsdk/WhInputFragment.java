@@ -188,24 +188,24 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str;
+        String idCardAuthData;
         if (R.id.btn_verify_code == v.getId()) {//获取验证码
             if (ParamsCheckUtil.checkAccountEqualWH(tvWh.getText().toString())) {
 
                 // The request is built before orgID is checked. A non-numeric orgID reports
                 // C0401999 and an empty result reports C0405001, and in both cases no countdown
                 // starts.
-                str = new CodeRequest.IdCardAuthData().setIdentitySymbol(tvWh.getText().toString())
+                idCardAuthData = new CodeRequest.IdCardAuthData().setIdentitySymbol(tvWh.getText().toString())
                         .setOrgID(mInputParams.getOrgID()).build(getActivity());
                 if (!ParamsCheckUtil.isNumeric(mInputParams.getOrgID())) {
                     mListener.onCompletion("C0401999", "参数异常", "");
                     return;
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(idCardAuthData)) {
                     mListener.onCompletion("C0405001", "数据处理异常", "");
                     return;
                 }
-                mListener.onGetVerifyCode("C0000000", "成功", str);
+                mListener.onGetVerifyCode("C0000000", "成功", idCardAuthData);
                 btnVerifyCode.startCoutDown();
                 tvCode.setEnabled(true);
                 // The number is recorded only after a successful code request. Submit compares
@@ -232,7 +232,7 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
                         TipsUtil.toast(getActivity(), "公民身份号码后四位有误，请重新输入。");
                     }
                 } else {
-                    str = new IDEnd4NumRequest.IdCardAuthData()
+                    idCardAuthData = new IDEnd4NumRequest.IdCardAuthData()
                             .setidNoEnd(tvCode.getText().toString())
                             .setOrgID(mInputParams.getOrgID())
                             .setIdentitySymbol(tvWh.getText().toString())
@@ -241,11 +241,11 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
                         mListener.onCompletion("C0401999", "参数异常", "");
                         return;
                     }
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(idCardAuthData)) {
                         mListener.onCompletion("C0405001", "数据处理异常", "");
                         return;
                     }
-                    mListener.onIdNumVerify("C0000000", "成功", str);
+                    mListener.onIdNumVerify("C0000000", "成功", idCardAuthData);
                 }
             } else {
                 if (!ParamsCheckUtil.checkSMSCode(tvCode.getText().toString())) {
@@ -259,7 +259,7 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
                 } else {
                     // The same typed code fills both the SMS code and the dynamic password, so one
                     // request serves types "0" and "1".
-                    str = new AuthRequest.IdCardAuthData()
+                    idCardAuthData = new AuthRequest.IdCardAuthData()
                             .setAppID("")
                             .setBusinessCode("")
                             .setSmsCode(tvCode.getText().toString())
@@ -275,11 +275,11 @@ public class WhInputFragment extends Fragment implements View.OnClickListener {
                         mListener.onCompletion("C0401999", "参数异常", "");
                         return;
                     }
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(idCardAuthData)) {
                         mListener.onCompletion("C0405001", "数据处理异常", "");
                         return;
                     }
-                    mListener.onCompletion("C0000000", "成功", str);
+                    mListener.onCompletion("C0000000", "成功", idCardAuthData);
 
                 }
             }
