@@ -17,8 +17,8 @@ public class TipsUtil {
      * Shows two long toasts with the same text: the default one, then a centered one using the
      * toast_view layout.
      */
-    public static void toast(Context context, String str) {
-        Toast toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
+    public static void toast(Context context, String message) {
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.show();
 
 
@@ -27,7 +27,7 @@ public class TipsUtil {
         // Inflated without a parent, so layout params on the root of toast_view are ignored.
         View mView = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
         TextView tvContent = (TextView) mView.findViewById(R.id.txt_toast_message);
-        tvContent.setText(str);
+        tvContent.setText(message);
         mtoast.setView(mView);
         mtoast.setDuration(Toast.LENGTH_LONG);
         mtoast.show();
