@@ -169,16 +169,16 @@ public class ParamsCheckUtil {
         return JniLib1730970399.cZ(pwd, 35);
     }
 
-    public static String checkZh_CN(String str) throws PatternSyntaxException {
-        return (String) JniLib1730970399.cL(str, 36);
+    public static String checkZh_CN(String input) throws PatternSyntaxException {
+        return (String) JniLib1730970399.cL(input, 36);
     }
 
-    public static boolean isEmpty(String s) {
-        return JniLib1730970399.cZ(s, 37);
+    public static boolean isEmpty(String input) {
+        return JniLib1730970399.cZ(input, 37);
     }
 
-    public static boolean isNumeric(String str) {
-        return JniLib1730970399.cZ(str, 38);
+    public static boolean isNumeric(String input) {
+        return JniLib1730970399.cZ(input, 38);
     }
 
     /**
