@@ -16,7 +16,7 @@ public final class Base64Utils {
 	}
 
 	// flags 为 android.util.Base64 的标志位
-	public static byte[] decode(String str, int flags) {
-		return Base64.decode(str, flags);
+	public static byte[] decode(String base64, int flags) {
+		return Base64.decode(base64, flags);
 	}
 }
