@@ -76,21 +76,21 @@ public class ShareHandler {
         // when the event fires, so a later setShareCallBack changes who gets the result.
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 if (callBack != null) {
                     callBack.callBack(ShareResult.COMPLETE);
                 }
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 if (callBack != null) {
                     callBack.callBack(ShareResult.ERROR);
                 }
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 if (callBack != null) {
                     callBack.callBack(ShareResult.CANCEL);
                 }
@@ -121,21 +121,21 @@ public class ShareHandler {
         sp.setImageUrl(shareInfo.getImageUrl());
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 if (callBack != null) {
                     callBack.callBack(ShareResult.COMPLETE);
                 }
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 if (callBack != null) {
                     callBack.callBack(ShareResult.ERROR);
                 }
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 if (callBack != null) {
                     callBack.callBack(ShareResult.CANCEL);
                 }
