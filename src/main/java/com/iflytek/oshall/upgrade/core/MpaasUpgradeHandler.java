@@ -27,13 +27,13 @@ public class MpaasUpgradeHandler {
         //设置强制升级退出接口回调
         mMPUpgrade.setForceExitCallback(new UpgradeForceExitCallback() {
             @Override
-            public void doForceExit(boolean b, MicroApplicationContext microApplicationContext) {
+            public void doForceExit(boolean forceUpgrade, MicroApplicationContext microApplicationContext) {
             }
 
             // The library is told never to close the app itself. A forced update instead exits
             // from the dialog's cancel button in UpgradeCallBack.
             @Override
-            public boolean needForceExit(boolean b, MicroApplicationContext microApplicationContext) {
+            public boolean needForceExit(boolean forceUpgrade, MicroApplicationContext microApplicationContext) {
                 //false：不强制退出app
                 return false;
             }

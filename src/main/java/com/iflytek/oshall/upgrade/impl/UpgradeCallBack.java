@@ -42,7 +42,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
     }
 
     @Override
-    public void alreadyDownloaded(Activity activity, ClientUpgradeRes clientUpgradeRes, boolean b) {
+    public void alreadyDownloaded(Activity activity, ClientUpgradeRes clientUpgradeRes, boolean forceUpgrade) {
 
         if (null == activity) {
             return;
@@ -63,7 +63,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
                     String apkfile = packageManager.getUpgradeApkFilePath(version); //apkfile
 
                     String upDateMode = "2"; //非强制升级
-                    if (b) {
+                    if (forceUpgrade) {
                         upDateMode = "1"; //强制升级
                     }
                     showUpdateDialog(activity,clientUpgradeRes,upDateMode,apkfile);
@@ -162,7 +162,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
     }
 
     @Override
-    public void showUpgradeDialog(final Activity activity, final ClientUpgradeRes clientUpgradeRes, boolean b) {
+    public void showUpgradeDialog(final Activity activity, final ClientUpgradeRes clientUpgradeRes, boolean forceUpgrade) {
         if (null == activity) {
             return;
         }
