@@ -106,8 +106,8 @@ public class HydraConfig implements Parcelable {
         }
 
         @Override
-        public HydraConfig[] newArray(int i) {
-            return new HydraConfig[i];
+        public HydraConfig[] newArray(int size) {
+            return new HydraConfig[size];
         }
     };
 }

@@ -184,9 +184,9 @@ public class BankCardVerifyActivity extends MpaasBaseActivity implements View.On
             mTimer = new CountDownTimer(time * 1000, 1000) {
                 @SuppressLint("UseCompatLoadingForDrawables")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 179400 ms left shows "179s重新发送".
-                    String msgCodeText = l / 1000 + "s重新发送";
+                    String msgCodeText = millisUntilFinished / 1000 + "s重新发送";
                     binding.getMsgCode.setText(msgCodeText);
                     binding.getMsgCode.setBackground(getResources().getDrawable(R.drawable.msg_code_gary_bg));
                 }

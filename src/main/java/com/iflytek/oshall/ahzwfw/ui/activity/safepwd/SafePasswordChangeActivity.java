@@ -303,7 +303,7 @@ public class SafePasswordChangeActivity extends MpaasBaseActivity implements Han
     }
 
     @Override
-    public void onKeyboardVisibilityChanged(int i) {
+    public void onKeyboardVisibilityChanged(int visibility) {
 
     }
 

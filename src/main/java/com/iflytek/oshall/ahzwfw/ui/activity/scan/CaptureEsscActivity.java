@@ -222,8 +222,8 @@ public class CaptureEsscActivity extends MpaasBaseActivity implements Handler.Ca
         });
         mpScanner.setMPImageGrayListener(new MPImageGrayListener() {
             @Override
-            public void onGetImageGray(int i) {
-                if (i < 50) {
+            public void onGetImageGray(int gray) {
+                if (gray < 50) {
                     binding.scanView.setLightIconVisibility(true);
                 } else {
                     if (!isShowTorch) {
