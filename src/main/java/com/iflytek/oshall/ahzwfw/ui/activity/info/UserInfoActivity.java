@@ -305,8 +305,8 @@ public class UserInfoActivity extends MpaasBaseActivity implements View.OnClickL
                 String lat = ei.getAttribute(com.alipay.mobile.common.adapter.ExifInterface.TAG_GPS_LATITUDE);
                 String lon = ei.getAttribute(com.alipay.mobile.common.adapter.ExifInterface.TAG_GPS_LONGITUDE);
                 if (lat != null && lon != null) {
-                    double d1 = convertToDegree(lat);
-                    double d2 = convertToDegree(lon);
+                    double latitude = convertToDegree(lat);
+                    double longitude = convertToDegree(lon);
                 }
             }
 
