@@ -328,9 +328,9 @@ public class PermissionHandler {
                     }
                 }
                 if (isPermission) {
-                    boolean b3 = AndPermission.hasPermissions(context, permissionModel)
+                    boolean grantedAndAlwaysDenied = AndPermission.hasPermissions(context, permissionModel)
                             && AndPermission.hasAlwaysDeniedPermission(context, permissionModel);
-                    if (b3) {
+                    if (grantedAndAlwaysDenied) {
                         return true;
                     }
                 }
