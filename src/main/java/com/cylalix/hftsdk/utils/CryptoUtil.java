@@ -90,17 +90,17 @@ public class CryptoUtil {
 
     /**
      * 将16进制字符串转换为byte数组
-     * @param s
+     * @param hex
      * @return
      */
-    public static byte[] hexToBytes(String s) {
-        if (s == null || s.length()==0 || s.length()%2!=0) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length()==0 || hex.length()%2!=0) {
             return null;
         } else {
-            byte[] bytes = new byte[s.length() / 2];
-            StringBuffer sb = new StringBuffer(s);
+            byte[] bytes = new byte[hex.length() / 2];
+            StringBuffer sb = new StringBuffer(hex);
             for (int i = 0; i < sb.length() - 1; i+=2) {
-                String d= s.substring(i, i+2);
+                String d= hex.substring(i, i+2);
                 bytes[i / 2] = (byte) Integer.parseInt(d, 16);
             }
             return bytes;
