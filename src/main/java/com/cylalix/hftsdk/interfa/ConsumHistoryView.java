@@ -15,5 +15,5 @@ public interface ConsumHistoryView {
     void  showExamResult(String type, String typeName, String time, String name, String gender, String age, String unit, String cardNum, boolean success);
     void  showHistory(String type, String time, boolean rawString, List<ConsumHistory> payload);
 
-    void setPageSize(int i);
+    void setPageSize(int pageSize);
 }
