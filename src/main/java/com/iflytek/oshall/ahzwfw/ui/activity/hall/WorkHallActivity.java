@@ -455,12 +455,12 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
             }
             businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    if (adapter.getItem(i) != null) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if (adapter.getItem(position) != null) {
                         try {
-                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getMc();
+                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getMc();
                             String encode = URLEncoder.encode(mc, "utf-8");
-                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getDm();
+                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getDm();
                             if (WstStringUtils.isNotBlank(dm)) {
                                 Intent intent = new Intent(mContext, HallWebActivity.class);
                                 // Relative page path for personal items (serviceObject=P). The
@@ -477,12 +477,12 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
             });
             objectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    if (adapter.getItem(i) != null) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if (adapter.getItem(position) != null) {
                         try {
-                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getMc();
+                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getMc();
                             String encode = URLEncoder.encode(mc, "utf-8");
-                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getDm();
+                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getDm();
                             if (WstStringUtils.isNotBlank(dm)) {
                                 Intent intent = new Intent(mContext, HallWebActivity.class);
                                 String url = "bsdt-item-list-new?dm="+dm+"&sxmclb="+encode+"&xzqh=340000000000&serviceObject=P&mode=app";
@@ -511,12 +511,12 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
             }
             businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    if (adapter.getItem(i) != null) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if (adapter.getItem(position) != null) {
                         try {
-                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getMc();
+                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getMc();
                             String encode = URLEncoder.encode(mc, "utf-8");
-                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getDm();
+                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getDm();
                             if (WstStringUtils.isNotBlank(dm)) {
                                 Intent intent = new Intent(mContext, HallWebActivity.class);
                                 String url = "bsdt-item-list-new?dm="+dm+"&sxmclb="+encode+"&xzqh=340000000000&serviceObject=C&mode=app";
@@ -531,12 +531,12 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
             });
             objectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    if (adapter.getItem(i) != null) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    if (adapter.getItem(position) != null) {
                         try {
-                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getMc();
+                            String mc = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getMc();
                             String encode = URLEncoder.encode(mc, "utf-8");
-                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getDm();
+                            String dm = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getDm();
                             if (WstStringUtils.isNotBlank(dm)) {
                                 Intent intent = new Intent(mContext, HallWebActivity.class);
                                 String url = "bsdt-item-list-new?dm="+dm+"&sxmclb="+encode+"&xzqh=340000000000&serviceObject=C&mode=app";
@@ -569,11 +569,11 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                 deptAdapter.setNewData(all.getDeptTwo());
                 deptAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        if (adapter.getItem(i) != null) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                        if (adapter.getItem(position) != null) {
                             try {
-                                String mc = ((DeptInfo) adapter.getItem(i)).getMc();
-                                String dm = ((DeptInfo) adapter.getItem(i)).getDm();
+                                String mc = ((DeptInfo) adapter.getItem(position)).getMc();
+                                String dm = ((DeptInfo) adapter.getItem(position)).getDm();
                                 String encode = URLEncoder.encode(mc, "utf-8");
                                 if (WstStringUtils.isNotBlank(dm)) {
                                     Intent intent = new Intent(mContext, HallWebActivity.class);
@@ -614,11 +614,11 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                 itemTypeAdapter.setNewData(all.getGBSXLX());
                 itemTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        if (adapter.getItem(i) != null) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                        if (adapter.getItem(position) != null) {
                             try {
-                                String mc = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getMc();
-                                String dm = ((BsdtAllInfo.ItemType) adapter.getItem(i)).getDm();
+                                String mc = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getMc();
+                                String dm = ((BsdtAllInfo.ItemType) adapter.getItem(position)).getDm();
                                 String encode = URLEncoder.encode(mc, "utf-8");
                                 if (WstStringUtils.isNotBlank(dm)) {
                                     Intent intent = new Intent(mContext, HallWebActivity.class);

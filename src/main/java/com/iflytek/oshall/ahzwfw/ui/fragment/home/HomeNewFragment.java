@@ -1325,9 +1325,9 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
 
         fixedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (baseQuickAdapter.getItem(i) != null) {
-                    homeFragmentLogic.clickFixedService(activity, (WstServiceInfo) baseQuickAdapter.getItem(i));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if (baseQuickAdapter.getItem(position) != null) {
+                    homeFragmentLogic.clickFixedService(activity, (WstServiceInfo) baseQuickAdapter.getItem(position));
                 }
             }
         });
@@ -1360,12 +1360,12 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.serviceView.middleRecycler.setAdapter(middleAdapter);
         middleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {
                     // The last cell of this grid is passed to clickMiddleService as a flag, so it
                     // is handled differently from a regular service.
-                    boolean isLast = i == baseQuickAdapter.getItemCount() - 1 ? true : false;
-                    homeFragmentLogic.clickMiddleService(activity, (ServiceInfo) baseQuickAdapter.getItem(i), isLast);
+                    boolean isLast = position == baseQuickAdapter.getItemCount() - 1 ? true : false;
+                    homeFragmentLogic.clickMiddleService(activity, (ServiceInfo) baseQuickAdapter.getItem(position), isLast);
                 }
             }
         });
@@ -1375,7 +1375,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.serviceView.middleAlwaysRecycler.setAdapter(middleAlwaysAdapter);
         middleAlwaysAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (ClickCountUtil.isFastClick()) {
                     // Drops further taps while a checkToken started from the edit entry is still
                     // pending. The result handler for code 4130 resets the flag.
@@ -1383,7 +1383,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
                         return;
                     // The last cell of the "always" grid is the edit entry, not a service. Tapping
                     // it checks the token when logged in, otherwise it opens login.
-                    boolean isLast = i == baseQuickAdapter.getItemCount() - 1 ? true : false;
+                    boolean isLast = position == baseQuickAdapter.getItemCount() - 1 ? true : false;
                     if (isLast) {
                         if (WstSpHandler.isLogin()) {
                             isClickEdit = true;
@@ -1392,7 +1392,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
                             new WstLoginHandler(activity).startWstLogin("");
                         }
                     } else {
-                        homeFragmentLogic.clickMiddleService(activity, (ServiceInfo) baseQuickAdapter.getItem(i), false);
+                        homeFragmentLogic.clickMiddleService(activity, (ServiceInfo) baseQuickAdapter.getItem(position), false);
                     }
                 }
             }
@@ -1403,10 +1403,10 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.serviceView.middleUsedRecycler.setAdapter(historyServiceAdapter);
         historyServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (baseQuickAdapter.getItem(i) != null) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if (baseQuickAdapter.getItem(position) != null) {
                     ClickServiceHandler.getInstance()
-                            .clickService(activity, (ServiceInfo) baseQuickAdapter.getItem(i),
+                            .clickService(activity, (ServiceInfo) baseQuickAdapter.getItem(position),
                                     "wst_service_recently");
                 }
             }
@@ -1472,9 +1472,9 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.flagshipRecycler.setAdapter(flagshipAdapter);
         flagshipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (ClickCountUtil.isFastClick() && null != baseQuickAdapter && baseQuickAdapter.getItem(i) != null)
-                    homeFragmentLogic.clickFlagshipService(activity, (FlagshipInfo) baseQuickAdapter.getItem(i));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if (ClickCountUtil.isFastClick() && null != baseQuickAdapter && baseQuickAdapter.getItem(position) != null)
+                    homeFragmentLogic.clickFlagshipService(activity, (FlagshipInfo) baseQuickAdapter.getItem(position));
             }
         });
 
@@ -1497,9 +1497,9 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.areaRecycler.setAdapter(countyCityAdapter);
         countyCityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (ClickCountUtil.isFastClick() && baseQuickAdapter.getItem(i) != null)
-                    homeFragmentLogic.clickCounty(activity, (HomeCountryCityInfo) baseQuickAdapter.getItem(i));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if (ClickCountUtil.isFastClick() && baseQuickAdapter.getItem(position) != null)
+                    homeFragmentLogic.clickCounty(activity, (HomeCountryCityInfo) baseQuickAdapter.getItem(position));
             }
         });
 
@@ -1516,9 +1516,9 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         binding.youWantRecycler.setAdapter(youWantServiceAdapter);
         youWantServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (ClickCountUtil.isFastClick() && baseQuickAdapter.getItem(i) != null)
-                    homeFragmentLogic.clickYouWantServiceHome(activity, (ServiceInfo) baseQuickAdapter.getItem(i));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                if (ClickCountUtil.isFastClick() && baseQuickAdapter.getItem(position) != null)
+                    homeFragmentLogic.clickYouWantServiceHome(activity, (ServiceInfo) baseQuickAdapter.getItem(position));
             }
         });
         binding.refreshLayout.setEnableLoadMore(false);
