@@ -245,8 +245,8 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             case R.array.options://图片上传 + 拍照 + 文件上传
                 dialog.setItems(imageOptionId, new FileChooseDialog.OnClickListener() {
                     @Override
-                    public void onClick(View view, int i) {
-                        switch (i) {
+                    public void onClick(View view, int which) {
+                        switch (which) {
                             case 0:
                                 savePermission("chooseImage",verifyPurpose);
                                 break;
@@ -265,8 +265,8 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             case R.array.options_one://授权材料 + 图片上传 + 拍照 + 文件上传
                 dialog.setItems(imageOptionId, new FileChooseDialog.OnClickListener() {
                     @Override
-                    public void onClick(View view, int i) {
-                        switch (i) {
+                    public void onClick(View view, int which) {
+                        switch (which) {
                             case 0:
                                 chooseMaterials();
                                 break;
@@ -288,8 +288,8 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             case R.array.options_two://授权材料 + 图片上传 + 拍照 + 文件上传，第1项无操作
                 dialog.setItems(imageOptionId, new FileChooseDialog.OnClickListener() {
                     @Override
-                    public void onClick(View view, int i) {
-                        switch (i) {
+                    public void onClick(View view, int which) {
+                        switch (which) {
                             case 0:
                                 chooseMaterials();
                                 break;
@@ -309,8 +309,8 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             case R.array.options_three://图片上传 + 拍照
                 dialog.setItems(imageOptionId, new FileChooseDialog.OnClickListener() {
                     @Override
-                    public void onClick(View view, int i) {
-                        switch (i) {
+                    public void onClick(View view, int which) {
+                        switch (which) {
                             case 0:
                                 savePermission("chooseImage",verifyPurpose);
                                 break;
