@@ -28,17 +28,17 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
     /**
      * 接收到厂商通道的token，上报给服务端
      *
-     * @param s           token
+     * @param token       token
      * @param pushOsType  推送渠道
      */
     @Override
-    public void onChannelTokenReceive(String s, PushOsType pushOsType) {
-        WstLogUtil.d("MyPushMsgService", "收到厂商通道 token: " + s);
+    public void onChannelTokenReceive(String token, PushOsType pushOsType) {
+        WstLogUtil.d("MyPushMsgService", "收到厂商通道 token: " + token);
         WstLogUtil.d("MyPushMsgService", "厂商: " + pushOsType.getName());
-        if (WstStringUtils.isNotBlank(WstSpHandler.getMpToken()) && WstStringUtils.isNotBlank(s)) {
+        if (WstStringUtils.isNotBlank(WstSpHandler.getMpToken()) && WstStringUtils.isNotBlank(token)) {
             try {
                 // 厂商通道上报该token到MPS
-                MPPush.report(this, WstSpHandler.getMpToken(), pushOsType.value(), s);
+                MPPush.report(this, WstSpHandler.getMpToken(), pushOsType.value(), token);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,15 +138,15 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
      * 收到自建通道的token：保存下来，已登录时绑定用户
      */
     @Override
-    public void onTokenReceive(String s) {
-        WstLogUtil.d("MyPushMsgService", "收到自建通道 token: " + s);
-        WstSpHandler.setMpToken(s);
+    public void onTokenReceive(String token) {
+        WstLogUtil.d("MyPushMsgService", "收到自建通道 token: " + token);
+        WstSpHandler.setMpToken(token);
         if (WstSpHandler.isLogin()) {
             // 传入用户的唯一标识 -> userId
             String uid = WstSpHandler.getUserId();
             ResultPbPB ret = null;
             try {
-                ret = MPPush.bind(getApplicationContext(), uid, s);
+                ret = MPPush.bind(getApplicationContext(), uid, token);
                 WstLogUtil.d("MyPushMsgService", "绑定 userId: " + uid + (ret.success ? "成功" : ("错误：" + ret.code)));
             } catch (RpcException e) {
                 WstLogUtil.e("MPPush.bind error: " + e.getMessage());
