@@ -23,8 +23,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().customEncryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -33,8 +33,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().certDecryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -43,8 +43,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().certEncryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -53,8 +53,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().deviceEncCert((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -63,8 +63,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().encCertList((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -73,8 +73,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().applyEnterpriseCert((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -82,8 +82,8 @@ public class SJDPlugin extends HydraPlugin {
     public void getDeviceInfo(final JsMessage jsMessage) throws JSONException {
         AZTManager.getInstance().getDeviceIDFV((Activity) mContext, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -92,8 +92,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().getParamSign((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -102,8 +102,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().certSign((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
@@ -112,8 +112,8 @@ public class SJDPlugin extends HydraPlugin {
         String encData = String.valueOf(jsMessage.parameters);
         AZTManager.getInstance().signatureVerify((Activity) getContext(), encData, new AZTCallback() {
             @Override
-            public void onCallback(String s) {
-                sendResult(jsMessage, new JsResult(10000, s));
+            public void onCallback(String result) {
+                sendResult(jsMessage, new JsResult(10000, result));
             }
         });
     }
