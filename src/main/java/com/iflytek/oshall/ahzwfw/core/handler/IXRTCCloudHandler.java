@@ -206,12 +206,12 @@ public class IXRTCCloudHandler implements Handler.Callback {
      * 初始化日志打印工具
      */
     public void initLog() {
-        // SDK log lines are all written at error level, whatever level i the SDK reports.
+        // SDK log lines are all written at error level, whatever level the SDK reports.
         mXRTCCloud.setConsoleEnabled(true);
         mXRTCCloud.setLogListener(new IXRTCCloudListener.IXRTCLogListener() {
             @Override
-            public void onLog(String tag, int i, String s1) {
-                WstLogUtil.e(TAG, "XRTCSDK s: " + tag + " XRTCSDK i:" + i + " XRTCSDK s1:" + s1);
+            public void onLog(String tag, int level, String msg) {
+                WstLogUtil.e(TAG, "XRTCSDK s: " + tag + " XRTCSDK i:" + level + " XRTCSDK s1:" + msg);
             }
         });
     }
@@ -268,81 +268,81 @@ public class IXRTCCloudHandler implements Handler.Callback {
         mXRTCCloud.setListener(new IXRTCCloudListener() {
             @Override
             /**
-             * @param i 成功大于0（参数i > 0），异常小于0（参数i < 0）
+             * @param result 成功大于0（参数result > 0），异常小于0（参数result < 0）
              */
-            public void onEnterRoom(int i) {
-                super.onEnterRoom(i);
+            public void onEnterRoom(int result) {
+                super.onEnterRoom(result);
                 // Only the listed codes show a toast. Any other negative code produces just the
                 // "fail" event below.
-                switch (i) {
+                switch (result) {
                     case -3392:
-                        WstLogUtil.d(TAG, "调度接口调用失败onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "调度接口调用失败onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "调度接口调用失败onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "调度接口调用失败onEnterRoom msg: " + result);
                         break;
                     case -3391:
-                        WstLogUtil.d(TAG, "应用配置接口调用失败onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "应用配置接口调用失败onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "应用配置接口调用失败onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "应用配置接口调用失败onEnterRoom msg: " + result);
                         break;
                     case -3316:
-                        WstLogUtil.d(TAG, "进房参数为空onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数为空onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数为空onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数为空onEnterRoom msg: " + result);
                         break;
                     case -3317:
-                        WstLogUtil.d(TAG, "进房参数 sdkAppId 错误onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数 sdkAppId 错误onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数 sdkAppId 错误onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数 sdkAppId 错误onEnterRoom msg: " + result);
                         break;
                     case -3318:
-                        WstLogUtil.d(TAG, "进房参数 roomId 错误onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数 roomId 错误onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数 roomId 错误onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数 roomId 错误onEnterRoom msg: " + result);
                         break;
                     case -3319:
-                        WstLogUtil.d(TAG, "进房参数 userID 不正确onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数 userID 不正确onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数 userID 不正确onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数 userID 不正确onEnterRoom msg: " + result);
                         break;
                     case -3320:
-                        WstLogUtil.d(TAG, "进房参数 userSig 不正确onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数 userSig 不正确onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数 userSig 不正确onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数 userSig 不正确onEnterRoom msg: " + result);
                         break;
                     case -3393:
-                        WstLogUtil.d(TAG, "进房参数 extra 不是json字符串onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数 extra 不是json字符串onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数 extra 不是json字符串onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数 extra 不是json字符串onEnterRoom msg: " + result);
                         break;
                     case -3308:
-                        WstLogUtil.d(TAG, "请求进房超时，请检查网络onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "请求进房超时，请检查网络onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "请求进房超时，请检查网络onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "请求进房超时，请检查网络onEnterRoom msg: " + result);
                         break;
                     case -3301:
-                        WstLogUtil.d(TAG, "进入房间失败onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进入房间失败onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进入房间失败onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进入房间失败onEnterRoom msg: " + result);
                         break;
                     case -100013:
-                        WstLogUtil.d(TAG, "服务不可用onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "服务不可用onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "服务不可用onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "服务不可用onEnterRoom msg: " + result);
                         break;
                     case -3001:
-                        WstLogUtil.d(TAG, "进房参数 server address 不正确onEnterRoom msg: " + i);
-                        WstToastUtil.showToast(context, "进房参数 server address 不正确onEnterRoom msg: " + i);
+                        WstLogUtil.d(TAG, "进房参数 server address 不正确onEnterRoom msg: " + result);
+                        WstToastUtil.showToast(context, "进房参数 server address 不正确onEnterRoom msg: " + result);
                         break;
                 }
                 //成功大于0
-                if (i > 0) {
+                if (result > 0) {
                     sendLiveEventBus("enterroom", "success", "ok");
                 } else {
                     sendLiveEventBus("enterroom", "fail", "");
                 }
 
-                WstLogUtil.d(TAG, "onEnterRoom result: " + i);
+                WstLogUtil.d(TAG, "onEnterRoom result: " + result);
             }
 
 
             @Override
             /**
-             * @param i 0 表示成功退出
+             * @param reason 0 表示成功退出
              */
-            public void onExitRoom(int i) {
-                super.onExitRoom(i);
+            public void onExitRoom(int reason) {
+                super.onExitRoom(reason);
                 // Any non-zero exit code is reported as a failed hangup.
-                if (i == 0) {
+                if (reason == 0) {
                     sendLiveEventBus("hangup", "success", "exitroom");
                 } else {
                     sendLiveEventBus("hangup", "fail", "exitroom");
@@ -417,22 +417,22 @@ public class IXRTCCloudHandler implements Handler.Callback {
             @Override
             /**
              *错误通知
-             * @param i 异常错误码
-             * @param s 异常错误描述信息
+             * @param code 异常错误码
+             * @param desc 异常错误描述信息
              */
-            public void onError(int i, String s) {
-                WstLogUtil.e(TAG, "onError errorCode: " + i + " errorMsg:" + s);
+            public void onError(int code, String desc) {
+                WstLogUtil.e(TAG, "onError errorCode: " + code + " errorMsg:" + desc);
                 // Only these two codes get local text; other codes keep the SDK description.
-                if (i == -6001) {
-                    s = "网络已断开";
-                } else if (i == -6002) {
-                    s = "转写心跳超时";
+                if (code == -6001) {
+                    desc = "网络已断开";
+                } else if (code == -6002) {
+                    desc = "转写心跳超时";
                 }
                 // Posted to mHandler so that handleMessage processes it on the handler's Looper
                 // thread.
                 Message msg = mHandler.obtainMessage();
                 msg.what = 4277;
-                msg.obj = s;
+                msg.obj = desc;
                 mHandler.sendMessage(msg);
 
             }
