@@ -288,14 +288,14 @@ public class AkmServiceHandler {
                                     builder.setMessage("当前无wifi连接，是否下载");
                                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             //取消
                                             dialogInterface.dismiss();
                                         }
                                     });
                                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             //确认
                                             dialogInterface.dismiss();
                                             //直接下载

@@ -277,8 +277,8 @@ public class EsscJumpHandler implements Handler.Callback, EsscHandler.EsscResult
 
 
     @Override
-    public void onResult(String s, String s1, String s2) {
-        switch (s) {
+    public void onResult(String actionType, String busiSeq, String personal) {
+        switch (actionType) {
             case "001":
                 applyJump();
                 break;

@@ -283,8 +283,8 @@ public class InitSdkHandler {
         // not stop the steps after it.
         JVerificationInterface.init(application, 5000, new RequestCallback<String>() {
             @Override
-            public void onResult(int i, String s) {
-                WstLogUtil.d("JVerificationInterface","code = " + i + ", msg = " + s);
+            public void onResult(int code, String content) {
+                WstLogUtil.d("JVerificationInterface","code = " + code + ", msg = " + content);
             }
         });
     }

@@ -42,9 +42,9 @@ public class ServiceWaitingDialog extends Dialog {
         if (mTimer == null) {
             mTimer = new CountDownTimer(10 * 1000L, 1000L) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Shows whole seconds rounded up: 9999 ms left displays 10, 500 ms displays 1.
-                    binding.timeTv.setText(String.valueOf((l / 1000) + 1));
+                    binding.timeTv.setText(String.valueOf((millisUntilFinished / 1000) + 1));
                 }
 
                 @Override
