@@ -114,11 +114,11 @@ public class ServiceRightBean {
      * Writes "1" or "0", which matches what isDeleted tests, so a value set here reads back
      * unchanged.
      */
-    public void setDeleted(boolean b) {
-        isDelete = b ? "1" : "0";
+    public void setDeleted(boolean deleted) {
+        isDelete = deleted ? "1" : "0";
     }
 
-    public void setEnabled(boolean b) {
-        enable = b ? "1" : "0";
+    public void setEnabled(boolean enabled) {
+        enable = enabled ? "1" : "0";
     }
 }
