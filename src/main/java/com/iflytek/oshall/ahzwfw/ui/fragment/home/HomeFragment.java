@@ -1061,11 +1061,11 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
      * 城市生活多一个
      */
     @SuppressLint("NonConstantResourceId")
-    private void onCityLifeClick(int i) {
+    private void onCityLifeClick(int index) {
         // The size check keeps the indices 0 to 4 passed from onClick inside cityInfoList. That
         // list is only filled by setCityLifeData or cleared.
         if (ClickCountUtil.isFastClick() && cityInfoList.size() == 5) {
-            homeFragmentLogic.clickCityLife(activity, cityInfoList.get(i));
+            homeFragmentLogic.clickCityLife(activity, cityInfoList.get(index));
         }
     }
 
