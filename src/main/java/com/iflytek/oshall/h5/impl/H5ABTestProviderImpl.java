@@ -148,7 +148,7 @@ public class H5ABTestProviderImpl implements H5ABTestProvider {
     }
 
     @Override
-    public String handleURL(H5Page page, String s) {
+    public String handleURL(H5Page page, String url) {
         if (page != null) {
             // The context and the listener are refreshed on every handled URL. The new listener
             // replaces the previous one on the same view.

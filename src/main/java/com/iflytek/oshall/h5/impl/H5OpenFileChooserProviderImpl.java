@@ -55,7 +55,7 @@ public class H5OpenFileChooserProviderImpl implements MPH5OpenFileChooserProvide
     }
 
     @Override
-    public boolean needIntercept(final Activity activity, ValueCallback valueCallback, boolean b, APFileChooserParams apFileChooserParams) {
+    public boolean needIntercept(final Activity activity, ValueCallback valueCallback, boolean multiple, APFileChooserParams apFileChooserParams) {
         // With a null activity nothing is stored or shown, yet true is still returned.
         if (activity != null) {
             this.mValueCallback = valueCallback;
@@ -69,7 +69,7 @@ public class H5OpenFileChooserProviderImpl implements MPH5OpenFileChooserProvide
     }
 
     @Override
-    public void openFileChooser(Activity activity, ValueCallback valueCallback, boolean b, APFileChooserParams apFileChooserParams) {
+    public void openFileChooser(Activity activity, ValueCallback valueCallback, boolean multiple, APFileChooserParams apFileChooserParams) {
     }
 
     /**
