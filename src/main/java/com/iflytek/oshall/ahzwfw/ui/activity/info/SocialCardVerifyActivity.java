@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -76,19 +77,19 @@ Handler.Callback {
             public void afterTextChanged(Editable s) {
                 if ("one".equals(type)) {
                     if (WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputName.getText().toString())) {
-                        SocialCardVerifyActivity.this.binding.closeName.setVisibility(0);
+                        SocialCardVerifyActivity.this.binding.closeName.setVisibility(View.VISIBLE);
                     } else {
-                        SocialCardVerifyActivity.this.binding.closeName.setVisibility(8);
+                        SocialCardVerifyActivity.this.binding.closeName.setVisibility(View.GONE);
                     }
                     if (WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputCard.getText().toString())) {
-                        SocialCardVerifyActivity.this.binding.closeCard.setVisibility(0);
+                        SocialCardVerifyActivity.this.binding.closeCard.setVisibility(View.VISIBLE);
                     } else {
-                        SocialCardVerifyActivity.this.binding.closeCard.setVisibility(8);
+                        SocialCardVerifyActivity.this.binding.closeCard.setVisibility(View.GONE);
                     }
                     if (WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputPhone.getText().toString())) {
-                        SocialCardVerifyActivity.this.binding.closePhone.setVisibility(0);
+                        SocialCardVerifyActivity.this.binding.closePhone.setVisibility(View.VISIBLE);
                     } else {
-                        SocialCardVerifyActivity.this.binding.closePhone.setVisibility(8);
+                        SocialCardVerifyActivity.this.binding.closePhone.setVisibility(View.GONE);
                     }
                     // This check does not look at the chosen validity date. The date picker's own
                     // callback adds that condition.
@@ -103,9 +104,9 @@ Handler.Callback {
                     }
                 } else {
                     if (WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputMsgCode.getText().toString())) {
-                        SocialCardVerifyActivity.this.binding.closeMsgCode.setVisibility(0);
+                        SocialCardVerifyActivity.this.binding.closeMsgCode.setVisibility(View.VISIBLE);
                     } else {
-                        SocialCardVerifyActivity.this.binding.closeMsgCode.setVisibility(8);
+                        SocialCardVerifyActivity.this.binding.closeMsgCode.setVisibility(View.GONE);
                     }
                     if (WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputMsgCode.getText().toString())) {
                         SocialCardVerifyActivity.this.binding.button.setBackground(SocialCardVerifyActivity.this.getResources().getDrawable(R.drawable.login_orange_button_bg));
@@ -122,35 +123,34 @@ Handler.Callback {
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. Step one shows name, card and phone. Step two shows
-     * the masked reserve phone and the code field.
+     * Step one shows name, card and phone. Step two shows the masked reserve phone and the code
+     * field.
      */
     private void showChangeView() {
         if ("下一步".equals(this.binding.button.getText().toString())) {
-            this.binding.nameLayout.setVisibility(0);
-            this.binding.cardLayout.setVisibility(0);
-            this.binding.phoneLayout.setVisibility(0);
-            this.binding.reservePhoneLayout.setVisibility(8);
-            this.binding.msgCodeLayout.setVisibility(8);
+            this.binding.nameLayout.setVisibility(View.VISIBLE);
+            this.binding.cardLayout.setVisibility(View.VISIBLE);
+            this.binding.phoneLayout.setVisibility(View.VISIBLE);
+            this.binding.reservePhoneLayout.setVisibility(View.GONE);
+            this.binding.msgCodeLayout.setVisibility(View.GONE);
         } else {
-            this.binding.nameLayout.setVisibility(8);
-            this.binding.cardLayout.setVisibility(8);
-            this.binding.phoneLayout.setVisibility(8);
-            this.binding.reservePhoneLayout.setVisibility(0);
-            this.binding.msgCodeLayout.setVisibility(0);
+            this.binding.nameLayout.setVisibility(View.GONE);
+            this.binding.cardLayout.setVisibility(View.GONE);
+            this.binding.phoneLayout.setVisibility(View.GONE);
+            this.binding.reservePhoneLayout.setVisibility(View.VISIBLE);
+            this.binding.msgCodeLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void showTimeDialog() {
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTimeInMillis(System.currentTimeMillis());
-        // Field 1 is Calendar.YEAR and months are zero-based. In year N the picker spans January 1
-        // of N to December 1 of N+50.
-        int year = selectedDate.get(1);
+        // In year N the picker spans January 1 of N to December 1 of N+50.
+        int year = selectedDate.get(Calendar.YEAR);
         Calendar startDate = Calendar.getInstance();
-        startDate.set(year, 0, 1);
+        startDate.set(year, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(year + 50, 11, 1);
+        endDate.set(year + 50, Calendar.DECEMBER, 1);
         // The window is created once and reused. It is reconfigured only while it is not already
         // showing.
         if (this.chooseTimeWindow == null) {
@@ -176,7 +176,7 @@ Handler.Callback {
                         }
                     }
                 }
-            }).showAtLocation(this.binding.getRoot(), 0, 0, 0);
+            }).showAtLocation(this.binding.getRoot(), Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
@@ -400,7 +400,7 @@ Handler.Callback {
         if (requestCode == 10019) {
             Intent intent = new Intent();
             intent.putExtra("socialCard", "true");
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
             this.finish();
         }
     }
@@ -539,9 +539,9 @@ Handler.Callback {
     @Override
     @SuppressLint(value={"UseCompatLoadingForDrawables"})
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK. It is handled here without calling super, using the same two-step
-        // rule as the back arrow.
-        if (keyCode == 4) {
+        // BACK is handled here without calling super, using the same two-step rule as the back
+        // arrow.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("下一步".equals(this.binding.button.getText().toString())) {
                 this.finish();
             } else {
