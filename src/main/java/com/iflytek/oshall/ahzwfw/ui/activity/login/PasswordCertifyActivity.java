@@ -135,10 +135,10 @@ public class PasswordCertifyActivity extends MpaasBaseActivity implements View.O
                 if (ClickCountUtil.isFastClick()) {
                     new WstLoginHandler(activity).wstLogOut(false);
                     Intent intent = new Intent();
-                    // Every exit returns result code -1 (RESULT_OK). The caller tells the outcomes
+                    // Every exit returns result code RESULT_OK. The caller tells the outcomes
                     // apart only by the certifyFlag extra: "true", "false" or "cancel".
                     intent.putExtra("certifyFlag", "false");
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
                 break;
@@ -151,7 +151,7 @@ public class PasswordCertifyActivity extends MpaasBaseActivity implements View.O
                         new WstLoginHandler(activity).wstLogOut(false);
                         Intent intent = new Intent();
                         intent.putExtra("certifyFlag", "false");
-                        setResult(-1, intent);
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
                 }
@@ -169,7 +169,7 @@ public class PasswordCertifyActivity extends MpaasBaseActivity implements View.O
                 if (soapResult != null && soapResult.isFlag() && "true".equals(soapResult.getData())) {
                     Intent intent = new Intent();
                     intent.putExtra("certifyFlag", "true");
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
                     WstToastUtil.showToast(activity, "密码错误");
@@ -196,7 +196,7 @@ public class PasswordCertifyActivity extends MpaasBaseActivity implements View.O
     private void clickCancel(){
         Intent intent = new Intent();
         intent.putExtra("certifyFlag", "cancel");
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
