@@ -132,8 +132,8 @@ public class UserVerifyActivity extends MpaasBaseActivity implements View.OnClic
 
         binding.vertifyRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.vertifyRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_f6f6f6)
                 .setSize(1.0F)
                 .build());
@@ -142,8 +142,8 @@ public class UserVerifyActivity extends MpaasBaseActivity implements View.OnClic
 
         binding.novertifyRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.novertifyRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_f6f6f6)
                 .setSize(1.0F)
                 .build());
@@ -197,9 +197,9 @@ public class UserVerifyActivity extends MpaasBaseActivity implements View.OnClic
                 intent = new Intent();
                 intent.putExtra("verifyGrade", verifyGrade);
                 intent.putExtra("verifyName", verifyName);
-                // -1 is Activity.RESULT_OK. The caller receives the possibly updated grade and
-                // name on both the title back button and the hardware back key.
-                setResult(-1, intent);
+                // The caller receives the possibly updated grade and name on both the title back
+                // button and the hardware back key.
+                setResult(Activity.RESULT_OK, intent);
                 finish();
 
                 break;
@@ -241,7 +241,7 @@ public class UserVerifyActivity extends MpaasBaseActivity implements View.OnClic
             Intent intent = new Intent();
             intent.putExtra("verifyGrade", verifyGrade);
             intent.putExtra("verifyName", verifyName);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return false;
         }
