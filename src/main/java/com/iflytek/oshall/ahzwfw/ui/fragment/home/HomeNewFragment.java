@@ -216,7 +216,7 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
 
     @Override
     public void initView() {
-        binding.twoTv.setVisibility(0);
+        binding.twoTv.setVisibility(View.VISIBLE);
         binding.locationLayout.setVisibility(View.GONE);
 
         binding.homeScrollView.setOnScrollChangeListener(this);
@@ -1488,8 +1488,8 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         };
         binding.areaRecycler.setLayoutManager(gridLayoutManager);
         binding.areaRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_ffffff)
                 .setSize(10)
                 .build());
@@ -1507,8 +1507,8 @@ public class HomeNewFragment extends MpaasBaseFragment implements SelectCityImp,
         youWantServiceAdapter = new HomeNewYouWantServiceAdapter(new ArrayList<>(), getContext());
         binding.youWantRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.youWantRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_faf8f8)
                 .setSize(1)
                 .build());
