@@ -350,14 +350,14 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
         layoutManager2.setAlignItems(AlignItems.FLEX_START);
         binding.searchBefore.historyRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(0)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.HORIZONTAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.transparent)
                 .setSize(10F)
                 .build());
         binding.searchBefore.historyRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.transparent)
                 .setSize(10F)
                 .build());
@@ -499,8 +499,8 @@ public class SearchActivity extends MpaasBaseFragmentActivity implements View.On
         youWantServiceAdapter = new SearchYouWantServiceAdapter(new ArrayList<>(), activity);
         binding.searchBefore.youWantRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.searchBefore.youWantRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_faf8f8)
                 .setSize(1F)
                 .build());
