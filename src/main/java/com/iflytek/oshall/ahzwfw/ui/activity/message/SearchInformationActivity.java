@@ -174,14 +174,14 @@ public class SearchInformationActivity extends MpaasBaseActivity
         // This decoration and the next differ only in orientation. Both are transparent with size
         // 10, so the tags are separated by spacing without a visible line.
         binding.historyRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(0)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.HORIZONTAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.transparent)
                 .setSize(10.0F)
                 .build());
         binding.historyRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setOrientation(1)
-                .setStyle(3)
+                .setOrientation(RecyclerViewDivider.VERTICAL)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.transparent)
                 .setSize(10.0F)
                 .build());
@@ -207,7 +207,7 @@ public class SearchInformationActivity extends MpaasBaseActivity
         mList = new ArrayList<>();
         binding.resultRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.resultRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
-                .setStyle(3)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_f4f4f4)
                 .build());
         informationAdapter = new SearchInformationAdapter(mList);
