@@ -202,8 +202,8 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
         layoutManager.setAlignItems(AlignItems.FLEX_START);
         binding.dsList.addItemDecoration(
                 new RecyclerViewDivider.Builder(activity)
-                        .setOrientation(1)
-                        .setStyle(3)
+                        .setOrientation(RecyclerViewDivider.VERTICAL)
+                        .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                         .setColorRes(R.color.transparent)
                         .setSize(10.0f)
                         .build());
