@@ -1,6 +1,8 @@
 package com.iflytek.hydra.framework.plugin.additional.contacts;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -12,6 +14,7 @@ import com.ixdario.fido.sdk.JsonHelper;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
+import com.iflytek.hydra.framework.bridge.JsResult;
 
 import org.json.JSONException;
 
@@ -35,8 +38,7 @@ public class ContactsPlugin extends HydraPlugin {
     }
 
     private boolean hasPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.mContext, "android.permission.READ_CONTACTS") == 0;
+        return ContextCompat.checkSelfPermission(this.mContext, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -53,8 +55,8 @@ public class ContactsPlugin extends HydraPlugin {
 
     private void startContactsPage() {
         Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-        // The literal 1 equals REQUEST_GET_CONTACTS and is matched in onActivityResult.
-        startActivityForResult(intent, 1);
+        // REQUEST_GET_CONTACTS is matched in onActivityResult.
+        startActivityForResult(intent, REQUEST_GET_CONTACTS);
     }
 
     public void get(JsMessage jsMessage) throws JSONException {
@@ -72,10 +74,10 @@ public class ContactsPlugin extends HydraPlugin {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK, and any other result answers 10007. An OK result with a
-        // request code other than 1 sends no reply.
-        if (resultCode == -1) {
-            if (requestCode == 1) {
+        // Any result other than RESULT_OK answers CANCEL (10007). An OK result with a request
+        // code other than REQUEST_GET_CONTACTS sends no reply.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == REQUEST_GET_CONTACTS) {
                 new ContactFinder().find(this.mContext, intent.getData(), new ContactResponse() {
                     @Override
                     public void onReceived(Contact contact) {
@@ -88,12 +90,12 @@ public class ContactsPlugin extends HydraPlugin {
                             return;
                         }
                         ContactsPlugin contactsPlugin2 = ContactsPlugin.this;
-                        contactsPlugin2.sendResult(contactsPlugin2.mGetContactJsMessage, 10000, JsonHelper.toJson(contact));
+                        contactsPlugin2.sendResult(contactsPlugin2.mGetContactJsMessage, JsResult.OK, JsonHelper.toJson(contact));
                     }
                 });
             }
         } else {
-            sendError(this.mGetContactJsMessage, 10007);
+            sendError(this.mGetContactJsMessage, JsResult.CANCEL);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -103,12 +105,11 @@ public class ContactsPlugin extends HydraPlugin {
         if (REQUEST_PERMISSIONS_READ_CONTACTS != requestCode) {
             return;
         }
-        // Only the first result is checked because exactly one permission was requested. 0 means
-        // granted.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked because exactly one permission was requested.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startContactsPage();
         } else {
-            sendError(this.mGetContactJsMessage, 60007);
+            sendError(this.mGetContactJsMessage, JsResult.NO_CONTACTS_PERMISSION);
         }
     }
 }
