@@ -60,17 +60,17 @@ public class AppSharePlugin extends HydraPlugin {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 分享页面返回结果
-        if (resultCode == -1 && (requestCode == 10061)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 10061)) {
             String isShare = data.getStringExtra("isShare");
             Map<String, String> map = new HashMap<String, String>();
             if (WstStringUtils.isNotBlank(isShare)) {
                 map.put("isShare", isShare);
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
             } else {
                 // A blank or missing flag is sent as "", so the page always receives the isShare
                 // key.
                 map.put("isShare", "");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
             }
         }
     }
@@ -200,7 +200,7 @@ public class AppSharePlugin extends HydraPlugin {
 
         // The parameter error is sent before any share starts, so no share callback follows it.
         if (WstStringUtils.isBlank(shareInfo.getImageUrl())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         // Codes 1 to 5 map to WeChat friend, WeChat moments, QQ friend, QZone and Weibo. Any other
@@ -307,19 +307,19 @@ public class AppSharePlugin extends HydraPlugin {
                 WstToastUtil.showToast(mContext, "分享取消");
                 map.put("state", "2");
                 map.put("msg", "分享取消");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 break;
             case COMPLETE:
                 WstToastUtil.showToast(mContext, "分享成功");
                 map.put("state", "1");
                 map.put("msg", "分享成功");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 break;
             case ERROR:
                 WstToastUtil.showToast(mContext, "分享失败");
                 map.put("state", "0");
                 map.put("msg", "分享失败");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 break;
         }
     }
