@@ -306,8 +306,8 @@ public class ServiceEditEvaluationActivity extends MpaasBaseActivity implements 
                     WstToastUtil.showToast(activity,"评分成功");
                     Intent intent = new Intent();
                     intent.putExtra("flag","true");
-                    // -1 is Activity.RESULT_OK. The caller receives extra "flag" = "true".
-                    setResult(-1, intent);
+                    // The caller receives extra "flag" = "true".
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
                     if(soapResult !=null && ("403".equals(soapResult.getErrCode())||"403".equals(soapResult.getErrorCode()))){
