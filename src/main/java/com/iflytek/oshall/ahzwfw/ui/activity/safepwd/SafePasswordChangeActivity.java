@@ -397,8 +397,8 @@ public class SafePasswordChangeActivity extends MpaasBaseActivity implements Han
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 10058 matches the startActivityForResult call in onClick.
-        if(resultCode == -1){
+        // 10058 matches the startActivityForResult call in onClick.
+        if(resultCode == Activity.RESULT_OK){
             if(requestCode == 10058){
                 if (data != null) {
                     "success".equals(data.getStringExtra("setSafePwd"));

@@ -54,8 +54,8 @@ public class SafePwdAndWInputActivity extends MpaasBaseActivity implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result code leaves this screen open.
-        if(resultCode == -1){
+        // Any result code other than RESULT_OK leaves this screen open.
+        if(resultCode == Activity.RESULT_OK){
             if(requestCode == 10058){
                 if (data != null) {
                     // Forwards the success flag to the caller with RESULT_OK. Every other outcome
