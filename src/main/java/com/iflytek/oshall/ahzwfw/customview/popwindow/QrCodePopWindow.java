@@ -63,7 +63,7 @@ public class QrCodePopWindow<T> extends PopupWindow {
         binding.rvList.setLayoutManager(new LinearLayoutManager(context));
         binding.rvList.addItemDecoration(new RecyclerViewDivider
                 .Builder(context)
-                .setStyle(3)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_e0e0e3)
                 .build());
         binding.rvList.setAdapter(qrAdapter);

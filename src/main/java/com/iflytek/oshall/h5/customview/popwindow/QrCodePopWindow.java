@@ -50,7 +50,7 @@ public class QrCodePopWindow<T> extends PopupWindow {
         qrAdapter = new QrAdapter(list);
         rv_list.setLayoutManager(new LinearLayoutManager(context));
         rv_list.addItemDecoration(new RecyclerViewDivider.Builder(context)
-                .setStyle(3)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_e0e0e3)
                 .build());
         rv_list.setAdapter(qrAdapter);

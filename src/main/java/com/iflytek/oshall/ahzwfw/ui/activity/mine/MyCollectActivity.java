@@ -67,7 +67,7 @@ public class MyCollectActivity extends MpaasBaseActivity implements Handler.Call
         mDataLogic = new DataLogic(this, mHandler);
         adapter = new MyCollectAdapter(mCollectList);
         binding.rvList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.rvList.addItemDecoration(new RecyclerViewDivider.Builder(this).setStyle(3).setColorRes(R.color.color_e0e0e3).build());
+        binding.rvList.addItemDecoration(new RecyclerViewDivider.Builder(this).setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END).setColorRes(R.color.color_e0e0e3).build());
         binding.rvList.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

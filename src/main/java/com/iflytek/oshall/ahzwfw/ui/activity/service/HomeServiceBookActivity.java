@@ -421,7 +421,7 @@ public class HomeServiceBookActivity extends MpaasBaseActivity implements Handle
             }
             binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-            binding.rvListAll.addItemDecoration(new RecyclerViewDivider.Builder(activity).setStyle(3).setColorRes(R.color.transparent).setSize(SystemUtils.px2dpHome(activity, 5.0F)).build());
+            binding.rvListAll.addItemDecoration(new RecyclerViewDivider.Builder(activity).setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END).setColorRes(R.color.transparent).setSize(SystemUtils.px2dpHome(activity, 5.0F)).build());
             // The adapter receives the height left below the fixed header parts, as computed by
             // getHeight.
             homeServiceBookAllAdapter = new HomeServiceBookAllAdapter(info.getRows(), myList, getHeight(), density);

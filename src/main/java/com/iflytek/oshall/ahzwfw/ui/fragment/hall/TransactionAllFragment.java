@@ -71,7 +71,7 @@ public class TransactionAllFragment extends MpaasBaseFragment implements Handler
 
         binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvList.addItemDecoration(new RecyclerViewDivider.Builder(getActivity())
-                .setStyle(3)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.color_e0e0e3)
                 .build());
         binding.rvList.setAdapter(myTransactionAdapter);

@@ -669,7 +669,7 @@ public class HomeDrawerFragment extends MpaasBaseFragment implements View.OnClic
         binding.hallRecycler.setLayoutManager(linearLayoutManager);
         binding.hallRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity).
                 setOrientation(LinearLayoutManager.HORIZONTAL).
-                setStyle(3).
+                setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END).
                 setColorRes(R.color.white).
                 setSize(10f).
                 build());

@@ -689,7 +689,7 @@ public class HomeFragment extends MpaasBaseFragment implements SelectCityImp, Ne
         };
 
         binding.areaRecycler.setLayoutManager(gridCountyManager);
-        binding.areaRecycler.addItemDecoration(new RecyclerViewDivider.Builder(requireContext()).setOrientation(RecyclerView.VERTICAL).setStyle(3).setColorRes(R.color.color_faf8f8).setSize(10f).build());
+        binding.areaRecycler.addItemDecoration(new RecyclerViewDivider.Builder(requireContext()).setOrientation(RecyclerView.VERTICAL).setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END).setColorRes(R.color.color_faf8f8).setSize(10f).build());
         binding.areaRecycler.setNestedScrollingEnabled(false);
         countyCityAdapter = new HomeCountyCityAdapter(new ArrayList<>());
         binding.areaRecycler.setAdapter(countyCityAdapter);

@@ -1208,7 +1208,7 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
     binding.cardRecycler.setHasFixedSize(true);
     binding.cardRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
         .setOrientation(LinearLayoutManager.HORIZONTAL)
-        .setStyle(3).setColorRes(R.color.white).setSize(10F).build());
+        .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END).setColorRes(R.color.white).setSize(10F).build());
     binding.cardRecycler.setAdapter(licenceAdapter);
     myCardDataLogic = HomeMyCardDataLogic.create(activity)
         .setDefaultData(mineFragmentLogic.initMyCardList());
@@ -1234,7 +1234,7 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
     binding.cityRecycler.setNestedScrollingEnabled(false);
     binding.cityRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
         .setOrientation(LinearLayoutManager.VERTICAL)
-        .setStyle(3)
+        .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
         .setColorRes(R.color.color_f6f6f6).setSize(1F).build());
     cityAdapter = new MineServiceAdapter(new ArrayList<>());
     binding.cityRecycler.setAdapter(cityAdapter);
@@ -1250,7 +1250,7 @@ public class MineFragment extends MpaasBaseFragment implements View.OnClickListe
     binding.settingRecycler.setNestedScrollingEnabled(false);
     binding.settingRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
         .setOrientation(LinearLayoutManager.VERTICAL)
-        .setStyle(3)
+        .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
         .setColorRes(R.color.color_f6f6f6).setSize(1F).build());
     settingAdapter = new MineServiceAdapter(new ArrayList<>());
     binding.settingRecycler.setAdapter(settingAdapter);

@@ -87,7 +87,7 @@ public class TouristMineFragment extends BaseUIFragment implements View.OnClickL
         binding.cardRecycler.setHasFixedSize(true);
         binding.cardRecycler.addItemDecoration(new RecyclerViewDivider.Builder(activity)
                 .setOrientation(LinearLayoutManager.HORIZONTAL)
-                .setStyle(3)
+                .setStyle(RecyclerViewDivider.STYLE_BETWEEN_AND_END)
                 .setColorRes(R.color.white)
                 .setSize(10f)
                 .build());
