@@ -38,7 +38,7 @@ public class JsPresenter {
 
     @JavascriptInterface
     public void gotoNFCActivity() {
-        activity.openActivityForResult(ReadCardNewActivity.class, null, 1000);
+        activity.openActivityForResult(ReadCardNewActivity.class, null, AndroidJsActivity.CARD_READ_REQUEST_CODE);
     }
 
     @JavascriptInterface

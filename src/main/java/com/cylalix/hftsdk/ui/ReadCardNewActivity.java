@@ -44,7 +44,7 @@ public class ReadCardNewActivity extends BaseActivity implements ToastView {
     public void showToast(String info) {
         Intent intent = new Intent();
         intent.putExtra("cardInfo", info);
-        setResult(100, intent);
+        setResult(AndroidJsActivity.CARD_READ_RESULT_CODE, intent);
         finish();
     }
 
