@@ -473,12 +473,12 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1000) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 contactsPresenter.launchContactPicker();
             }
             return;
         } else if (requestCode == 5555) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser();
             } else if (fileCallback != null) {
                 fileCallback.onReceiveValue(null);
