@@ -211,7 +211,7 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 fileCallback = filePathCallback;
                 if (ContextCompat.checkSelfPermission(LiftH5LinkJsActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(LiftH5LinkJsActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5555);
+                    ActivityCompat.requestPermissions(LiftH5LinkJsActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, chooserRequestCode);
                 } else {
                     openImageChooser();
                 }
@@ -241,7 +241,7 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
         intentChooser.putExtra(Intent.EXTRA_TITLE, "Photo Chooser");
         intentChooser.putExtra(Intent.EXTRA_INTENT, intents);
         intentChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intentCamera});
-        startActivityForResult(intentChooser, 6666);//请求码
+        startActivityForResult(intentChooser, fileChooserRequestCode);//请求码
     }
 
     @Override
@@ -260,7 +260,7 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
                 }
             });
         }
-        if (requestCode == 6666) {
+        if (requestCode == fileChooserRequestCode) {
             if (fileCallback == null) return;
             Uri[] results = null;
             // Check that the response is a good one
@@ -477,7 +477,7 @@ public class LiftH5LinkJsActivity extends BaseActivity implements StatusView, Di
                 contactsPresenter.launchContactPicker();
             }
             return;
-        } else if (requestCode == 5555) {
+        } else if (requestCode == chooserRequestCode) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser();
             } else if (fileCallback != null) {
