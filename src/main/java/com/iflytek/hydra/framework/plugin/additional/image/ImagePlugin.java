@@ -101,7 +101,7 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
 
     static {
         // 添加错误定义
-        ErrorMessage.add(70051, R.string.croods_image_count_overstep);
+        ErrorMessage.add(IMAGE_COUNT_OVERSTEP, R.string.croods_image_count_overstep);
     }
 
     private JsMessage mJsMessage;
@@ -291,7 +291,7 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
     private void handleProfRequest(Intent data) {
         ArrayList<String> paths = data.getStringArrayListExtra("extra_result_items");
         if (paths == null) {
-            sendResult(mJsMessage, 99999, "ImagePlugin choose null paths");
+            sendResult(mJsMessage, JsResult.ERROR_UNDEF, "ImagePlugin choose null paths");
             return;
         }
         // The picker's origin flag decides between reporting files in place and compressing them.
@@ -321,9 +321,9 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 1004 is handled like RESULT_OK. Any other result, including a cancel,
-        // answers with error 10007.
-        if (resultCode == Activity.RESULT_OK || resultCode == 1004) {
+        // ImagePicker.RESULT_CODE_ITEMS is handled like RESULT_OK. Any other result, including a
+        // cancel, answers with error CANCEL.
+        if (resultCode == Activity.RESULT_OK || resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             switch (requestCode) {
                 case CAMERA_REQUEST: {
                     handleCameraRequest();
@@ -339,7 +339,7 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
                 }
             }
         } else {
-            sendError(mJsMessage, 10007);
+            sendError(mJsMessage, JsResult.CANCEL);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -356,7 +356,7 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
             if (grantResults.length < 2
                     || grantResults[0] == PackageManager.PERMISSION_DENIED
                     || grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                sendError(mJsMessage, 60003);
+                sendError(mJsMessage, JsResult.NO_CAMERA_PERMISSION);
             } else {
                 startCameraActivity();
             }
@@ -364,13 +364,13 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startImageGridActivity();
             } else {
-                sendError(mJsMessage, 60004);
+                sendError(mJsMessage, JsResult.NO_SDCARD_PERMISSION);
             }
         } else if (REQUEST_PERMISSION_CAMERA == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCameraActivity();
             } else {
-                sendError(mJsMessage, 60003);
+                sendError(mJsMessage, JsResult.NO_CAMERA_PERMISSION);
             }
         }
     }
@@ -417,11 +417,11 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
         // Paths may be omitted when an earlier preview left mPaths filled. The index is always
         // required.
         if (parameters.isNull(PARAM_PATHS) && mPaths.isEmpty()) {
-            sendError(jsMessage, 20004, PARAM_PATHS);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_PATHS);
             return;
         }
         if (parameters.isNull(PARAM_INDEX)) {
-            sendError(jsMessage, 20004, PARAM_INDEX);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_INDEX);
             return;
         }
         boolean isLandScape = false;
@@ -440,13 +440,13 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
             }
         }
         if (mPaths.isEmpty()) {
-            sendError(jsMessage, 20003, PARAM_PATHS);
+            sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_PATHS);
             return;
         }
         int index = parameters.getInt(PARAM_INDEX);
         // The index must fall in [0, size), so for three paths only 0 to 2 are accepted.
         if (index < 0 || index >= mPaths.size()) {
-            sendError(jsMessage, 20003, PARAM_INDEX);
+            sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_INDEX);
             return;
         }
         if (!parameters.isNull(PARAM_LANDSCAPE)) {
@@ -468,12 +468,12 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
         String filePath = getVideoDir();
         File videoFile = createFile(filePath, ImageDisposer.VIDEO_FORMAT);
         if (videoFile == null) {
-            sendError(jsMessage, 30005, filePath);
+            sendError(jsMessage, JsResult.CREATE_DIR_FAIL, filePath);
             return;
         }
         // Below API 23 the camera is probed directly instead of checking a runtime permission.
         if (AndroidVersion.isBelowApi23() && !hasCameraPermission()) {
-            sendError(jsMessage, 60003);
+            sendError(jsMessage, JsResult.NO_CAMERA_PERMISSION);
             return;
         }
         // This must be set before any permission request, because the permission callback starts
@@ -519,11 +519,11 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
         String filePath = getImageDir();
         File imageFile = createFile(filePath, ImageDisposer.IMAGE_FORMAT);
         if (imageFile == null) {
-            sendError(jsMessage, 30005, filePath);
+            sendError(jsMessage, JsResult.CREATE_DIR_FAIL, filePath);
             return;
         }
         if (AndroidVersion.isBelowApi23() && !hasCameraPermission()) {
-            sendError(jsMessage, 60003);
+            sendError(jsMessage, JsResult.NO_CAMERA_PERMISSION);
             return;
         }
         mFilePath = imageFile.getAbsolutePath();
@@ -573,7 +573,7 @@ public class ImagePlugin extends HydraPlugin implements ImageDisposer.CallbackLi
     public void callback(int code, String message) {
         // Replies go to whichever message mJsMessage holds when disposal finishes, so a newer call
         // made in the meantime receives the result.
-        if (10000 == code) {
+        if (JsResult.OK == code) {
             sendResult(mJsMessage, code, message);
         } else {
             sendError(mJsMessage, code, message);
