@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import cn.lansatec.libproject.Builder;
+import cn.lansatec.libproject.code.CwLiveCode;
 import cn.lansatec.libproject.entity.LiveInfo;
 
 import com.ixdario.fido.sdk.DetectListener;
@@ -831,7 +832,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                     @Override
                     public void onDetectCancel(int i) {
                         WstLogUtil.d("yuncong=====>cancel", String.valueOf(i));
-                        if (i == 712) {
+                        if (i == CwLiveCode.CODE_CANCEL) {
                             YCStatusEvent ycStatusEvent = new YCStatusEvent();
                             ycStatusEvent.setAccessToken("");
                             ycStatusEvent.setFaceStatus("cancel");

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import cn.lansatec.libproject.Builder;
+import cn.lansatec.libproject.code.CwLiveCode;
 import cn.lansatec.libproject.entity.LiveInfo;
 
 import com.ixdario.fido.sdk.DetectListener;
@@ -877,7 +878,7 @@ public class YCFaceStartActivity extends MpaasBaseActivity implements View.OnCli
                 public void onDetectCancel(int resultCode) {
                     WstLogUtil.d("yuncong=====>cancel", String.valueOf(resultCode));
                     // 人脸取消
-                    if (resultCode == 712) {
+                    if (resultCode == CwLiveCode.CODE_CANCEL) {
                         YCStatusEvent ycStatusEvent = new YCStatusEvent();
                         ycStatusEvent.setAccessToken("");
                         ycStatusEvent.setFaceStatus("cancel");
