@@ -71,7 +71,7 @@ public final class BasePlugin extends HydraPlugin {
             // fields the page passed are echoed along with EventType and EventValue.
             params.put("EventType", "KeyEvent");
             params.put("EventValue", valArray);
-            sendResult(webMessage, new JsResult(10000, params.toString(), 2));
+            sendResult(webMessage, new JsResult(JsResult.OK, params.toString(), 2));
         } catch (JSONException e) {
             HydraLog.e(e);
         }
@@ -146,7 +146,7 @@ public final class BasePlugin extends HydraPlugin {
      */
     public void getAppInfo(JsMessage message) {
         AppInfo appInfo = AppInfo.getDefaultAppInfo(mEngine.getWebViewContainer().getActivity());
-        sendResult(message, 10000, appInfo.toJSON().toString());
+        sendResult(message, JsResult.OK, appInfo.toJSON().toString());
     }
 
     /**
@@ -156,7 +156,7 @@ public final class BasePlugin extends HydraPlugin {
      */
     public void getDeviceInfo(JsMessage message) {
         DeviceInfo deviceInfo = DeviceInfo.getDefaultDeviceInfo(mEngine.getWebViewContainer().getActivity());
-        sendResult(message, 10000, deviceInfo.toJSON().toString());
+        sendResult(message, JsResult.OK, deviceInfo.toJSON().toString());
     }
 
     /**
@@ -187,7 +187,7 @@ public final class BasePlugin extends HydraPlugin {
 
         jsonObject.put(PARAM_NETWORK, NetworkState.getNetworkTypeName(mContext).toLowerCase(Locale.US));
 
-        sendResult(message, 10000, jsonObject.toString());
+        sendResult(message, JsResult.OK, jsonObject.toString());
     }
 
     /**
@@ -203,7 +203,7 @@ public final class BasePlugin extends HydraPlugin {
         } catch (JSONException e) {
             // Ignored
         }
-        sendResult(message, 10000, jo.toString());
+        sendResult(message, JsResult.OK, jo.toString());
     }
 
     /**
@@ -262,7 +262,7 @@ public final class BasePlugin extends HydraPlugin {
         // Echoes the request with EventType set. Status 2 here and 3 in unRegisterNetworkListener
         // mirror bindButton and unbindButton.
         jo.put("EventType", "NetworkEvent");
-        sendResult(message, new JsResult(10000, jo.toString(), 2));
+        sendResult(message, new JsResult(JsResult.OK, jo.toString(), 2));
     }
 
     /**
@@ -273,7 +273,7 @@ public final class BasePlugin extends HydraPlugin {
     public void unRegisterNetworkListener(JsMessage message) throws JSONException {
         JSONObject jo = message.parameters;
         jo.put("EventType", "NetworkEvent");
-        sendResult(message, new JsResult(10000, jo.toString(), 3));
+        sendResult(message, new JsResult(JsResult.OK, jo.toString(), 3));
     }
 
     /**
@@ -298,7 +298,7 @@ public final class BasePlugin extends HydraPlugin {
             }
             params.put("EventType", "KeyEvent");
             params.put("EventValue", valArray);
-            sendResult(message, new JsResult(10000, params.toString(), 3));
+            sendResult(message, new JsResult(JsResult.OK, params.toString(), 3));
         } catch (JSONException e) {
             HydraLog.e(e);
         }

@@ -95,7 +95,7 @@ public class StoragePlugin extends HydraPlugin {
                 continue;
             results.put(key, all.get(key));
         }
-        sendResult(message, 10000, results.toString());
+        sendResult(message, JsResult.OK, results.toString());
 
     }
 
@@ -108,7 +108,7 @@ public class StoragePlugin extends HydraPlugin {
             Object value = entry.getValue();
             results.put(key, value);
         }
-        sendResult(message, 10000, results.toString());
+        sendResult(message, JsResult.OK, results.toString());
     }
 
     public void remove(JsMessage message) throws JSONException {

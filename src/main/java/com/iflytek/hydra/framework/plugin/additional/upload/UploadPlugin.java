@@ -16,6 +16,7 @@ import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraLog;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.mobilex.volley.NoConnectionError;
 import com.iflytek.mobilex.volley.TimeoutError;
 import com.iflytek.mobilex.volley.VolleyError;
@@ -120,7 +121,7 @@ public class UploadPlugin extends HydraPlugin {
                         if (!success) {
                             sendError(jsMessage, 99999, GsonUtils.toJson(laterResponse));
                         } else {
-                            sendResult(jsMessage, 10000, GsonUtils.toJson(laterResponse));
+                            sendResult(jsMessage, JsResult.OK, GsonUtils.toJson(laterResponse));
                         }
                     }
                 },
