@@ -87,7 +87,7 @@ public class BaiduMapPlugin extends HydraPlugin {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("errMsg", "定位权限已关闭");
                         String json = new Gson().toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 })
                 .getLocation();
@@ -109,7 +109,7 @@ public class BaiduMapPlugin extends HydraPlugin {
                         // On success the WstBDLocation fields are serialized by fastjson and sent
                         // with code 10000, without errMsg.
                         String json = JSON.toJSONString(wstBDLocation);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class BaiduMapPlugin extends HydraPlugin {
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("errMsg", msg);
                         String json = new Gson().toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 })
                 .realTimeBuild(mContext);

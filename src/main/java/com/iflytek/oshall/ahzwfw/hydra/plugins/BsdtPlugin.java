@@ -105,7 +105,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             map.put("color", "#288ff4");
         }
         String result = new Gson().toJson(map);
-        sendResult(message, new JsResult(10000, result));
+        sendResult(message, new JsResult(JsResult.OK, result));
     }
 
     public void userInfo(JsMessage message) throws JSONException {
@@ -121,7 +121,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 map.put("color", "#288ff4");
             }
             String result = new Gson().toJson(map);
-            sendResult(message, new JsResult(10000, result));
+            sendResult(message, new JsResult(JsResult.OK, result));
         } else {
             new WstLoginHandler(mContext).startWstLogin("");
         }
@@ -152,7 +152,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
         } else {
             new WstLoginHandler(mContext).startWstLogin("");
         }
-        sendResult(message, new JsResult(10000, result));
+        sendResult(message, new JsResult(JsResult.OK, result));
     }
 
     private void savePermission(final String type, String verifyPurpose) {
@@ -233,7 +233,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 map.put("flag", "false");
 
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, result));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, result));
             }
         });
         if (WstStringUtils.isNotBlank(uploadTitle)) {
@@ -544,7 +544,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             map.put("flag", "true");
             map.put("certifyId", certifyId);
             String json = new Gson().toJson(map);
-            sendResult(mJsMessage, new JsResult(10000, json));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
         }else if(WstStringUtils.isNotBlank(sfzh)&&WstStringUtils.isNotBlank(xm)){
             new WstSmsVerifyHandler(activity)
                     .setUserInfo(sfzh, xm)
@@ -556,7 +556,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                             map.put("flag", "false");
                             map.put("certifyId", certifyId);
                             String json = new Gson().toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
 
                         @Override
@@ -565,7 +565,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                             map.put("flag", "true");
                             map.put("certifyId", certifyId);
                             String json = new Gson().toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
                     });
         }
@@ -610,7 +610,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 map.put("files", files);
 
                 String json = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
 
             @Override
@@ -619,7 +619,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 Map<String, Object> map = new HashMap<>();
                 map.put("flag", "false");
                 String json = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
         });
     }
@@ -711,7 +711,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 map.put("flag", "true");
                 map.put("files", files);
                 String json = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
 
             @Override
@@ -719,7 +719,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 Map<String, Object> map = new HashMap<>();
                 map.put("flag", "false");
                 String json = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
         });
     }
@@ -771,7 +771,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                                             map.put("flag", "true");
                                             map.put("files", files);
                                             String json = new Gson().toJson(map);
-                                            sendResult(mJsMessage, new JsResult(10000, json));
+                                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                                         }
                                     } else {
                                         sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
@@ -806,7 +806,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                                 //没有获取到路径说明没有选择文件
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("flag", "false");
-                                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                             } else {
                                 if (new File(filePath).length() > 1024 * 1024 * 10) {
                                     WstToastUtil.showToast(mContext, "请上传小于10MB的文件");
@@ -823,7 +823,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                                     map.put("flag", "true");
                                     map.put("files", listMaps);
                                     String json = new Gson().toJson(map);
-                                    sendResult(mJsMessage, new JsResult(10000, json));
+                                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                                 }
                             }
                         }
@@ -836,7 +836,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                 //取消选择
                 Map<String, Object> map = new HashMap<>();
                 map.put("flag", "false");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 break;
         }
     }
@@ -898,7 +898,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                     map.put("flag", "true");
                     map.put("files", files);
                     String json = new Gson().toJson(map);
-                    sendResult(mJsMessage, new JsResult(10000, json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 }
                 break;
             case 4279:

@@ -131,7 +131,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onTimeout");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "needInstallAlipay");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("authResult", authResult);
                 // Same 10000 code as the other branches, built through JsResult directly.
                 // authResult is added only on this path.
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
             }
 
             @Override
@@ -172,7 +172,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onFail");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
         }, "", "", authBizData));
     }
@@ -199,7 +199,7 @@ public class BusCodePlugin extends HydraPlugin {
                     map.put("alipayMsg", new Gson().toJson(resultCode));
                 }
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onFail");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class BusCodePlugin extends HydraPlugin {
                 // value, e.g. {"cardList":"[...]"}, and needs a second parse.
                 map.put("cardList", cardList);
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onFail");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
         }, userId, token));
     }
@@ -268,7 +268,7 @@ public class BusCodePlugin extends HydraPlugin {
                     map.put("alipayMsg", new Gson().toJson(resultCode));
                 }
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "needInstallAlipay");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "needReceiveCard");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -311,13 +311,13 @@ public class BusCodePlugin extends HydraPlugin {
                     map.put("flag", "false");
                     map.put("busCodeState", "onFail");
                     String result = new Gson().toJson(map);
-                    sendResult(mJsMessage, 10000, result);
+                    sendResult(mJsMessage, JsResult.OK, result);
                     return;
                 }
                 map.put("flag", "false");
                 map.put("busCodeState", "needRetryInAlipay");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onFail");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class BusCodePlugin extends HydraPlugin {
                     map.put("busCodeState", "unSupportedBusCode");
                     map.put("busCodeUrl", jumpUrl);
                     String result = new Gson().toJson(map);
-                    sendResult(mJsMessage, 10000, result);
+                    sendResult(mJsMessage, JsResult.OK, result);
                 } else {
                     // A blank card code falls through to onFail rather than rendering a QR code.
                     if (WstStringUtils.isNotBlank(cardViewModel.getCardCode())) {
@@ -362,19 +362,19 @@ public class BusCodePlugin extends HydraPlugin {
                             map.put("busCodeState", "onSuccess");
                             map.put("busCodeBase64", base64);
                             String result = new Gson().toJson(map);
-                            sendResult(mJsMessage, 10000, result);
+                            sendResult(mJsMessage, JsResult.OK, result);
                         } else {
                             map.put("flag", "false");
                             map.put("busCodeState", "getBase64Error");
                             String result = new Gson().toJson(map);
-                            sendResult(mJsMessage, 10000, result);
+                            sendResult(mJsMessage, JsResult.OK, result);
                         }
                     } else {
                         //返回码的信息为空
                         map.put("flag", "false");
                         map.put("busCodeState", "onFail");
                         String result = new Gson().toJson(map);
-                        sendResult(mJsMessage, 10000, result);
+                        sendResult(mJsMessage, JsResult.OK, result);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onTimeout");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -404,7 +404,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onFail");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
         }, userId, token));
@@ -435,7 +435,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "needInstallAlipay");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onFail");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "true");
                 map.put("busCodeState", "onSuccess");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
 
             @Override
@@ -474,7 +474,7 @@ public class BusCodePlugin extends HydraPlugin {
                 map.put("flag", "false");
                 map.put("busCodeState", "onTimeout");
                 String result = new Gson().toJson(map);
-                sendResult(mJsMessage, 10000, result);
+                sendResult(mJsMessage, JsResult.OK, result);
             }
         },userId, token));
     }

@@ -62,7 +62,7 @@ public class CameraPlugin extends HydraPlugin {
                 Map<String, String> map = new HashMap<>();
                 map.put("scanContent", result);
                 String resultJson = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, resultJson));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, resultJson));
             } else if (10049 == requestCode) {
                 String result = intent.getStringExtra("video_path");
                 if (TextUtils.isEmpty(result) || mJsMessage == null) {
@@ -75,7 +75,7 @@ public class CameraPlugin extends HydraPlugin {
                 map.put("videoPath", result);
                 map.put("videoData", fileBase64);
                 String resultJson = new Gson().toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, resultJson));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, resultJson));
             }
         }
     }

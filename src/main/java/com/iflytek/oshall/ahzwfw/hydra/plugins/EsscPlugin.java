@@ -112,7 +112,7 @@ public class EsscPlugin extends HydraPlugin {
                     // The flag is sent as a string, for example {"flag":"true"}, not as a JSON
                     // boolean.
                     String json = new Gson().toJson(hashMap);
-                    sendResult(mJsMessage, new JsResult(10000, json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 }
             });
         }
@@ -144,7 +144,7 @@ public class EsscPlugin extends HydraPlugin {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("brightnessValue", String.valueOf(brightnessValue));
         String json = new Gson().toJson(hashMap);
-        sendResult(jsMessage, new JsResult(10000, json));
+        sendResult(jsMessage, new JsResult(JsResult.OK, json));
     }
 
 

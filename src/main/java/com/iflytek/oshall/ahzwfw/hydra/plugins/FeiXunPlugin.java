@@ -106,7 +106,7 @@ public class FeiXunPlugin extends HydraPlugin {
             WstToastUtil.showToast(mContext, "该设备不支持");
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("endVideoCall", "该设备不支持");
-            sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(hashMap)));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
             return;
         }
         JsonParser jsonParser = new JsonParser();
@@ -321,7 +321,7 @@ public class FeiXunPlugin extends HydraPlugin {
                         // the page cannot tell them apart by code.
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("endVideoCall", "未开启权限");
-                        sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(hashMap)));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
                     }
                 })
                 .getVoice();
@@ -348,7 +348,7 @@ public class FeiXunPlugin extends HydraPlugin {
                     public void onFiled() {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("endVideoCall", "未开启权限");
-                        sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(hashMap)));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
                     }
                 })
                 .takePhoto();
@@ -375,7 +375,7 @@ public class FeiXunPlugin extends HydraPlugin {
                     public void onFiled() {
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("endVideoCall", "未开启权限");
-                        sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(hashMap)));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
                     }
                 })
                 .takePhoto();
@@ -396,10 +396,10 @@ public class FeiXunPlugin extends HydraPlugin {
                 Map<String, String> hashMap = new HashMap<>();
                 if (myError.isEndVideoCall()) {
                     hashMap.put("endVideoCall", "用户挂断视频");
-                    sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(hashMap)));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
                 } else if (myError.isNetworkWeak()) {
                     hashMap.put("networkWeak", "网络不佳");
-                    sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(hashMap)));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
                 }
                 // 移除当前页面的观察者,防止重复监听
                 LiveEventBus.get(FeiXunSDKEvent.class).removeObserver(observer);

@@ -25,6 +25,6 @@ public class HallArea extends HydraPlugin {
         Map<String, String> map = new HashMap<>();
         map.put("areaCode", WstSpHandler.getUpDm());
         map.put("areaName", WstSpHandler.getUpMc());
-        sendResult(message, new JsResult(10000, new Gson().toJson(map)));
+        sendResult(message, new JsResult(JsResult.OK, new Gson().toJson(map)));
     }
 }

@@ -72,7 +72,7 @@ public class ISpeechPlugin extends HydraPlugin {
                 map.put("errMsg", "语音播放失败");
             }
             if (mSpeechMessage != null) {
-                sendResult(mSpeechMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mSpeechMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 mSpeechMessage = null;
             }
         }
@@ -119,7 +119,7 @@ public class ISpeechPlugin extends HydraPlugin {
                         map.put("flag", "false");
                         map.put("errMsg", "权限获取失败");
                         mSpeechMessage = null;
-                        sendResult(message, new JsResult(10000, new Gson().toJson(map)));
+                        sendResult(message, new JsResult(JsResult.OK, new Gson().toJson(map)));
                     }
 
                     @Override

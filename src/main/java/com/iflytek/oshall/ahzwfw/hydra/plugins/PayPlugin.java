@@ -134,7 +134,7 @@ public class PayPlugin extends HydraPlugin implements Handler.Callback {
         private void doICBCPayResult(String errCode) {
             switch (errCode) {
                 case "0":
-                    sendResult(mCallBackContext, 10000, "{}");
+                    sendResult(mCallBackContext, JsResult.OK, "{}");
                     break;
                 case "-1":
                     sendResult(mCallBackContext,
@@ -187,7 +187,7 @@ public class PayPlugin extends HydraPlugin implements Handler.Callback {
                 result.put("result", memo);
                 result.put("code", String.valueOf(resultCode));
                 String json = new Gson().toJson(result);
-                sendResult(jsMessage, 10000, json);
+                sendResult(jsMessage, JsResult.OK, json);
                 WstLogUtil.d("OpenAuthTask", "onResult: " + resultCode + "   " + memo);
             }
         }, true);

@@ -36,7 +36,7 @@ public class PermissionPlugin extends HydraPlugin {
             map.put("flag", "false");
         }
         String json = new Gson().toJson(map);
-        sendResult(jsMessage, new JsResult(10000, json));
+        sendResult(jsMessage, new JsResult(JsResult.OK, json));
     }
 
     /**

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.iflytek.hydra.framework.HydraEngine;
 import com.iflytek.hydra.framework.HydraPlugin;
 import com.iflytek.hydra.framework.bridge.JsMessage;
+import com.iflytek.hydra.framework.bridge.JsResult;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.ui.activity.scan.CaptureActivity;
 import com.iflytek.oshall.wst.base.core.PermissionHandler;
@@ -45,7 +46,7 @@ public class QRCodePlugin extends HydraPlugin {
                         try {
                             JSONObject jsonObjectResult = new JSONObject();
                             jsonObjectResult.put("result", result);
-                            sendResult(mJsMessage, 10000, jsonObjectResult.toString());
+                            sendResult(mJsMessage, JsResult.OK, jsonObjectResult.toString());
                             WstLogUtil.d("QRCodePlugin","scan success");
                         } catch (JSONException e) {
                             WstLogUtil.e("QRCodePlugin","json error");

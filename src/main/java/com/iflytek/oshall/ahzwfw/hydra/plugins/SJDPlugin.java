@@ -24,7 +24,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().customEncryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -34,7 +34,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().certDecryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -44,7 +44,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().certEncryption((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -54,7 +54,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().deviceEncCert((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -64,7 +64,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().encCertList((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -74,7 +74,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().applyEnterpriseCert((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -83,7 +83,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().getDeviceIDFV((Activity) mContext, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -93,7 +93,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().getParamSign((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -103,7 +103,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().certSign((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }
@@ -113,7 +113,7 @@ public class SJDPlugin extends HydraPlugin {
         AZTManager.getInstance().signatureVerify((Activity) getContext(), encData, new AZTCallback() {
             @Override
             public void onCallback(String result) {
-                sendResult(jsMessage, new JsResult(10000, result));
+                sendResult(jsMessage, new JsResult(JsResult.OK, result));
             }
         });
     }

@@ -53,7 +53,7 @@ public class SecurityKeyBoardPlugin extends HydraPlugin {
                         if ("false".equals(o)) {
                             Map<String, String> map = new HashMap();
                             map.put("flag", "false");
-                            sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                         }
                     }
 
@@ -65,7 +65,7 @@ public class SecurityKeyBoardPlugin extends HydraPlugin {
                         if ("true".equals(flag)) {
                             Map<String, String> map = new HashMap();
                             map.put("flag", "true");
-                            sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                         }
                     }
                 }
@@ -84,7 +84,7 @@ public class SecurityKeyBoardPlugin extends HydraPlugin {
             public void onCancel(String o) {
                 Map<String, String> map = new HashMap();
                 map.put("flag", "false");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 WstLogUtil.d("===>facepwd", o);
             }
 
@@ -92,7 +92,7 @@ public class SecurityKeyBoardPlugin extends HydraPlugin {
             public void onSuccess(String flag) {
                 Map<String, String> map = new HashMap();
                 map.put("flag", "true");
-                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                 WstLogUtil.d("===>facepwd", flag);
             }
         });

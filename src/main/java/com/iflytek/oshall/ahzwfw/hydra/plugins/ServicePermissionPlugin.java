@@ -214,13 +214,13 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             map.put("deleteId", String.valueOf(eventId));
                             Gson gson = new Gson();
                             String json = gson.toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         } else {
                             Map<String, Object> map = new HashMap<>();
                             map.put("flag", "false");
                             Gson gson = new Gson();
                             String json = gson.toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
                     }
 
@@ -232,7 +232,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         map.put("errMsg", "日程权限已关闭");
                         Gson gson = new Gson();
                         String json = gson.toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 }).getCalendar();
     }
@@ -256,20 +256,20 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                 map.put("flag", "true");
                                 Gson gson = new Gson();
                                 String json = gson.toJson(map);
-                                sendResult(mJsMessage, new JsResult(10000, json));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                             } else {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("flag", "false");
                                 Gson gson = new Gson();
                                 String json = gson.toJson(map);
-                                sendResult(mJsMessage, new JsResult(10000, json));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                             }
                         } else {
                             Map<String, Object> map = new HashMap<>();
                             map.put("flag", "false");
                             Gson gson = new Gson();
                             String json = gson.toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
                     }
 
@@ -279,7 +279,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         map.put("errMsg", "日程权限已关闭");
                         Gson gson = new Gson();
                         String json = gson.toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 }).getCalendar();
     }
@@ -337,7 +337,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                     map.put("errMsg", "定位权限已关闭");
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    sendResult(mJsMessage, new JsResult(10000, json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 }
             }).getLocation();
         } else {
@@ -365,7 +365,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         map.put("flag", "true");
                         Gson gson = new Gson();
                         String json = gson.toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         map.put("flag", "false");
                         Gson gson = new Gson();
                         String json = gson.toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 })
                 .requestMediaLocation();
@@ -560,7 +560,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                     map.put("flag", "false");
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
-                    sendResult(mJsMessage, new JsResult(10000, json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 }
             });
             if (WstStringUtils.isNotBlank(uploadTitle)) {
@@ -713,7 +713,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         map.put("errMsg", message);
                         Gson gson = new Gson();
                         String json = gson.toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
 
                     @Override
@@ -721,7 +721,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         // The location is serialized with fastjson, while every other payload here
                         // uses Gson, so field naming follows fastjson's rules.
                         String jsonString = JSON.toJSONString(bdLocation);
-                        sendResult(mJsMessage, new JsResult(10000, jsonString));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, jsonString));
                     }
                 })
                 .realTimeBuild(mContext);
@@ -743,7 +743,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 map.put("files", maps);
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
         }
         // Returning false leaves the message free for the Handler's own handleMessage.
@@ -778,7 +778,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             map.put("certifyId", certifyId);
             Gson gson = new Gson();
             String json = gson.toJson(map);
-            sendResult(mJsMessage, new JsResult(10000, json));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
         } else if (WstStringUtils.isNotBlank(sfzh) && WstStringUtils.isNotBlank(xm)) {
             new WstSmsVerifyHandler(mContext)
                     .setUserInfo(sfzh, xm)
@@ -791,7 +791,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             map.put("certifyId", certifyId);
                             Gson gson = new Gson();
                             String json = gson.toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
 
                         @Override
@@ -801,7 +801,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             map.put("certifyId", certifyId);
                             Gson gson = new Gson();
                             String json = gson.toJson(map);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
                     });
         }
@@ -872,7 +872,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 map.put("files", listResult);
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
 
             @Override
@@ -881,7 +881,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 map.put("flag", "false");
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
         });
     }
@@ -939,7 +939,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 map.put("files", listResult);
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
 
             @Override
@@ -948,7 +948,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                 map.put("flag", "false");
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
-                sendResult(mJsMessage, new JsResult(10000, json));
+                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
             }
         });
     }
@@ -1127,7 +1127,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                         maps.put("files", listResult);
                                         Gson gson = new Gson();
                                         String json = gson.toJson(maps);
-                                        sendResult(mJsMessage, new JsResult(10000, json));
+                                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                                     }
                                 } else {
                                     sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
@@ -1147,7 +1147,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                         map.put("scanContent", result);
                         Gson gson = new Gson();
                         String json = gson.toJson(map);
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                     break;
                 // Only a pending location request is resumed after authorization. locationType is
@@ -1191,7 +1191,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             mapResults.put("flag", "false");
                             Gson gsonResults = new Gson();
                             String jsonResults = gsonResults.toJson(mapResults);
-                            sendResult(mJsMessage, new JsResult(10000, jsonResults));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, jsonResults));
                             return;
                         }
                         if (new File(realPath).length() > 10485760L) {
@@ -1213,7 +1213,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                             maps.put("files", listResult);
                             Gson gson = new Gson();
                             String json = gson.toJson(maps);
-                            sendResult(mJsMessage, new JsResult(10000, json));
+                            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                         }
                     }
                     break;
@@ -1225,7 +1225,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             mapResults.put("flag", "false");
             Gson gsonResults = new Gson();
             String jsonResults = gsonResults.toJson(mapResults);
-            sendResult(mJsMessage, new JsResult(10000, jsonResults));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, jsonResults));
         }
     }
 
@@ -1366,7 +1366,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                     map.put("errMsg", "用户拒绝授权" + permissionName);
                                     Gson gson = new Gson();
                                     String json = gson.toJson(map);
-                                    sendResult(mJsMessage, new JsResult(10000, json));
+                                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                                 }
                             }, "取消", "去授权")
                             .build();

@@ -145,13 +145,13 @@ public class UccpWebInsidePlugin extends HydraPlugin {
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         dataMap.put("authCode", authResult.getAuthCode());
                         String dataJson = new Gson().toJson(dataMap);
-                        sendResult(mJsMessage, new JsResult(10000, dataJson));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, dataJson));
                     } else {
 
                         // 授权失败
                         Map<String, String> dataMap = new HashMap();
                         String dataJson = new Gson().toJson(dataMap);
-                        sendResult(mJsMessage, new JsResult(10000, dataJson));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, dataJson));
                     }
                     break;
                 default:

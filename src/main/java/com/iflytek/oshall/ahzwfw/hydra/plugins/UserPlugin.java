@@ -64,7 +64,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
                 map.put("token", WstSpHandler.getToken());
                 map.put("userType", WstSpHandler.getUserType());
                 String json = new Gson().toJson(map);
-                this.sendResult(mJsMessage, new JsResult(10000, json));
+                this.sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 return;
             }
             //token和长效凭证都存在时，通过接口刷新token，否则重新登录
@@ -94,7 +94,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
         map.put("deviceId", SystemUtils.getDeviceMAC(mContext));
         map.put("umengId", WstPreferencesUtils.getString(mContext, "umeng_id"));
         String json = new Gson().toJson(map);
-        this.sendResult(jsMessage, new JsResult(10000, json));
+        this.sendResult(jsMessage, new JsResult(JsResult.OK, json));
     }
 
     /**
@@ -105,7 +105,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
         map.put("versionCode", String.valueOf(UpdateUtils.getVersionCode(mContext)));
         map.put("type", "Android");
         String json = new Gson().toJson(map);
-        this.sendResult(jsMessage, new JsResult(10000, json));
+        this.sendResult(jsMessage, new JsResult(JsResult.OK, json));
     }
 
     /**
@@ -120,7 +120,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
             map.put("flag", "false");
             map.put("token", "");
         }
-        this.sendResult(jsMessage, new JsResult(10000, new Gson().toJson(map)));
+        this.sendResult(jsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
     }
 
 
@@ -146,7 +146,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
                             Map<String, String> map = new HashMap<>();
                             map.put("token", WstSpHandler.getToken());
                             String json = new Gson().toJson(map);
-                            sendResult(jsMessage, new JsResult(10000, json));
+                            sendResult(jsMessage, new JsResult(JsResult.OK, json));
                         }
 
                         @Override
@@ -154,7 +154,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
                             Map<String, String> map = new HashMap<>();
                             map.put("errMsg", "用户拒绝授权");
                             String json = new Gson().toJson(map);
-                            sendResult(jsMessage, new JsResult(10000, json));
+                            sendResult(jsMessage, new JsResult(JsResult.OK, json));
                         }
                     });
                     return;
@@ -164,7 +164,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
             Map<String, String> map = new HashMap<>();
             map.put("token", WstSpHandler.getToken());
             String json = new Gson().toJson(map);
-            this.sendResult(jsMessage, new JsResult(10000, json));
+            this.sendResult(jsMessage, new JsResult(JsResult.OK, json));
         } else {
             new WstLoginHandler(mContext).startWstLogin("");
         }
@@ -195,7 +195,7 @@ public class UserPlugin extends HydraPlugin implements Handler.Callback {
                 map.put("token", WstSpHandler.getToken());
                 map.put("userType", WstSpHandler.getUserType());
                 String json = new Gson().toJson(map);
-                this.sendResult(mJsMessage, new JsResult(10000, json));
+                this.sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 break;
         }
         return false;

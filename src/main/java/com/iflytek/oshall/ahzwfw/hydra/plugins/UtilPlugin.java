@@ -78,7 +78,7 @@ public class UtilPlugin extends HydraPlugin {
             }
             Gson gson = new Gson();
             String json = gson.toJson(result);
-            sendResult(message, new JsResult(10000, json));
+            sendResult(message, new JsResult(JsResult.OK, json));
         } else {
             sendResult(message, new JsResult(20003, "参数不合法"));
         }
@@ -115,7 +115,7 @@ public class UtilPlugin extends HydraPlugin {
             }
             Gson gson = new Gson();
             String json = gson.toJson(result);
-            sendResult(message, new JsResult(10000, json));
+            sendResult(message, new JsResult(JsResult.OK, json));
         } else {
             sendResult(message, new JsResult(20003, "参数不合法"));
         }
@@ -171,11 +171,11 @@ public class UtilPlugin extends HydraPlugin {
                                 map.put("file", base64);
                                 Gson gson = new Gson();
                                 String json = gson.toJson(map);
-                                sendResult(mJsMessage, new JsResult(10000, json));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                             } else {
                                 Map map = new HashMap();
                                 map.put("flag", "false");
-                                sendResult(mJsMessage, new JsResult(10000, new Gson().toJson(map)));
+                                sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(map)));
                             }
                         }
                     })
@@ -184,7 +184,7 @@ public class UtilPlugin extends HydraPlugin {
             result.put("flag", "false");
             Gson gson = new Gson();
             String json = gson.toJson(result);
-            sendResult(message, new JsResult(10000, json));
+            sendResult(message, new JsResult(JsResult.OK, json));
         }
     }
 

@@ -41,7 +41,7 @@ public class WifiPlugin extends HydraPlugin {
     public void isLinkWifi(final JsMessage message) throws JSONException {
         JSONObject object = new JSONObject(message.parameters.toString());
         object.put("ssid", CommUtil.getConnectWifiSsid(mActivity));
-        sendResult(message, new JsResult(10000, object.toString()));
+        sendResult(message, new JsResult(JsResult.OK, object.toString()));
     }
 
     public void linkWifi(JsMessage message) throws JSONException {
@@ -93,7 +93,7 @@ public class WifiPlugin extends HydraPlugin {
                     JSONObject accessStatus = new JSONObject();
                     try {
                         accessStatus.put("state","1");
-                        sendResult(jsMessage, new JsResult(10000, accessStatus.toString()));
+                        sendResult(jsMessage, new JsResult(JsResult.OK, accessStatus.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -101,7 +101,7 @@ public class WifiPlugin extends HydraPlugin {
                     JSONObject accessStatus = new JSONObject();
                     try {
                         accessStatus.put("state","0");
-                        sendResult(jsMessage, new JsResult(10000, accessStatus.toString()));
+                        sendResult(jsMessage, new JsResult(JsResult.OK, accessStatus.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -97,7 +97,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     params.put("unCertCode", uniqueCode);
                     String resultJson = new Gson().toJson(params);
                     if (mJsMessage != null) {
-                        sendResult(mJsMessage, new JsResult(10000, resultJson));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, resultJson));
                     }
                 } else if (mJsMessage != null) {
                     sendResult(mJsMessage, new JsResult(20003, "已取消网络身份认证"));
@@ -110,7 +110,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     params.put("flag", "true");
                     String resultJson = new Gson().toJson(params);
                     if (mJsMessage != null) {
-                        sendResult(mJsMessage, new JsResult(10000, resultJson));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, resultJson));
                     }
                 } else {
                     Map<String, Object> params = new HashMap<>();
@@ -118,7 +118,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     params.put("flag", "false");
                     String resultJson = new Gson().toJson(params);
                     if (mJsMessage != null) {
-                        sendResult(mJsMessage, new JsResult(10000, resultJson));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, resultJson));
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                 params.put("accessToken", token);
                 String json = new Gson().toJson(params);
                 if (mJsMessage != null) {
-                    sendResult(mJsMessage, new JsResult(10000, json));
+                    sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                 }
             }
 
@@ -255,7 +255,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     params.put("accessToken", s);
                     String json = new Gson().toJson(params);
                     if (mJsMessage != null) {
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 }
 
@@ -271,7 +271,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                     }
                     String json = new Gson().toJson(params);
                     if (mJsMessage != null) {
-                        sendResult(mJsMessage, new JsResult(10000, json));
+                        sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                     }
                 }
             });
@@ -279,7 +279,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
             Map<String, Object> params = new HashMap<>();
             params.put("faceState", "unavailable");
             String json = new Gson().toJson(params);
-            sendResult(mJsMessage, new JsResult(10000, json));
+            sendResult(mJsMessage, new JsResult(JsResult.OK, json));
         }
     }
 
@@ -486,7 +486,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
                                 params.put("accessToken", mineAccessToken);
                                 String resultJson = new Gson().toJson(params);
                                 if (mJsMessage != null) {
-                                    sendResult(mJsMessage, new JsResult(10000, resultJson));
+                                    sendResult(mJsMessage, new JsResult(JsResult.OK, resultJson));
                                 }
                             } else {
                                 BaseSaveInstance.getInstance().setMineAccessToken("");
