@@ -335,7 +335,7 @@ public class HallWebActivity extends HydraBaseWebActivity implements Handler.Cal
             errorMap.put("text", "");
             String resultSuccess = new Gson().toJson(errorMap);
             if (null != searchSpeechPlugin && null != speechJsMessage) {
-                searchSpeechPlugin.sendResult(speechJsMessage, new JsResult(10000, resultSuccess));
+                searchSpeechPlugin.sendResult(speechJsMessage, new JsResult(JsResult.OK, resultSuccess));
             }
 
         }
@@ -357,7 +357,7 @@ public class HallWebActivity extends HydraBaseWebActivity implements Handler.Cal
                     errorMap.put("text", speechresult);
                 }
                 String resultSuccess = new Gson().toJson(errorMap);
-                searchSpeechPlugin.sendResult(speechJsMessage, new JsResult(10000, resultSuccess));
+                searchSpeechPlugin.sendResult(speechJsMessage, new JsResult(JsResult.OK, resultSuccess));
                 binding.progressBg.setVisibility(View.GONE);
                 isTalking = false;
             }
@@ -1016,7 +1016,7 @@ public class HallWebActivity extends HydraBaseWebActivity implements Handler.Cal
                 errorMap.put("speech", hallSpeech);
                 hallSpeech = "";
                 String resultSuccess = new Gson().toJson(errorMap);
-                sendResult(message, new JsResult(10000, resultSuccess));
+                sendResult(message, new JsResult(JsResult.OK, resultSuccess));
             }
         }
     }

@@ -838,7 +838,7 @@ public class WorkHallActivity extends HydraBaseWebActivity implements Handler.Ca
                 hallSpeech = "";
                 String json = new Gson().toJson(map);
                 // The reply carries code 10000 and a JSON object such as {"speech":"text"}.
-                this.sendResult(message, new JsResult(10000, json));
+                this.sendResult(message, new JsResult(JsResult.OK, json));
             }
         }
 

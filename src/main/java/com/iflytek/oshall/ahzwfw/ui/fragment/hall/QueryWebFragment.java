@@ -301,7 +301,7 @@ public class QueryWebFragment extends HydraBaseFragment {
                 hallSpeech = "";
                 String value = new Gson().toJson(map);
                 // Result code 10000 with a body like {"speech": text}.
-                sendResult(message, new JsResult(10000, value));
+                sendResult(message, new JsResult(JsResult.OK, value));
             }
         }
     }
