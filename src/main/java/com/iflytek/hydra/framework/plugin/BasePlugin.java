@@ -57,7 +57,7 @@ public final class BasePlugin extends HydraPlugin {
             // empty array.
             JSONArray keyArray = params.getJSONArray("keycode");
             if (keyArray == null || keyArray.length() < 1) {
-                sendError(message, 20003, "keycode");
+                sendError(message, JsResult.ARGUMENT_VALUE_ERROR, "keycode");
                 return;
             }
             //js中传输均为keycode，均为数字
@@ -288,7 +288,7 @@ public final class BasePlugin extends HydraPlugin {
             // The reply differs only by status 3.
             JSONArray keyArray = params.getJSONArray("keycode");
             if (keyArray == null || keyArray.length() < 1) {
-                sendError(message, 20003, "keycode");
+                sendError(message, JsResult.ARGUMENT_VALUE_ERROR, "keycode");
                 return;
             }
             //js中传输均为keycode，均为数字

@@ -129,7 +129,7 @@ public class AudioPlugin extends HydraPlugin implements AudioCallback {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 RecordManager.getInstance().startRecord(this);
             } else {
-                sendError(mRecordJsMessage, 60001);
+                sendError(mRecordJsMessage, JsResult.NO_RECORD_PERMISSION);
             }
         }
     }
@@ -149,12 +149,12 @@ public class AudioPlugin extends HydraPlugin implements AudioCallback {
         JSONObject params = message.parameters;
         // 录音中不能播放声音
         if (RecordManager.getInstance().getState() != 0) {
-            sendError(mPlayJsMessage, 70010);
+            sendError(mPlayJsMessage, SysCode.PLAY_WHILE_RECORDING);
             return;
         }
 
         if (params.isNull(PARAM_FILE_PATH)) {
-            sendError(mPlayJsMessage, 20004, PARAM_FILE_PATH);
+            sendError(mPlayJsMessage, JsResult.ARGUMENT_MISSING, PARAM_FILE_PATH);
             return;
         }
 
@@ -165,7 +165,7 @@ public class AudioPlugin extends HydraPlugin implements AudioCallback {
             // Ignored
         }
         if (TextUtils.isEmpty(filePath)) {
-            sendError(mPlayJsMessage, 20004, PARAM_FILE_PATH);
+            sendError(mPlayJsMessage, JsResult.ARGUMENT_MISSING, PARAM_FILE_PATH);
             return;
         }
 
@@ -177,7 +177,7 @@ public class AudioPlugin extends HydraPlugin implements AudioCallback {
         JSONObject params = mRecordJsMessage.parameters;
         // 播放中不能录音
         if (PlayerManager.getInstance().getState() != 0) {
-            sendError(mRecordJsMessage, 70032);
+            sendError(mRecordJsMessage, SysCode.RECORD_WHILE_PLAYING);
             return;
         }
 

@@ -72,14 +72,14 @@ public class StoragePlugin extends HydraPlugin {
         if (flag) {
             sendResult(message, JsResult.success());
         } else {
-            sendError(message, 99999, "持久化失败");
+            sendError(message, JsResult.ERROR_UNDEF, "持久化失败");
         }
     }
 
     public void get(JsMessage message) throws JSONException {
         JSONObject args = message.parameters;
         if (args.isNull(PARAM_KEY)) {
-            sendError(message, 20004, PARAM_KEY);
+            sendError(message, JsResult.ARGUMENT_MISSING, PARAM_KEY);
             return;
         }
         String keys = args.getString(PARAM_KEY);
@@ -114,7 +114,7 @@ public class StoragePlugin extends HydraPlugin {
     public void remove(JsMessage message) throws JSONException {
         JSONObject args = message.parameters;
         if (args.isNull(PARAM_KEY)) {
-            sendError(message, 20004, PARAM_KEY);
+            sendError(message, JsResult.ARGUMENT_MISSING, PARAM_KEY);
             return;
         }
         String keys = args.getString(PARAM_KEY);
@@ -133,7 +133,7 @@ public class StoragePlugin extends HydraPlugin {
             sendResult(message, JsResult.success());
         } else {
             String errorMsg = "清除" + keys + "失败";
-            sendResult(message, 99999, errorMsg);
+            sendResult(message, JsResult.ERROR_UNDEF, errorMsg);
         }
 
     }
@@ -148,7 +148,7 @@ public class StoragePlugin extends HydraPlugin {
             sendResult(message, JsResult.success());
         } else {
             String errorMsg = "清空数据失败";
-            sendResult(message, 99999, errorMsg);
+            sendResult(message, JsResult.ERROR_UNDEF, errorMsg);
         }
 
     }

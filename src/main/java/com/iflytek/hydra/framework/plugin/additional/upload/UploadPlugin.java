@@ -97,9 +97,9 @@ public class UploadPlugin extends HydraPlugin {
                         Logger.error(PLUGIN_NAME, "volleyError=" + volleyError.getMessage());
                         if (volleyError instanceof TimeoutError ||
                                 volleyError instanceof NoConnectionError) {
-                            sendError(jsMessage, 40001);
+                            sendError(jsMessage, JsResult.SOCKET_TIMEOUT);
                         } else {
-                            sendError(jsMessage, 99999, volleyError.toString());
+                            sendError(jsMessage, JsResult.ERROR_UNDEF, volleyError.toString());
                         }
 
                     }
@@ -110,7 +110,7 @@ public class UploadPlugin extends HydraPlugin {
 
                         UploadResult result = NetworkManager.getInstance().parseResponse(resp);
                         if (result == null) {
-                            sendError(jsMessage, 20005);
+                            sendError(jsMessage, JsResult.JSON_FORMAT_ERROR);
                             Logger.error(PLUGIN_NAME, "parse response fail");
                             return;
                         }
@@ -119,7 +119,7 @@ public class UploadPlugin extends HydraPlugin {
 
                         boolean success = result.isSuccess();
                         if (!success) {
-                            sendError(jsMessage, 99999, GsonUtils.toJson(laterResponse));
+                            sendError(jsMessage, JsResult.ERROR_UNDEF, GsonUtils.toJson(laterResponse));
                         } else {
                             sendResult(jsMessage, JsResult.OK, GsonUtils.toJson(laterResponse));
                         }
@@ -142,17 +142,17 @@ public class UploadPlugin extends HydraPlugin {
 
         // 0 means no network is available
         if (networkType == 0) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
         HydraLog.d(PLUGIN_NAME, "rawArgs=" + args.toString());
 
         if (args.isNull(PARAM_METHOD)) {
-            sendError(jsMessage, 20004, PARAM_METHOD);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_METHOD);
             return;
         }
         if (args.isNull(PARAM_FILES)) {
-            sendError(jsMessage, 20004, PARAM_FILES);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_FILES);
             return;
         }
 
@@ -160,7 +160,7 @@ public class UploadPlugin extends HydraPlugin {
         if (!args.isNull(PARAM_LIMIT)) {
             limit = args.getInt(PARAM_LIMIT);
             if (limit <= 0) {
-                sendError(jsMessage, 20003, PARAM_LIMIT);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_LIMIT);
                 return;
             }
         }
@@ -169,17 +169,17 @@ public class UploadPlugin extends HydraPlugin {
         UploadInfo info = parseFiles(filesValue, limit);
 
         if (info == null || info.getFiles().isEmpty()) {
-            sendError(jsMessage, 20003, PARAM_FILES);
+            sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_FILES);
             return;
         }
 
         int infoState = info.getInfoState();
         switch (infoState) {
             case UploadInfo.STATE_FILE_NOT_EXIST:
-                sendError(jsMessage, 50003, info.getErrorMsg());
+                sendError(jsMessage, JsResult.FILE_NOT_FOUND, info.getErrorMsg());
                 return;
             case UploadInfo.STATE_FILE_OVER_LIMIT:
-                sendError(jsMessage, 70034, info.getErrorMsg());
+                sendError(jsMessage, JsResult.FILE_SIZE_OVER_LIMIT, info.getErrorMsg());
                 return;
         }
 

@@ -277,7 +277,7 @@ public class SystemVideoPlugin extends HydraPlugin {
                     mVideoView.play();
                 }
             } else if (mPlayVideoJsMessage != null) {
-                sendError(mPlayVideoJsMessage, 60004);
+                sendError(mPlayVideoJsMessage, JsResult.NO_SDCARD_PERMISSION);
             }
 
         }
@@ -290,7 +290,7 @@ public class SystemVideoPlugin extends HydraPlugin {
         VodkaParams vodkaParams = JsonUtils.fromJson(jsMessage.parameters.toString(), VodkaParams.class);
 
         if (vodkaParams == null) {
-            sendError(jsMessage, 20005);
+            sendError(jsMessage, JsResult.JSON_FORMAT_ERROR);
             return;
         }
 
@@ -299,7 +299,7 @@ public class SystemVideoPlugin extends HydraPlugin {
         init(vodkaParams);
 
         if (TextUtils.isEmpty(vodkaParams.getVideoUrl())) {
-            sendError(jsMessage, 20004, "url");
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, "url");
             return;
         } else {
             url = vodkaParams.getVideoUrl();
