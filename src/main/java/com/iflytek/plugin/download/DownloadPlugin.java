@@ -231,17 +231,17 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         }
         // TYPE_NONE from NetworkState.getNetworkType ends the call with 70002 before any parameter is read.
         if (NetworkState.getNetworkType(mContext) == NetworkState.TYPE_NONE) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
 
         if (args.isNull(PARAM_URL)) {
-            sendError(jsMessage, 20004);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING);
             return;
         }
         String url = args.getString(PARAM_URL);
         if (TextUtils.isEmpty(url)) {
-            sendError(jsMessage, 20004);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING);
             return;
         }
 
@@ -286,7 +286,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         } else {
             String url = args.getString(PARAM_URL);
             if (TextUtils.isEmpty(url)) {
-                sendError(jsMessage, 20003, PARAM_URL);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_URL);
                 return;
             }
 
@@ -308,14 +308,14 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
         if (NetworkState.getNetworkType(mContext) == NetworkState.TYPE_NONE) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
 
         AppLog.i(PLUGIN_NAME, "args=" + args.toString());
 
         if (args.isNull(PARAM_URLS)) {
-            sendError(jsMessage, 20004, PARAM_URLS);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_URLS);
             return;
         }
 
@@ -323,7 +323,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         if (!args.isNull(PARAM_MAX_CHANNEL)) {
             int channels = args.getInt(PARAM_MAX_CHANNEL);
             if (channels <= 0 || channels > 10) {
-                sendError(jsMessage, 20003, PARAM_MAX_CHANNEL);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_MAX_CHANNEL);
                 return;
             }
             Config.setMaxChannel(args.getInt(PARAM_MAX_CHANNEL));
@@ -348,7 +348,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         if (!args.isNull(PARAM_URLS)) {
             String urlsStr = args.getString(PARAM_URLS);
             if (TextUtils.isEmpty(urlsStr)) {
-                sendError(jsMessage, 20004, PARAM_URLS);
+                sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_URLS);
                 return;
             }
             // This throws JSONException if the string is not a JSON array. Any url that is a
@@ -377,14 +377,14 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
             return;
         }
         if (NetworkState.getNetworkType(mContext) == NetworkState.TYPE_NONE) {
-            sendError(jsMessage, 70002);
+            sendError(jsMessage, JsResult.HAS_NO_NETWORK);
             return;
         }
 
         AppLog.i(PLUGIN_NAME, "args=" + args.toString());
 
         if (args.isNull(PARAM_URLS)) {
-            sendError(jsMessage, 20004, PARAM_URL);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_URL);
             return;
         }
 
@@ -392,7 +392,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         if (!args.isNull(PARAM_MAX_CHANNEL)) {
             int channels = args.getInt(PARAM_MAX_CHANNEL);
             if (channels <= 0 || channels > 10) {
-                sendError(jsMessage, 20003, PARAM_MAX_CHANNEL);
+                sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_MAX_CHANNEL);
                 return;
             }
             Config.setMaxChannel(args.getInt(PARAM_MAX_CHANNEL));
@@ -417,7 +417,7 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         if (!args.isNull(PARAM_URLS)) {
             String urlsStr = args.getString(PARAM_URLS);
             if (TextUtils.isEmpty(urlsStr)) {
-                sendError(jsMessage, 20004, PARAM_URLS);
+                sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_URLS);
                 return;
             }
             urls = parseParams(urlsStr);
@@ -437,25 +437,25 @@ public class DownloadPlugin extends HydraPlugin implements DownloadCallback {
         JSONObject args = jsMessage.parameters;
         AppLog.i(PLUGIN_NAME, "args=" + args.toString());
         if (args.isNull(PARAM_URL)) {
-            sendError(jsMessage, 20004, PARAM_URL);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_URL);
             return;
         }
 
         if (args.isNull(PARAM_TASK_ID)) {
-            sendError(jsMessage, 20004, PARAM_TASK_ID);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_TASK_ID);
             return;
         }
         int taskId = args.getInt(PARAM_TASK_ID);
         // Only 0 (resume), 1 (pause) and 2 (cancel) pass this check, so the switch below never
         // reaches its default.
         if (taskId < OP_START || taskId > OP_CANCEL) {
-            sendError(jsMessage, 20003, PARAM_TASK_ID);
+            sendError(jsMessage, JsResult.ARGUMENT_VALUE_ERROR, PARAM_TASK_ID);
             return;
         }
 
         String url = args.getString(PARAM_URL);
         if (TextUtils.isEmpty(url)) {
-            sendError(jsMessage, 20004, PARAM_URLS);
+            sendError(jsMessage, JsResult.ARGUMENT_MISSING, PARAM_URLS);
             return;
         }
         switch (taskId) {
