@@ -283,7 +283,7 @@ public class AIUIPlugin extends HydraPlugin implements Handler.Callback {
                     AIUIPlugin.this.startTTS(parameters.getAsJsonPrimitive("text").getAsString());
                 } else {
                     // 20003 is returned when text is absent or blank.
-                    AIUIPlugin.this.sendResult(msg, new JsResult(20003, "参数不合法"));
+                    AIUIPlugin.this.sendResult(msg, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
                 }
             }
 

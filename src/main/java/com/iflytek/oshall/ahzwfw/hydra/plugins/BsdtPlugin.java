@@ -175,7 +175,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
 
                     @Override
                     public void onFiled() {
-                        sendResult(mJsMessage, new JsResult(99999, "权限不足"));
+                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "权限不足"));
                     }
                 })
                 .writeStorage();
@@ -206,7 +206,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
 
                                     @Override
                                     public void onFiled() {
-                                        sendResult(mJsMessage, new JsResult(99999, "获取权限失败"));
+                                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取权限失败"));
                                     }
                                 })
                                 .takePhoto();
@@ -214,7 +214,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
 
                     @Override
                     public void onFiled() {
-                        sendResult(mJsMessage, new JsResult(99999, "获取权限失败"));
+                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取权限失败"));
                     }
                 })
                 .writeStorage();
@@ -419,7 +419,7 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
             intent.putExtra("isBack", "1");
             mContext.startActivity(intent);
         } else {
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 
@@ -453,10 +453,10 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                     mContext.startActivity(intent);
                 }
             }else{
-                sendResult(message, new JsResult(20003, "参数不合法"));
+                sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             }
         } else {
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 
@@ -774,12 +774,12 @@ public class BsdtPlugin extends HydraPlugin implements Handler.Callback {
                                             sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                                         }
                                     } else {
-                                        sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
+                                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取图片失败"));
                                     }
                                 }
                             }).start();
                         } else {
-                            sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
+                            sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取图片失败"));
                         }
                         break;
                     case 10046:  //文件选择返回

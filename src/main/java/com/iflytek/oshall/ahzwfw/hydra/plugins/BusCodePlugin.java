@@ -57,7 +57,7 @@ public class BusCodePlugin extends HydraPlugin {
         mJsMessage = jsMessage;
         JSONObject data = jsMessage.parameters;
         if (data.isNull("alipayUserId") || data.isNull("authToken")) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         getCardList(data.getString("alipayUserId"), data.getString("authToken"));
@@ -72,7 +72,7 @@ public class BusCodePlugin extends HydraPlugin {
         // Only the presence of authBizData is checked; its content is handed to AuthRunnable
         // unchanged.
         if (data.isNull("authBizData")) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         startAuth(data.getString("authBizData"));
@@ -87,7 +87,7 @@ public class BusCodePlugin extends HydraPlugin {
         // All three keys are required. cardType is passed to the runnable as a string without
         // further validation.
         if (data.isNull("cardType") || data.isNull("alipayUserId") || data.isNull("authToken")) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         startGenCode(data.getString("cardType"), data.getString("alipayUserId"), data.getString("authToken"));
@@ -102,7 +102,7 @@ public class BusCodePlugin extends HydraPlugin {
         // Same required keys as startGenCode, with the same 20003 reply when one is missing or
         // null.
         if (data.isNull("cardType") || data.isNull("alipayUserId") || data.isNull("authToken")) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         startReceiveCard(data.getString("cardType"), data.getString("alipayUserId"), data.getString("authToken"));

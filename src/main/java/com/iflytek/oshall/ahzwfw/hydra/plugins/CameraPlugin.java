@@ -90,12 +90,12 @@ public class CameraPlugin extends HydraPlugin {
         this.mJsMessage = jsMessage;
         JSONObject data = jsMessage.parameters;
         if (data.isNull("topTip")) {
-            sendResult(this.mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(this.mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         this.topTip = data.getString("topTip");
         if (data.isNull("bottomTip")) {
-            sendResult(this.mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(this.mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         this.bottomTip = data.getString("bottomTip");
@@ -107,7 +107,7 @@ public class CameraPlugin extends HydraPlugin {
                 try {
                     Integer.valueOf(durationValue);
                 } catch (NumberFormatException e) {
-                    sendResult(this.mJsMessage, new JsResult(20003, "参数不合法"));
+                    sendResult(this.mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
                     return;
                 }
             }

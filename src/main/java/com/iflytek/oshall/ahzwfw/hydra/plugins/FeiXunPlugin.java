@@ -112,7 +112,7 @@ public class FeiXunPlugin extends HydraPlugin {
         JsonParser jsonParser = new JsonParser();
         JsonObject jsonObject = (JsonObject) jsonParser.parse(String.valueOf(jsMessage.parameters));
         if (jsonObject == null) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         //用途
@@ -123,21 +123,21 @@ public class FeiXunPlugin extends HydraPlugin {
         }
         //服务器
         if (jsonObject.get("videoServer") == null || !jsonObject.get("videoServer").isJsonPrimitive()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         } else {
             mServer = jsonObject.get("videoServer").getAsString();
         }
         //授权签名
         if (jsonObject.get("sign") == null || !jsonObject.get("sign").isJsonPrimitive()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         } else {
             mSign = jsonObject.get("sign").getAsString();
         }
         //鉴权标识
         if (jsonObject.get("appId") == null || !jsonObject.get("appId").isJsonPrimitive()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         } else {
             appId = jsonObject.get("appId").getAsString();
@@ -149,7 +149,7 @@ public class FeiXunPlugin extends HydraPlugin {
 
         //视频模式
         if (jsonObject.get("mediaType") == null || !jsonObject.get("mediaType").isJsonPrimitive()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         } else {
             // Mapping: video turns the camera on, audio turns camera and share off, and share
@@ -164,13 +164,13 @@ public class FeiXunPlugin extends HydraPlugin {
                 isUseCamera = false;
                 isShare = true;
             } else {
-                sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+                sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
                 return;
             }
         }
         //会议号
         if (jsonObject.get("meetingId") == null || !jsonObject.get("meetingId").isJsonPrimitive()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         } else {
             mMeetingCode = jsonObject.get("meetingId").getAsString();
@@ -178,7 +178,7 @@ public class FeiXunPlugin extends HydraPlugin {
 
         //名称
         if (jsonObject.get("loginName") == null || !jsonObject.get("loginName").isJsonPrimitive()) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         } else {
             mLoginName = jsonObject.get("loginName").getAsString();

@@ -95,7 +95,7 @@ public class ISpeechPlugin extends HydraPlugin {
         JSONObject params = message.parameters;
         if (!WstStringUtils.isNotBlank(params.optString("speechStr"))) {
             // A missing or blank speechStr ends with a parameter error and nothing is spoken.
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         speechStr = params.optString("speechStr");

@@ -173,7 +173,7 @@ public class PayPlugin extends HydraPlugin implements Handler.Callback {
     public void alipaySignMethod(final JsMessage jsMessage) throws JSONException, UnsupportedEncodingException {
         JSONObject jsonObject = new JSONObject(String.valueOf(jsMessage.parameters));
         if (!jsonObject.has("result")) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         String signParams = jsonObject.optString("result");
@@ -236,7 +236,7 @@ public class PayPlugin extends HydraPlugin implements Handler.Callback {
             jsMethod = jsonObject.optString("callBackMethod");
             toWeChatPay(jsonObject.optString("result"));
         } else {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 

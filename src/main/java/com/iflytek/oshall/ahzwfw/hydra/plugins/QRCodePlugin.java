@@ -52,12 +52,12 @@ public class QRCodePlugin extends HydraPlugin {
                             WstLogUtil.e("QRCodePlugin","json error");
                         }
                     } else {
-                        sendError(mJsMessage, 70040);
+                        sendError(mJsMessage, JsResult.INVALID_QRCODE);
                         WstLogUtil.e("QRCodePlugin","scan fail");
                     }
                     break;
                 case Activity.RESULT_CANCELED:
-                    sendError(mJsMessage, 10007);
+                    sendError(mJsMessage, JsResult.CANCEL);
                     WstLogUtil.d("QRCodePlugin","scan cancel");
                     //处理取消二维码图片的动作
                     break;
@@ -79,7 +79,7 @@ public class QRCodePlugin extends HydraPlugin {
         PermissionHandler permissionHandler = new PermissionHandler(mContext).setPermissionContent(permissionPurpose).setPermissionCallBack(new PermissionHandler.PermissionCallBack() {
             @Override
             public void onFiled() {
-                sendError(mJsMessage, 99999, "没有相机权限");
+                sendError(mJsMessage, JsResult.ERROR_UNDEF, "没有相机权限");
             }
 
             @Override

@@ -125,37 +125,37 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
         if (pObject != null && pObject.getAsJsonPrimitive("title") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("title").getAsString())) {
             title = pObject.getAsJsonPrimitive("title").getAsString();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         if (pObject.getAsJsonPrimitive("startTime") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("startTime").getAsString())) {
             startTime = pObject.getAsJsonPrimitive("startTime").getAsLong();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         if (pObject.getAsJsonPrimitive("endTime") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("endTime").getAsString())) {
             endTime = pObject.getAsJsonPrimitive("endTime").getAsLong();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         if (pObject.getAsJsonPrimitive("alarmTime") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("alarmTime").getAsString())) {
             alarmTime = pObject.getAsJsonPrimitive("alarmTime").getAsInt();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         if (pObject.getAsJsonPrimitive("location") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("location").getAsString())) {
             location = pObject.getAsJsonPrimitive("location").getAsString();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         if (pObject.getAsJsonPrimitive("notes") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("notes").getAsString())) {
             notes = pObject.getAsJsonPrimitive("notes").getAsString();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
 
@@ -183,7 +183,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
         if (pObject != null && pObject.getAsJsonPrimitive("deleteId") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("deleteId").getAsString())) {
             deleteId = pObject.getAsJsonPrimitive("deleteId").getAsLong();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         deleteCalendar(deleteId);
@@ -299,7 +299,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
         if (pObject != null && pObject.getAsJsonPrimitive("reason") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("reason").getAsString())) {
             reason = pObject.getAsJsonPrimitive("reason").getAsString();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
 
@@ -394,7 +394,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
         if (pObject != null && pObject.getAsJsonPrimitive("reason") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("reason").getAsString())) {
             reason = pObject.getAsJsonPrimitive("reason").getAsString();
         } else {
-            sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
 
@@ -443,7 +443,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             if (pObject != null && pObject.getAsJsonPrimitive("reason") != null && !WstStringUtils.isBlank(pObject.getAsJsonPrimitive("reason").getAsString())) {
                 reason = pObject.getAsJsonPrimitive("reason").getAsString();
             } else {
-                sendResult(mJsMessage, new JsResult(20003, "参数不合法"));
+                sendResult(mJsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
                 return;
             }
 
@@ -828,7 +828,7 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
             public void onFiled() {
                 // A denied storage permission returns code 99999, unlike the calendar and location
                 // denials, which use 10000.
-                sendResult(mJsMessage, new JsResult(99999, "权限不足"));
+                sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "权限不足"));
             }
         }).writeStorage();
     }
@@ -1052,14 +1052,14 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
 
                     @Override
                     public void onFiled() {
-                        sendResult(mJsMessage, new JsResult(99999, "获取权限失败"));
+                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取权限失败"));
                     }
                 }).takePhoto();
             }
 
             @Override
             public void onFiled() {
-                sendResult(mJsMessage, new JsResult(99999, "获取权限失败"));
+                sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取权限失败"));
             }
         }).writeStorage();
     }
@@ -1130,12 +1130,12 @@ public class ServicePermissionPlugin extends HydraPlugin implements Handler.Call
                                         sendResult(mJsMessage, new JsResult(JsResult.OK, json));
                                     }
                                 } else {
-                                    sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
+                                    sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取图片失败"));
                                 }
                             }
                         }).start();
                     } else {
-                        sendResult(mJsMessage, new JsResult(99999, "获取图片失败"));
+                        sendResult(mJsMessage, new JsResult(JsResult.ERROR_UNDEF, "获取图片失败"));
                     }
                     break;
                 case 10052:

@@ -66,7 +66,7 @@ public class UtilPlugin extends HydraPlugin {
                 && WstStringUtils.isNotBlank(appObj.getAsJsonPrimitive("urlScheme").getAsString())) {
             String urlScheme = appObj.getAsJsonPrimitive("urlScheme").getAsString();
             if (urlScheme == null || urlScheme.isEmpty()) {
-                sendResult(message, new JsResult(20003, "参数不合法"));
+                sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             }
             try {
                 result.put("flag", "true");
@@ -80,7 +80,7 @@ public class UtilPlugin extends HydraPlugin {
             String json = gson.toJson(result);
             sendResult(message, new JsResult(JsResult.OK, json));
         } else {
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 
@@ -98,7 +98,7 @@ public class UtilPlugin extends HydraPlugin {
                 && WstStringUtils.isNotBlank(appObj.getAsJsonPrimitive("pkgName").getAsString())) {
             String pkgName = appObj.getAsJsonPrimitive("pkgName").getAsString();
             if (pkgName == null || pkgName.isEmpty()) {
-                sendResult(message, new JsResult(20003, "参数不合法"));
+                sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             }
             PackageInfo packageInfo = null;
             Map result = new HashMap();
@@ -117,7 +117,7 @@ public class UtilPlugin extends HydraPlugin {
             String json = gson.toJson(result);
             sendResult(message, new JsResult(JsResult.OK, json));
         } else {
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 
@@ -159,7 +159,7 @@ public class UtilPlugin extends HydraPlugin {
                         @Override
                         public void onFiled() {
                             sendResult(mJsMessage,
-                                    new JsResult(99999, "获取权限失败"));
+                                    new JsResult(JsResult.ERROR_UNDEF, "获取权限失败"));
                         }
 
                         @Override
@@ -221,7 +221,7 @@ public class UtilPlugin extends HydraPlugin {
             intent.setData(data);
             activity.startActivity(intent);
         }else {
-            sendResult(message, new JsResult(20003, "参数不合法"));
+            sendResult(message, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
         }
     }
 

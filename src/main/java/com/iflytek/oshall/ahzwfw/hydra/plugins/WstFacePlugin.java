@@ -304,12 +304,12 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
         JsonParser parser = new JsonParser();
         JsonObject jo = (JsonObject) parser.parse(String.valueOf(jsMessage.parameters));
         if (jo.getAsJsonPrimitive("name") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("name").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         name = jo.getAsJsonPrimitive("name").getAsString();
         if (jo.getAsJsonPrimitive("idCard") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("idCard").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         idCard = jo.getAsJsonPrimitive("idCard").getAsString();
@@ -321,12 +321,12 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
         JsonParser parser = new JsonParser();
         JsonObject jo = (JsonObject) parser.parse(String.valueOf(jsMessage.parameters));
         if (jo.getAsJsonPrimitive("fvtoken") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("fvtoken").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         fvToken = jo.getAsJsonPrimitive("fvtoken").getAsString();
         if (jo.getAsJsonPrimitive("key") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("key").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         key = jo.getAsJsonPrimitive("key").getAsString();
@@ -368,12 +368,12 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
         JsonParser parser = new JsonParser();
         JsonObject jo = (JsonObject) parser.parse(String.valueOf(jsMessage.parameters));
         if (jo.getAsJsonPrimitive("fvtoken") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("fvtoken").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         fvToken = jo.getAsJsonPrimitive("fvtoken").getAsString();
         if (jo.getAsJsonPrimitive("key") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("key").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         key = jo.getAsJsonPrimitive("key").getAsString();
@@ -512,7 +512,7 @@ public class WstFacePlugin extends HydraPlugin implements Handler.Callback {
         JsonParser parser = new JsonParser();
         JsonObject jo = (JsonObject) parser.parse(String.valueOf(jsMessage.parameters));
         if (jo.getAsJsonPrimitive("path") == null || !WstStringUtils.isNotBlank(jo.getAsJsonPrimitive("path").getAsString())) {
-            sendResult(jsMessage, new JsResult(20003, "参数不合法"));
+            sendResult(jsMessage, new JsResult(JsResult.ARGUMENT_VALUE_ERROR, "参数不合法"));
             return;
         }
         path = jo.getAsJsonPrimitive("path").getAsString();
