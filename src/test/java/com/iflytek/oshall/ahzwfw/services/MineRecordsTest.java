@@ -120,17 +120,22 @@ public class MineRecordsTest {
         int port = gateway.getPort();
 
         gateway.stop();
-        pullUp((View) all.getParent());
+        pullUp(all);
         awaitReplies();
         gateway.start(port);
-        pullUp((View) all.getParent());
+        pullUp(all);
 
         idleUntil(() -> all.getAdapter().getItemCount() == 25);
     }
 
-    /** A swipe up on the refresh layout, once its last refresh or load has finished; it loads the next page. */
-    private static void pullUp(View refreshLayout) {
+    /**
+     * A swipe up on the list's refresh layout, once the list is scrolled to its end and the last refresh or load has
+     * finished; it loads the next page.
+     */
+    private static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View refreshLayout = (View) list.getParent();
         for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 350},
                 {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
             refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
