@@ -83,17 +83,18 @@ public class WalkTest {
             touch(home, R.id.me_info);
             Intent next = nextStarted(home);
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            controlsOnScreen(((Activity) launch(next)).getWindow().getDecorView());
+            Activity login = launch(next);
+            controlsOnScreen(login.getWindow().getDecorView());
         } finally {
             gateway.stop();
         }
     }
 
-    /** Checks the screen's controls, then touches the centre of the one with the id: the touch must reach it. */
     private static void touch(Activity screen, int id) {
         touch(screen.getWindow().getDecorView(), id);
     }
 
+    /** Checks the window's controls, then touches the centre of the one with the id: the touch must reach it. */
     private static void touch(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         controlsOnScreen(root);
