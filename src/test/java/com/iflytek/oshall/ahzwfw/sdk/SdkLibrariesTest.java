@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.alipay.safekeyboard.decryption.CryptoUtils;
 import com.alipay.safekeyboard.decryption.strategy.sm2.SM2Decryption;
+import com.alipay.safekeyboard.encryption.EncryptionInstance;
+import com.alipay.safekeyboard.encryption.strategy.StrategyType;
 import com.alipay.safekeyboard.encryption.strategy.sm2.Sm2Encryption;
 import com.alipay.security.mobile.module.commonutils.SingleThreadPool;
 import com.autonavi.aps.protocol.aps.common.enums.Status;
 import com.autonavi.aps.protocol.aps.impl.v57.b.b;
 import com.autonavi.aps.protocol.aps.response.model.b.a_2;
 
+import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
@@ -28,6 +34,7 @@ import java.io.DataOutputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +77,42 @@ public class SdkLibrariesTest {
         assertEquals("7", new String(new SM2Decryption().sm2Decrypt(privateKey, cipher)));
         cipher[cipher.length - 1] ^= 1;
         assertEquals(null, new SM2Decryption().sm2Decrypt(privateKey, cipher));
+    }
+
+    @Test
+    public void typedKeysAreSm2EncryptedInBlocksTheServerDecryptsWithNoiseAndTimestamp() throws Exception {
+        ECKeyPairGenerator generator = new ECKeyPairGenerator();
+        generator.init(new ECKeyGenerationParameters(CryptoUtils.domainParams, new SecureRandom()));
+        AsymmetricCipherKeyPair server = generator.generateKeyPair();
+        byte[] point = ((ECPublicKeyParameters) server.getPublic()).getQ().getEncoded(false);
+        String pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.getEncoder().encodeToString(new SubjectPublicKeyInfo(
+                new AlgorithmIdentifier(X9ObjectIdentifiers.id_ecPublicKey, GMObjectIdentifiers.sm2p256v1), point)
+                .getEncoded()) + "\n-----END PUBLIC KEY-----";
+        byte[] privateKey = BigIntegers.asUnsignedByteArray(((ECPrivateKeyParameters) server.getPrivate()).getD());
+
+        // Noise goes in at random, so many inputs are typed to meet it on the first key and between keys.
+        for (int n = 0; n < 40; n++) {
+            EncryptionInstance keyboard = new EncryptionInstance(StrategyType.SM2);
+            keyboard.init(pem);
+            String sent = keyboard.encryptInput("73");
+
+            assertTrue(sent.startsWith("00"));
+            byte[] data = Base64.getDecoder().decode(sent.substring(2));
+            int blocks = (data.length - (8 + 97)) / (1 + 97);
+            assertEquals(data.length, blocks * (1 + 97) + 8 + 97);
+            assertTrue(blocks >= 2 && blocks <= 5);
+            StringBuilder keys = new StringBuilder();
+            for (int i = 0; i < blocks; i++) {
+                byte[] key = new SM2Decryption().sm2Decrypt(privateKey, Arrays.copyOfRange(data, i * 98, i * 98 + 98));
+                assertEquals(1, key.length);
+                if (key[0] != 0) {
+                    keys.append((char) key[0]);
+                }
+            }
+            assertEquals("73", keys.toString());
+            assertEquals(8, new SM2Decryption().sm2Decrypt(privateKey,
+                    Arrays.copyOfRange(data, blocks * 98, data.length)).length);
+        }
     }
 
     @Test

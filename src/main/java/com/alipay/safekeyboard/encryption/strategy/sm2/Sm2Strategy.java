@@ -47,16 +47,17 @@ public final class Sm2Strategy implements EncryptStrategy{
 		int randomPosition = 100 + new Random().nextInt(100 + 1);// [100,200]
 		if (randomPosition > 150) {
 
-			result = new byte[from.length + 101];
+			// 每组密文 98 字节（C1 65 + 1 字节明文 + C3 32），与按键密文等长
+			result = new byte[from.length + 98];
 			// 加密噪音数据
 			try {
-				randomPosition = randomPosition % (from.length / 101);
-				byte[] noiseEncrypt = Sm2Encryption.encrypt(publicKeyHex, new byte[] {}, 1);
-				System.arraycopy(from, 0, result, 0, randomPosition * 101);
-				System.arraycopy(noiseEncrypt, 0, result, randomPosition * 101, noiseEncrypt.length);
-				System.arraycopy(from, randomPosition * 101, result,
-						noiseEncrypt.length + randomPosition * 101,
-						from.length - randomPosition * 101);
+				randomPosition = randomPosition % (from.length / 98);
+				byte[] noiseEncrypt = Sm2Encryption.encrypt(publicKeyHex, new byte[1], 1);
+				System.arraycopy(from, 0, result, 0, randomPosition * 98);
+				System.arraycopy(noiseEncrypt, 0, result, randomPosition * 98, noiseEncrypt.length);
+				System.arraycopy(from, randomPosition * 98, result,
+						noiseEncrypt.length + randomPosition * 98,
+						from.length - randomPosition * 98);
 			} catch (InvalidCipherTextException e) {
 				e.printStackTrace();
 				return from;
