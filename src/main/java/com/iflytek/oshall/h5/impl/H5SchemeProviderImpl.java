@@ -53,6 +53,10 @@ public class H5SchemeProviderImpl implements H5SchemeInterceptProvider {
         return true;
       }
       returnUrl = URLDecoder.decode(returnUrl);
+      String pageHost = apWebView != null && apWebView.getUrl() != null ? Uri.parse(apWebView.getUrl()).getHost() : null;
+      if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(returnUrl).getHost())) {
+        return true;
+      }
       returnUrl = returnUrl + (returnUrl.contains("?") ? "&" : "?") + "login_ticket=" + URLEncoder.encode(loginToken) + "&ua=ahzwfw";
       if (apWebView != null) {
         apWebView.loadUrl(returnUrl);

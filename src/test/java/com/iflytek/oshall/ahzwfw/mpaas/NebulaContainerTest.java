@@ -210,6 +210,17 @@ public class NebulaContainerTest {
     }
 
     @Test
+    public void loginAuthorizeLinkSendsNoTicketToAnotherHostThanThePagesOwn() throws Exception {
+        setPreference("login_token", "tok-1");
+        MPNebulaPageActivity page = openPage();
+
+        assertTrue(shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page),
+                "link://cgi-bin/authorize?appId=1&returnUrl=https%3A%2F%2Fother.example%2Fback"));
+
+        assertEquals("https://h5.example/svc/index.html", lastLoaded(page));
+    }
+
+    @Test
     public void moreButtonOpensTheServiceMenuWhereTheServiceIsCollected() throws Exception {
         Accounts.Account user = signIn(gateway);
         ServiceHandler services = gateway.handler(ServiceHandler.class);
