@@ -24,6 +24,7 @@ import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.wifi.WifiInfo;
@@ -34,6 +35,7 @@ import android.provider.Settings;
 import android.util.Base64;
 
 import com.iflytek.hydra.framework.Hydra;
+import com.iflytek.hydra.framework.HydraProxyActivity;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.hydra.control.HydraPluginHelper;
 import com.iflytek.oshall.ahzwfw.ui.activity.other.WstAuthorizationActivity;
@@ -216,6 +218,24 @@ public class HydraBridgeTest {
         assertEquals("svc1", authorize.intent.getStringExtra("serviceId"));
         assertEquals(1, authorize.intent.getIntExtra("permissionCode", 0));
         assertEquals("no location fix: no positioning service", payload(page.reply()).getString("errMsg"));
+    }
+
+    @Test
+    public void recordingAskedBeforeTheGrantRecordsInTheAskedFormatOnceGranted() throws Exception {
+        page.send("AudioPlugin", "startRecord", "{\"audioFormat\":\"aac\"}");
+        Intent proxy = nextStarted(page.activity);
+        assertEquals(HydraProxyActivity.class.getName(), proxy.getComponent().getClassName());
+        Activity ask = launch(proxy);
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+
+        grant(Manifest.permission.RECORD_AUDIO); // the user allows recording
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(10000, page.reply().getInt("code"));
+
+        String file = payload(page.call("AudioPlugin", "stopRecord", "{}")).getString("filePath");
+        assertTrue(file, file.endsWith(".m4a"));
     }
 
     @Test

@@ -181,15 +181,15 @@ public class AudioPlugin extends HydraPlugin implements AudioCallback {
             return;
         }
 
-        if (requestRecordPermissionIfNeed()) {
-            HydraLog.d("Need to request record permission");
-            return;
-        }
-
         // The format is set only when given; otherwise RecordManager keeps the format it already
         // has.
         if (!params.isNull(PARAM_AUDIO_FORMAT)) {
             RecordManager.getInstance().setFormat(params.getString(PARAM_AUDIO_FORMAT));
+        }
+
+        if (requestRecordPermissionIfNeed()) {
+            HydraLog.d("Need to request record permission");
+            return;
         }
         RecordManager.getInstance().startRecord(this);
     }
