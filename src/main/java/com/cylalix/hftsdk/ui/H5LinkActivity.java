@@ -61,6 +61,7 @@ public class H5LinkActivity extends BaseActivity {
     public String token;
     public String randomCode;
     public String url;
+    public volatile String pageHost;
     public ValueCallback<Uri[]> filePathCallback;
     public Uri photoUri;
 
@@ -123,6 +124,7 @@ public class H5LinkActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
             }
 
             @Override
@@ -333,7 +335,7 @@ public class H5LinkActivity extends BaseActivity {
         @JavascriptInterface
         public String getUserOriginalToken(){
             LogUtil.debug("wwwwwww",token+"");
-            return token;
+            return TextUtils.equals(pageHost, Uri.parse(url).getHost()) ? token : null;
         }
 
         @JavascriptInterface
