@@ -20,7 +20,11 @@ public class DeviceChecker {
     public static String getDeviceIdentifier(Context ctx) {
         TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            return telephonyManager.getDeviceId();
+            try {
+                return telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                return null;
+            }
         } else {
             return null;
         }

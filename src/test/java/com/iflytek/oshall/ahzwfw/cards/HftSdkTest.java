@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.cylalix.hftsdk.presenter.JsPresenter;
 import com.cylalix.hftsdk.ui.AndroidJsActivity;
 import com.cylalix.hftsdk.ui.LiftH5LinkJsActivity;
 import com.cylalix.hftsdk.ui.ReadCardNewActivity;
+import com.cylalix.hftsdk.utils.DeviceChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,5 +169,12 @@ public class HftSdkTest {
         ReadCardNewActivity screen = launch(reading);
         assertEquals("NFC功能未开启，\r\n请前往设置中心开启NFC功能",
                 ((TextView) screen.messageDialog.findViewById(R.id.msgText)).getText().toString());
+    }
+
+    @Test
+    public void deviceIdentifierIsNullWhenThePlatformRefusesIt() {
+        shadowOf(app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+
+        assertEquals(null, DeviceChecker.getDeviceIdentifier(app()));
     }
 }
