@@ -51,6 +51,7 @@ import standin.gateway.Accounts;
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.FaceHandler;
 import standin.gateway.handlers.H5ServiceHandler;
+import standin.gateway.handlers.HydraPluginHandler;
 
 /** The plugins MpaasPluginHandler registers, reached from a Nebula page through the container's bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +220,17 @@ public class MpaasPluginTest {
         page.dispatch("ISpeechPlugin.pauseSpeech", null);
 
         assertEquals("语音播放失败", reply(speech).getString("errMsg"));
+    }
+
+    @Test
+    public void readingAloudIsCountedForTheServiceItsPageBelongsTo() throws Exception {
+        grant(Manifest.permission.RECORD_AUDIO);
+        MPNebulaPageActivity page = openPage();
+
+        page.dispatch("ISpeechPlugin.startSpeech", "{\"speechStr\":\"欢迎使用\"}");
+
+        idleUntil(() -> gateway.handler(HydraPluginHandler.class).abilityLogs().stream().anyMatch(log ->
+                "svc-h5".equals(log.get("serviceId")) && "ISpeechPlugin.startSpeech".equals(log.get("abilityType"))));
     }
 
     @Test

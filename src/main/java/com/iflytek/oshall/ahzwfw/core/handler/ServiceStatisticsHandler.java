@@ -149,6 +149,8 @@ public class ServiceStatisticsHandler implements Handler.Callback {
                 params.put("abilityType", abilityName);
                 WstLogUtil.d("服务ID：" + serviceId + "  服务名称：" + serviceName + "  设备机型：" + SystemUtils.getSystemModel()
                         + "  设备ID：" + SystemUtils.getDeviceMAC(context));
+                WstRestClient.getInstance().apiRequest("/collect/clickWstAbilityLog", HttpMethod.POST_JSON, params,
+                        ResponseType.CUSTOM, mHandler, 4126);
             } catch (Exception e) {
                 e.printStackTrace();
             }
