@@ -5,12 +5,14 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.launch;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.appletCall;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.findText;
+import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.freshTap;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.install;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.lastToast;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.row;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.service;
 import static com.iflytek.oshall.ahzwfw.miniapps.MiniApps.startHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +26,11 @@ import com.finogeeks.lib.applet.client.FinAppletActivity;
 import com.iflytek.oshall.ahzwfw.R;
 import com.iflytek.oshall.ahzwfw.data.model.ServiceInfo;
 import com.iflytek.oshall.ahzwfw.finclip.dialog.FinAppMoreShowDialog;
+import com.iflytek.oshall.ahzwfw.finclip.dialog.FinAppShowMoreDialog;
+import com.iflytek.oshall.ahzwfw.finclip.dialog.FintaiShowMoreDialog;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.share.ShareActivity;
+import com.iflytek.oshall.share.data.ShareType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,5 +136,29 @@ public class ShareTest {
         assertEquals("com.tencent.mm", toWeChat.getPackage());
         assertTrue(toWeChat.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://svc.example/detail"));
         assertEquals("小程序服务", toWeChat.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void moreSheetsShareToWeiboFromTheirWeiboButton() throws Exception {
+        install("com.sina.weibo");
+        ServiceInfo service = service("svc-weibo", "applet-weibo");
+        service.setServiceDetailUrl("https://svc.example/weibo");
+        service.setServiceIntroduce("查社保");
+        MiniApps.openApplet(home, service);
+        FinAppShowMoreDialog menu = launch(new Intent(app(), FinAppShowMoreDialog.class).putExtra("appId", "applet-weibo"));
+        freshTap();
+        menu.findViewById(R.id.weibo_layout).performClick();
+
+        Intent toWeibo = nextStarted(menu);
+        assertEquals("com.sina.weibo", toWeibo.getPackage());
+        assertTrue(toWeibo.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://svc.example/weibo"));
+        assertTrue(menu.isFinishing());
+
+        ShareType[] shared = new ShareType[1];
+        FintaiShowMoreDialog sheet = new FintaiShowMoreDialog(applet).setClickShare(info -> shared[0] = info.getShareType());
+        sheet.build();
+        sheet.binding.weiboLayout.performClick();
+        assertEquals(ShareType.SINA_WEINBO, shared[0]);
+        assertFalse(sheet.isShowing());
     }
 }

@@ -216,6 +216,11 @@ public class FinAppShowMoreDialog extends BaseUIActivity implements View.OnClick
                     shareContent(ShareType.QQ_ZONE);
                 }
                 break;
+            case R.id.weibo_layout:
+                if (ClickCountUtil.isFastClick()) {
+                    shareContent(ShareType.SINA_WEINBO);
+                }
+                break;
             case R.id.setting_layout:
                 if (ClickCountUtil.isFastClick()) {
                     intent.setClass(mContext, ServiceAuthoritySettingActivity.class);

@@ -105,6 +105,14 @@ public class FintaiShowMoreDialog extends Dialog implements View.OnClickListener
                 }
                 dismiss();
                 break;
+            case R.id.weibo_layout:
+                shareInfo = new ShareInfo();
+                shareInfo.setShareType(ShareType.SINA_WEINBO);
+                if (clickShare != null) {
+                    clickShare.share(shareInfo);
+                }
+                dismiss();
+                break;
             case R.id.refresh_layout:
                 if (null != clickListener) {
                     clickListener.refreshClick();
