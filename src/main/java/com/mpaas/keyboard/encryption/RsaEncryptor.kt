@@ -6,6 +6,7 @@ import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.SafekeyboardLogger
 import java.security.KeyFactory
 import java.security.interfaces.RSAPublicKey
+import java.security.spec.RSAPublicKeySpec
 import java.security.spec.X509EncodedKeySpec
 import java.util.ArrayList
 import javax.crypto.Cipher
@@ -22,12 +23,18 @@ class RsaEncryptor(publicKey: String) : Encryptor {
 
     init {
         try {
-            // Only the PEM marker lines are removed. What remains must be Base64 of an X.509
-            // SubjectPublicKeyInfo.
+            // Only the PEM marker lines are removed. What remains is Base64 of an X.509
+            // SubjectPublicKeyInfo, or of a PKCS#1 RSAPublicKey under the RSA PUBLIC KEY markers.
             val publicKeyStr = stripPemHeaders(publicKey)
             LogWrapper.debug("mpaas_keyboard_encrypt", "RSA publickey length:" + publicKeyStr.length)
             val kf = KeyFactory.getInstance("RSA")
-            val keySpec = X509EncodedKeySpec(Base64.decode(publicKeyStr, Base64.NO_WRAP))
+            val keyBytes = Base64.decode(publicKeyStr, Base64.NO_WRAP)
+            val keySpec = if (publicKey.contains("-----BEGIN RSA PUBLIC KEY-----")) {
+                val pkcs1Key = org.bouncycastle.asn1.pkcs.RSAPublicKey.getInstance(keyBytes)
+                RSAPublicKeySpec(pkcs1Key.modulus, pkcs1Key.publicExponent)
+            } else {
+                X509EncodedKeySpec(keyBytes)
+            }
             LogWrapper.debug("mpaas_keyboard_encrypt", "x509KeySpec length:$keySpec")
             this.publicKey = kf.generatePublic(keySpec) as RSAPublicKey
             SafekeyboardLogger.writeSuccessLog("encryptInit", "rsa")

@@ -13,6 +13,9 @@ import com.alipay.security.mobile.module.commonutils.SingleThreadPool;
 import com.autonavi.aps.protocol.aps.common.enums.Status;
 import com.autonavi.aps.protocol.aps.impl.v57.b.b;
 import com.autonavi.aps.protocol.aps.response.model.b.a_2;
+import com.mpaas.keyboard.encryption.Encryptor;
+import com.mpaas.safekeyboard.biz.operation.OperationDispatcher;
+import com.mpaas.safekeyboard.common.api.EncryptParams;
 
 import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +46,8 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
 
 import cn.hutool.SM2Utils;
 
@@ -112,6 +119,26 @@ public class SdkLibrariesTest {
             assertEquals("73", keys.toString());
             assertEquals(8, new SM2Decryption().sm2Decrypt(privateKey,
                     Arrays.copyOfRange(data, blocks * 98, data.length)).length);
+        }
+    }
+
+    @Test
+    public void keyboardRsaKeyIsReadInX509AndInPkcs1Form() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair server = generator.generateKeyPair();
+        byte[] x509 = server.getPublic().getEncoded();
+        byte[] pkcs1 = SubjectPublicKeyInfo.getInstance(x509).parsePublicKey().getEncoded();
+        String[] pems = {
+                "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder().encodeToString(x509) + "\n-----END PUBLIC KEY-----",
+                "-----BEGIN RSA PUBLIC KEY-----\n" + Base64.getMimeEncoder().encodeToString(pkcs1)
+                        + "\n-----END RSA PUBLIC KEY-----"};
+
+        for (String pem : pems) {
+            Encryptor keyboard = OperationDispatcher.Companion.getInstance().createEncryptor(new EncryptParams("rsa", pem));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, server.getPrivate());
+            assertEquals("7", new String(cipher.doFinal(keyboard.encrypt(new byte[]{'7'}))));
         }
     }
 
