@@ -294,8 +294,8 @@ public class PbocCard implements CardChannel {
 			return null;
 		}
 		String logEntrylocation = data.substring(4, 8);
-		logEntrylocation = "" + (Integer.parseInt(data.substring(2, 4)) - 2);
-		logEntrylocation = Integer.parseInt(logEntrylocation, 16)
+		logEntrylocation = "" + (Integer.parseInt(data.substring(2, 4), 16) - 2);
+		logEntrylocation = Integer.parseInt(logEntrylocation)
 				* 2
 				+ 8
 				+ "";

@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.animation.Animation;
@@ -24,6 +26,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import com.cylalix.hftsdk.R;
+import com.cylalix.hftsdk.card.pboc.PbocCard;
 import com.cylalix.hftsdk.presenter.JsPresenter;
 import com.cylalix.hftsdk.ui.AndroidJsActivity;
 import com.cylalix.hftsdk.ui.LiftH5LinkJsActivity;
@@ -131,6 +134,15 @@ public class HftSdkTest {
         assertLoading(shop.loadingDialog, app().getString(R.string.loading_transfer_fund));
         idleUntil(() -> app().getString(R.string.card_read_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shop.loadingDialog);
+    }
+
+    @Test
+    public void bankCardLogEntryIsFoundFromAnAflWhoseLengthHasAHexLetter() throws Exception {
+        Intent tapped = NfcReader.tap(new ContactlessCard("04A1B2C3").application("A000000333010106"));
+        PbocCard card = new PbocCard(IsoDep.get((Tag) tapped.getParcelableExtra(NfcAdapter.EXTRA_TAG)));
+
+        // Format 1 answer: 80, length 0A (AIP 1C00 and two AFL entries), status 9000.
+        assertEquals(null, card.readLogEntry(null, "800A1C0008010100100103009000"));
     }
 
     @Test
