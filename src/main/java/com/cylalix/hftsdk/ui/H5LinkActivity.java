@@ -308,6 +308,9 @@ public class H5LinkActivity extends BaseActivity {
             // grantResults is empty when the permission dialog was interrupted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openPhotoChooser();
+            } else if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
