@@ -110,7 +110,7 @@ object StsClient {
     fun applyCert(activity: Activity, qrData: String, callback: (ApplyCertResult) -> Unit) {
         preflightCheck(activity)?.let { callback(ApplyCertResult(it.resultCode, it.resultMsg)); return }
 
-        if (qrData.contains(StsCacheUtil.getBaseUrl(activity)) && qrData.contains("")) {
+        if (qrData.contains(StsCacheUtil.getBaseUrl(activity)) && qrData.contains("") && qrData.contains("\\")) {
             // 取反斜杠后第一段中 "=" 之后的内容
             val raw = qrData.split("\\")[1]
             val qrId = raw.substring(raw.indexOf("=") + 1)

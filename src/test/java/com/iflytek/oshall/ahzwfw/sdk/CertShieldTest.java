@@ -310,6 +310,13 @@ public class CertShieldTest {
         assertTrue(!oldDevice.equals(shield.issued(uniqueId).device));
     }
 
+    @Test
+    public void untieCodeWithoutItsBackslashIsRefusedAsAWrongCode() throws Exception {
+        deviceCertificate();
+        STShield.INSTANCE.untieEquipment(page.activity, StsCacheUtil.INSTANCE.getBaseUrl(page.activity) + "/qcid=1", sdk());
+        assertEquals(10512, this.<ApplyCertResult>sdkResult().getResultCode());
+    }
+
     /** The code a web page of the shield's server shows for a login ("1") or a signing ("2"), as the app reads it. */
     private StsScanInfo scanned(String type) throws Exception {
         URL issue = new URL(StsCacheUtil.INSTANCE.getBaseUrl(page.activity) + "/sjd/scanApi/getQrcode?type=" + type
