@@ -131,7 +131,8 @@ public class DownLoaderManger {
 
 	public int getCurrentState(String url){
 		FileDownloader fileDownloader = mCurrentTaskList.get(url);
-		return fileDownloader.getDownloadStatus();
+		// A url never added, or already cancelled, has no task: -1.
+		return fileDownloader == null ? -1 : fileDownloader.getDownloadStatus();
 	}
 
 	public Map<String, FileInfo> getDowmloadinfomap() {

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.iflytek.oshall.ahzwfw.ui.service.DownloadService;
+import com.iflytek.plugin.download.manager.DownLoaderManger;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 
 import org.junit.Test;
@@ -82,5 +83,13 @@ public class AppDownloadTest {
         ShadowDownloadManager downloads = startDownload("https://apps.example/akm.apk", "../akm.apk");
 
         assertEquals(0, downloads.getRequestCount());
+    }
+
+    @Test
+    public void theStateOfAUrlNoTaskHoldsSaysSo() {
+        DownLoaderManger manager = DownLoaderManger.getInstance();
+        manager.cancelDownloadTask("https://apps.example/akm.apk");
+
+        assertEquals(-1, manager.getCurrentState("https://apps.example/akm.apk"));
     }
 }
