@@ -20,8 +20,8 @@ public class BooleanGate {
         boolean wasOpen = this.open;
         this.open = true;
         if (!wasOpen) {
-            // Only a closed-to-open change notifies, and notify wakes only one waiter.
-            this.notify();
+            // Only a closed-to-open change notifies, so every waiter is woken.
+            this.notifyAll();
         }
 
     }

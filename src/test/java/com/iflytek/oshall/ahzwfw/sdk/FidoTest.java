@@ -23,6 +23,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.ui.activity.ca.CAAuthPrivacyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.ca.CAAuthResultActivity;
 import com.iflytek.mobilex.volley.VolleyError;
+import com.ixdario.fido.sdk.BooleanGate;
 import com.ixdario.fido.sdk.VolleyHttpClient;
 
 import org.junit.After;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -153,6 +156,28 @@ public class FidoTest {
         click(privacy, R.id.allow_tv);
         idleUntil(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(application.authStatus);
+    }
+
+    @Test
+    public void openingAClosedGateLetsEveryWaiterThrough() throws Exception {
+        BooleanGate gate = new BooleanGate();
+        CountDownLatch through = new CountDownLatch(2);
+        for (int i = 0; i < 2; i++) {
+            Thread waiter = new Thread(() -> {
+                try {
+                    gate.await();
+                    through.countDown();
+                } catch (InterruptedException ignored) {
+                }
+            });
+            waiter.setDaemon(true);
+            waiter.start();
+            while (waiter.getState() != Thread.State.WAITING) {
+                Thread.sleep(5);
+            }
+        }
+        gate.open();
+        assertTrue(through.await(5, TimeUnit.SECONDS));
     }
 
     @Test
