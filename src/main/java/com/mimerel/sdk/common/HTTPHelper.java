@@ -29,8 +29,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Process-wide singleton. It POSTs JSON over HttpURLConnection on one background thread and
- * reports each result on the main thread to the listener that is current when the result is
- * handled.
+ * reports each result on the main thread to the listener given with its request.
  */
 public class HTTPHelper {
 
@@ -81,14 +80,17 @@ public class HTTPHelper {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    // The concatenation turns a null obj into the text "null" instead of throwing.
-                    String data = msg.obj + "";
+                    // obj holds the request's listener and its data. The concatenation turns a null
+                    // data into the text "null" instead of throwing.
+                    Object[] result = (Object[]) msg.obj;
+                    HttpResListener listener = (HttpResListener) result[0];
+                    String data = result[1] + "";
                     switch (msg.what) {
                         case SUCCESS:
-                            getHttpResListener().onSuccess(data);
+                            listener.onSuccess(data);
                             break;
                         case ERROR:
-                            getHttpResListener().onError(data);
+                            listener.onError(data);
                             break;
                     }
                 }
@@ -148,10 +150,9 @@ public class HTTPHelper {
      * @param httpResListener  返回数据监听器
      */
     public void request(final Activity activity, final String httpUrl,
-                        final Map<String, String> params, final Map<String, String> headerMap, HttpResListener httpResListener) {
+                        final Map<String, String> params, final Map<String, String> headerMap, final HttpResListener httpResListener) {
 
-        // This overwrites the one shared listener. If request() is called again before an earlier
-        // result is handled, that earlier result goes to the newer listener.
+        // The latest listener is kept here, but each result goes to the listener of its own request.
         setHttpResListener(httpResListener);
 
         // The Thread object serves only as a Runnable; the executor runs it on its own worker and
@@ -240,7 +241,7 @@ public class HTTPHelper {
                     // Any status other than 200 ends here, including other 2xx codes. For example,
                     // a 404 gives the error text "404:response tInputStream null".
                     if (tInputStream == null) {
-                        sendMessage(ERROR, mHttpURLConnection.getResponseCode() + ":response tInputStream null");
+                        sendMessage(httpResListener, ERROR, mHttpURLConnection.getResponseCode() + ":response tInputStream null");
                         return;
                     }
                     //将流解析成字符串---start
@@ -254,16 +255,16 @@ public class HTTPHelper {
                     }
                     if (sb != null && sb.length() > 0) {
                         tResultCode = new String(sb).trim();
-                        sendMessage(SUCCESS, tResultCode);
+                        sendMessage(httpResListener, SUCCESS, tResultCode);
                     } else {
                         // An empty 200 body is reported as an error, not as an empty success.
-                        sendMessage(ERROR, "response BufferedReader null");
+                        sendMessage(httpResListener, ERROR, "response BufferedReader null");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Any failure, such as a timeout or an unknown host, reaches onError as the
                     // exception's toString().
-                    sendMessage(ERROR, e.toString());
+                    sendMessage(httpResListener, ERROR, e.toString());
                 } finally {
                     try {
                         if (tInputStream != null) {
@@ -280,7 +281,7 @@ public class HTTPHelper {
                     } catch (Exception e) {
                         // A failure while closing posts a further ERROR, which can follow a
                         // SUCCESS already posted for the same request.
-                        sendMessage(ERROR, e.toString());
+                        sendMessage(httpResListener, ERROR, e.toString());
                     }
                 }
             }
@@ -291,11 +292,11 @@ public class HTTPHelper {
      * This hands the result to the main thread; Message.obtain takes a pooled message instead of
      * allocating one.
      */
-    private static void sendMessage(int what, String data) {
+    private static void sendMessage(HttpResListener listener, int what, String data) {
         if (handler != null) {
             Message mes = Message.obtain();
             mes.what = what;
-            mes.obj = data;
+            mes.obj = new Object[]{listener, data};
             handler.sendMessage(mes);
         }
     }

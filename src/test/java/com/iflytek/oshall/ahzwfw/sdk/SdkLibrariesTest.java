@@ -1,5 +1,7 @@
 package com.iflytek.oshall.ahzwfw.sdk;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,8 @@ import com.autonavi.aps.protocol.aps.response.model.b.a_2;
 import com.mpaas.keyboard.encryption.Encryptor;
 import com.mpaas.safekeyboard.biz.operation.OperationDispatcher;
 import com.mpaas.safekeyboard.common.api.EncryptParams;
+import com.mimerel.sdk.common.HTTPHelper;
+import com.mimerel.sdk.common.HttpResListener;
 
 import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -50,10 +54,13 @@ import java.util.zip.GZIPOutputStream;
 import javax.crypto.Cipher;
 
 import cn.hutool.SM2Utils;
+import standin.gateway.GatewayReply;
+import standin.gateway.GatewayRequest;
+import standin.gateway.GatewayServer;
 
 /**
  * Library pieces no screen calls: SM2 over hutool, the older safe keyboard's key cipher, the security SDK's task
- * queue, the location SDK's V57 reply converter.
+ * queue, the location SDK's V57 reply converter, the certificate shield SDK's HTTP helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkLibrariesTest {
@@ -189,5 +196,45 @@ public class SdkLibrariesTest {
 
         frame.a.a = 1;
         assertEquals(Status.RES_DEC_ERROR, b.b().a(frame).f());
+    }
+
+    /** The gateway stand-in with a path that keeps each request and answers with its parameters. */
+    private static GatewayServer echoGateway(List<GatewayRequest> seen) throws Exception {
+        GatewayServer gateway = startGateway();
+        gateway.register(routes -> routes.on("/shield/echo", request -> {
+            seen.add(request);
+            return GatewayReply.json(request.params());
+        }));
+        return gateway;
+    }
+
+    private static HttpResListener into(List<String> results, String name) {
+        return new HttpResListener() {
+            @Override
+            public void onSuccess(String msg) {
+                results.add(name + " " + msg);
+            }
+
+            @Override
+            public void onError(String msg) {
+                results.add(name + " error " + msg);
+            }
+        };
+    }
+
+    @Test
+    public void shieldRequestsSentOneAfterAnotherEachAnswerTheirOwnCaller() throws Exception {
+        List<GatewayRequest> seen = Collections.synchronizedList(new ArrayList<>());
+        GatewayServer gateway = echoGateway(seen);
+        try {
+            List<String> results = new ArrayList<>();
+            String url = gateway.getBaseUrl() + "/shield/echo";
+            HTTPHelper.getInstance().requestPost(null, url, Collections.singletonMap("n", "1"), null, into(results, "first"));
+            HTTPHelper.getInstance().requestPost(null, url, Collections.singletonMap("n", "2"), null, into(results, "second"));
+            idleUntil(() -> results.size() == 2);
+            assertEquals(Arrays.asList("first {\"n\":\"1\"}", "second {\"n\":\"2\"}"), results);
+        } finally {
+            gateway.stop();
+        }
     }
 }
