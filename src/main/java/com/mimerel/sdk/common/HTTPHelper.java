@@ -154,6 +154,8 @@ public class HTTPHelper {
 
         // The latest listener is kept here, but each result goes to the listener of its own request.
         setHttpResListener(httpResListener);
+        // The worker reads and clears a copy, so the caller's own map is left as it was.
+        final Map<String, String> headers = headerMap == null ? null : new HashMap<>(headerMap);
 
         // The Thread object serves only as a Runnable; the executor runs it on its own worker and
         // never starts it.
@@ -198,8 +200,8 @@ public class HTTPHelper {
                     mHttpURLConnection.setRequestProperty("Charset", "utf-8");
                     mHttpURLConnection.setRequestProperty("connection", "keep-alive");
                     //请求头放置请求参数--start
-                    if (headerMap != null && headerMap.size() > 0) {
-                        Iterator<Map.Entry<String, String>> it = headerMap.entrySet().iterator();
+                    if (headers != null && headers.size() > 0) {
+                        Iterator<Map.Entry<String, String>> it = headers.entrySet().iterator();
                         while (it.hasNext()) {
                             Map.Entry<String, String> entry = it.next();
                             String key = entry.getKey();
@@ -210,9 +212,8 @@ public class HTTPHelper {
                                 mHttpURLConnection.setRequestProperty(key, value);
                             }
                         }
-                        // This empties the caller's map, so a map reused for a second request adds
-                        // no custom headers.
-                        headerMap.clear();
+                        // This empties only the copy; the caller's map keeps its headers.
+                        headers.clear();
                     }
                     // Every header must be set before this point; setting one on a connected
                     // connection throws IllegalStateException.

@@ -17,6 +17,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -129,8 +130,8 @@ public class HttpSender {
     }
 
     /**
-     * headerMap is kept by reference, and addDefHeaders empties it, so the caller's own map ends
-     * up empty after a Post or Multi send.
+     * headerMap is kept as a copy, and addDefHeaders empties only that copy, so the caller's own map
+     * keeps its headers after a Post or Multi send.
      */
     public HttpSender(String url, String name, String request, Context context, OnHttpResListener onHttpResListener, Boolean isDialog, Map<String, String> headerMap) {
         this.mRequestUrl = url;
@@ -138,7 +139,7 @@ public class HttpSender {
         this.name = name;
         this.mRequest = request;
         this.context = context;
-        this.headerMap = headerMap;
+        this.headerMap = headerMap == null ? null : new HashMap<>(headerMap);
         if (isDialog) {
             showDialog();
         }

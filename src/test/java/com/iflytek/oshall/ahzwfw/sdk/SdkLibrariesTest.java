@@ -1,5 +1,6 @@
 package com.iflytek.oshall.ahzwfw.sdk;
 
+import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.idleUntil;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertEquals;
@@ -18,8 +19,10 @@ import com.autonavi.aps.protocol.aps.response.model.b.a_2;
 import com.mpaas.keyboard.encryption.Encryptor;
 import com.mpaas.safekeyboard.biz.operation.OperationDispatcher;
 import com.mpaas.safekeyboard.common.api.EncryptParams;
+import com.mimerel.sdk.call.OnHttpResListener;
 import com.mimerel.sdk.common.HTTPHelper;
 import com.mimerel.sdk.common.HttpResListener;
+import com.mimerel.sdk.utils.HttpSender;
 
 import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -34,6 +37,7 @@ import org.bouncycastle.util.BigIntegers;
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xutils.common.Callback;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -45,10 +49,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -222,6 +229,27 @@ public class SdkLibrariesTest {
         };
     }
 
+    private static OnHttpResListener finishing(AtomicBoolean finished) {
+        return new OnHttpResListener() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished(String name) {
+                finished.set(true);
+            }
+        };
+    }
+
     @Test
     public void shieldRequestsSentOneAfterAnotherEachAnswerTheirOwnCaller() throws Exception {
         List<GatewayRequest> seen = Collections.synchronizedList(new ArrayList<>());
@@ -233,6 +261,32 @@ public class SdkLibrariesTest {
             HTTPHelper.getInstance().requestPost(null, url, Collections.singletonMap("n", "2"), null, into(results, "second"));
             idleUntil(() -> results.size() == 2);
             assertEquals(Arrays.asList("first {\"n\":\"1\"}", "second {\"n\":\"2\"}"), results);
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void headersOfTheCallerAreSentAndItsMapIsLeftAsItWas() throws Exception {
+        List<GatewayRequest> seen = Collections.synchronizedList(new ArrayList<>());
+        GatewayServer gateway = echoGateway(seen);
+        try {
+            String url = gateway.getBaseUrl() + "/shield/echo";
+            List<String> results = new ArrayList<>();
+            Map<String, String> headers = new HashMap<>(Collections.singletonMap("X-Token", "t1"));
+            HTTPHelper.getInstance().requestPost(null, url, Collections.singletonMap("n", "1"), headers, into(results, "a"));
+            HTTPHelper.getInstance().requestPost(null, url, Collections.singletonMap("n", "2"), headers, into(results, "b"));
+            HTTPHelper.getInstance().requestPost(null, url, Collections.singletonMap("n", "3"),
+                    Collections.singletonMap("X-Token", "t3"), into(results, "c"));
+            idleUntil(() -> results.size() == 3);
+            AtomicBoolean finished = new AtomicBoolean();
+            new HttpSender(url, "shield", "{\"n\":\"4\"}", app(), finishing(finished), false,
+                    Collections.singletonMap("X-Token", "t4")).send(HttpSender.HttpMode.Multi);
+            idleUntil(finished::get);
+
+            assertEquals(Collections.singletonMap("X-Token", "t1"), headers);
+            assertEquals(Arrays.asList("t1", "t1", "t3", "t4"),
+                    seen.stream().map(request -> request.header("X-Token")).collect(Collectors.toList()));
         } finally {
             gateway.stop();
         }
