@@ -56,6 +56,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -287,6 +289,27 @@ public class SdkLibrariesTest {
             assertEquals(Collections.singletonMap("X-Token", "t1"), headers);
             assertEquals(Arrays.asList("t1", "t1", "t3", "t4"),
                     seen.stream().map(request -> request.header("X-Token")).collect(Collectors.toList()));
+        } finally {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void wholeNumbersOfAShieldRequestAreSentAsWritten() throws Exception {
+        List<GatewayRequest> seen = Collections.synchronizedList(new ArrayList<>());
+        GatewayServer gateway = echoGateway(seen);
+        try {
+            String url = gateway.getBaseUrl() + "/shield/echo";
+            for (HttpSender.HttpMode mode : new HttpSender.HttpMode[]{HttpSender.HttpMode.Multi, HttpSender.HttpMode.Get}) {
+                AtomicBoolean finished = new AtomicBoolean();
+                new HttpSender(url, "shield", "{\"count\":5}", app(), finishing(finished), false).send(mode);
+                idleUntil(finished::get);
+            }
+
+            Matcher part = Pattern.compile("name=\"count\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)\r\n").matcher(seen.get(0).body());
+            assertTrue(seen.get(0).body(), part.find());
+            assertEquals("5", part.group(1));
+            assertEquals("5", seen.get(1).param("count"));
         } finally {
             gateway.stop();
         }
