@@ -146,9 +146,10 @@ public class FaceLoadingActivity extends MpaasBaseActivity implements Handler.Ca
 
             String errCode = jsonObject.get("errCode").getAsString();
             Intent intent = new Intent();
-            // From here on the activity is finishing, whatever the data field holds.
-            finish();
+            // From here on the activity is finishing, whatever the data field holds. Without a data
+            // object it closes with no result.
             if (!(jsonObject.get("data") != null && jsonObject.get("data").isJsonObject())) {
+                finish();
                 return false;
             }
 
@@ -173,6 +174,8 @@ public class FaceLoadingActivity extends MpaasBaseActivity implements Handler.Ca
                 }
 
             }
+            setResult(RESULT_OK, intent);
+            finish();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
