@@ -25,9 +25,9 @@ import standin.gateway.GatewayRoutes;
  * <li>Bank card: /v2/user/unionCertificateCheck (token, cardNo, phoneNo) passes for the user's card (extra "bankCard")
  * and the phone it was opened with (the user's phone), data a bizId; /v2/user/unionCertificateSubmit (bizId, phoneNo,
  * smsCode) takes the code sent to that phone (/v3/user/sendSmsCode) and certifies 9.</li>
- * <li>Social-security card: /v2/user/sbkCertificateCheck (token, name, sbkCardNo, phoneNo) passes for the user's
- * name, card (extra "sbkCardNo") and phone, then /v2/user/sbkCertificateSubmit as for the bank card, certifying
- * 13.</li>
+ * <li>Social-security card: /v2/user/sbkCertificateCheck (token, name, sbkCardNo, phoneNo, validDate) passes for
+ * the user's name, card (extra "sbkCardNo") and phone, and the card's validity (yyyyMM) where the account records one
+ * (extra "sbkValidDate"), then /v2/user/sbkCertificateSubmit as for the bank card, certifying 13.</li>
  * <li>Face: /v2/user/wstFaceCertificate (token) opens a face verification of the face area for the user, data
  * {fvtoken, key}; /v2/user/getFaceCertificateState (token, authId) takes that verification once it passed (authId
  * its fvtoken, the accessToken the face screen got) and certifies 16. Network ID: /v2/user/promoteAuthLevel (token,
@@ -73,8 +73,14 @@ public class RealNameHandler implements GatewayHandler {
         // Certifications by card: a check of the card, then the SMS code to its phone.
         routes.on("/v2/user/unionCertificateCheck", request -> cardCheck(request, "9", request.param("cardNo", ""),
                 "bankCard", null));
-        routes.on("/v2/user/sbkCertificateCheck", request -> cardCheck(request, "13", request.param("sbkCardNo", ""),
-                "sbkCardNo", request.param("name", "")));
+        routes.on("/v2/user/sbkCertificateCheck", request -> {
+            Accounts.Account account = accounts.byToken(request.param("token"));
+            String validDate = account == null ? null : account.extra.get("sbkValidDate");
+            if (validDate != null && !validDate.equals(request.param("validDate", ""))) {
+                return GatewayReply.fail("1001", "社保卡有效期与账号不一致");
+            }
+            return cardCheck(request, "13", request.param("sbkCardNo", ""), "sbkCardNo", request.param("name", ""));
+        });
         routes.on("/v2/user/unionCertificateSubmit", this::cardSubmit);
         routes.on("/v2/user/sbkCertificateSubmit", this::cardSubmit);
         // Certifications by face and by network ID.

@@ -34,6 +34,7 @@ import com.iflytek.oshall.ahzwfw.core.handler.WstSecurityPwdHandler;
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.customview.dialog.CommonTwoDialog;
 import com.iflytek.oshall.ahzwfw.customview.dialog.CustomTimeDownDialog;
+import com.iflytek.oshall.ahzwfw.customview.popwindow.ChooseTimeWindow;
 import com.iflytek.oshall.ahzwfw.impl.WstSecurityPwdImp;
 import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.BankCardVerifyActivity;
@@ -41,6 +42,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePasswordActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangeUserInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.ChangePhoneVerifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.RelevanceLegalActivity;
+import com.iflytek.oshall.ahzwfw.ui.activity.info.SocialCardVerifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.UserInfoActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.UserVerifyActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.info.VerifySuccessActivity;
@@ -60,8 +62,10 @@ import com.iflytek.oshall.ahzwfw.ui.activity.setting.AccountSecurityActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.setting.SettingActivity;
 import com.iflytek.oshall.wst.base.customview.dialog.CommonDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -462,6 +466,28 @@ public class AccountTest {
 
         assertEquals(List.of("身份认证", "人脸认证", "银行卡认证"), titles(verify.binding.vertifyRecycler));
         assertEquals("16,9", user.extra.get("certifications"));
+    }
+
+    @Test
+    public void socialCardCheckSendsTheValidityChosen() throws Exception {
+        user.extra.put("certifications", "16");
+        user.extra.put("sbkCardNo", "A12345678");
+        user.extra.put("sbkValidDate", new SimpleDateFormat("yyyyMM").format(new Date()));
+        UserInfoActivity info = userInfo();
+        tap(info, R.id.identity_layout);
+        UserVerifyActivity verify = open(nextStarted(info));
+        idleUntil(() -> verify.binding.vertifyRecycler.getAdapter().getItemCount() == 2);
+        tap(verify, R.id.open_txt);
+        tap(LoginSupport.row(verify.binding.novertifyRecycler, 1));
+        SocialCardVerifyActivity card = open(startedForResult(verify, SocialCardVerifyActivity.class).intent);
+        type(card, R.id.input_name, user.name);
+        type(card, R.id.input_card, "A12345678");
+        type(card, R.id.input_phone, user.phone);
+        tap(card, R.id.time_layout); // this month, the one the wheel offers
+        tap(((ChooseTimeWindow) shadowOf(card.getApplication()).getLatestPopupWindow()).binding.button);
+
+        tap(card, R.id.button);
+        idleUntil(() -> card.binding.msgCodeLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test

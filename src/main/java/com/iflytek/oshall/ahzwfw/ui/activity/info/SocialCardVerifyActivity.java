@@ -55,6 +55,8 @@ Handler.Callback {
     private Intent intent;
     private ChooseTimeWindow chooseTimeWindow;
     private String bizId;
+    /** The validity date chosen in the picker (yyyyMM); the placeholder until one is chosen. */
+    private String validDate = "000000";
 
     /**
      * "one" marks the three step-one fields. Any other type is treated as the SMS code field. Each
@@ -167,6 +169,7 @@ Handler.Callback {
                         // for display.
                         time = WstDateUtil.getDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM");
                         SocialCardVerifyActivity.this.binding.time.setText(time);
+                        SocialCardVerifyActivity.this.validDate = WstDateUtil.getDate(time, "yyyy-MM", "yyyyMM");
                         // This callback can only enable the button and never disables it. It needs
                         // all three step-one fields filled and a chosen date.
                         if (WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputName.getText().toString()) && WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputCard.getText().toString()) && WstStringUtils.isNotBlank(SocialCardVerifyActivity.this.binding.inputPhone.getText().toString()) && !"请选择".equals(SocialCardVerifyActivity.this.binding.time.getText().toString())) {
@@ -478,9 +481,9 @@ Handler.Callback {
                         WstToastUtil.showCenterToast(this.getApplicationContext(), "请输入正确的手机号");
                         return;
                     }
-                    // The validDate sent to the server is this fixed value, not the date chosen in
-                    // the picker.
-                    this.socialCardVerify(this.binding.inputCard.getText().toString(), this.binding.inputPhone.getText().toString(), this.binding.inputName.getText().toString(), "000000");
+                    // The validDate sent to the server is the date chosen in the picker, or the
+                    // placeholder when none was chosen.
+                    this.socialCardVerify(this.binding.inputCard.getText().toString(), this.binding.inputPhone.getText().toString(), this.binding.inputName.getText().toString(), this.validDate);
                     break;
                 }
                 // Step two only checks that a code is present. The phone number is still taken
