@@ -270,7 +270,20 @@ public class UserHandler implements GatewayHandler {
         // Forgotten and changed password.
         routes.on("/v3/user/forgetPwdFirstV3", request -> forgetPasswordFirst(request, null));
         routes.on("/v3/user/forgetPwdFirstLoggerInV3", request -> forgetPasswordFirst(request, request.param("token")));
-        routes.on("/v4/user/checkSmsCodeNew", this::checkBizSms);
+        routes.on("/v4/user/checkSmsCodeNew", request -> {
+            // The ID card check sends the card typed (credentNo, userName, beginDate yyyy-MM-dd): it must be the
+            // account's, its start date too where the account records one (validBeginDate).
+            Biz biz = bizs.get(request.param("bizId", ""));
+            Accounts.Account account = biz == null ? null : accounts.byId(biz.userId);
+            String begin = request.param("beginDate", "").replace("-", "");
+            if (account != null && request.param("credentNo") != null
+                    && (!request.param("credentNo").trim().equalsIgnoreCase(account.idCard)
+                    || !request.param("userName", "").trim().equals(account.name)
+                    || !account.extra.getOrDefault("validBeginDate", begin).equals(begin))) {
+                return GatewayReply.fail("1006", "证件信息与账号不一致");
+            }
+            return checkBizSms(request);
+        });
         routes.on("/v4/user/checkSmsCodeNewForNoIde", this::checkBizSms);
         routes.on("/v3/user/forgetPwdThirdResetPwdNew", this::resetPassword);
         routes.on("/v3/user/resetPwdNewForNoIde", this::resetPassword);

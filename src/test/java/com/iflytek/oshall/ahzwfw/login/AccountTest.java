@@ -186,6 +186,33 @@ public class AccountTest {
         assertEquals(NEW_PASSWORD, user.password);
     }
 
+    @Test
+    public void forgottenPasswordByIdCardChecksTheCardTyped() throws Exception {
+        user.extra.put("validBeginDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        ChangePasswordActivity change = changePassword();
+        tap(change, R.id.forget_password);
+        FindPasswordActivity find = open(nextStarted(change));
+        tap(find, R.id.button);
+        passSlider(gateway);
+        VerifyInfoActivity verify = open(startedForResult(find, VerifyInfoActivity.class).intent);
+        tap(verify, R.id.get_msg_code);
+        passSlider(gateway);
+        idleUntil(() -> users().smsCode("13900000000") != null);
+        type(verify, R.id.input_msg_code, users().smsCode("13900000000"));
+        verify.binding.cardLayout.inputName.setText(user.name);
+        verify.binding.cardLayout.inputIdNumber.setText("340104199001015678");
+        tap(verify.binding.cardLayout.validityStartLayout); // the card was issued today, the day the wheel offers
+        tap(((ChooseTimeWindow) shadowOf(verify.getApplication()).getLatestPopupWindow()).binding.button);
+        tap(verify.binding.cardLayout.longTimeLayout);
+
+        tap(verify.binding.cardLayout.cardButton);
+        waitToast("证件信息与账号不一致");
+        assertFalse(verify.isFinishing());
+        verify.binding.cardLayout.inputIdNumber.setText(user.idCard);
+        tap(verify.binding.cardLayout.cardButton);
+        idleUntil(verify::isFinishing);
+    }
+
     /** The old-phone step of a user registered with another credential than the ID card. */
     private ChangePhoneNoCardActivity oldPhoneScreen() throws Exception {
         user.extra.put("credentType", "3");

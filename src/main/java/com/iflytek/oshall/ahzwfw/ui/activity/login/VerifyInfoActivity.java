@@ -400,8 +400,9 @@ public class VerifyInfoActivity extends MpaasBaseActivity implements View.OnClic
     }
 
     /**
-     * The SMS code is checked with businessType "9" and the current bizId and token. The result
-     * arrives as message 4171.
+     * The SMS code is checked with businessType "9" and the current bizId and token. A non-blank
+     * tag (the card path's ID number) also sends the name and validity dates typed on the card
+     * layout. The result arrives as message 4171.
      */
     private void changeMsgCodeCard(String smsCode, String tag) {
         if (mLoadingDialog != null) {
@@ -414,6 +415,13 @@ public class VerifyInfoActivity extends MpaasBaseActivity implements View.OnClic
         map.put("bizId", bizId);
         map.put("token", mToken);
         map.put("businessType", "9");
+        if (WstStringUtils.isNotBlank(tag)) {
+            map.put("credentNo", tag);
+            map.put("userName", binding.cardLayout.inputName.getText().toString());
+            map.put("beginDate", binding.cardLayout.validityStartTv.getText().toString());
+            map.put("endDate", binding.cardLayout.validityEndTv.getText().toString());
+            map.put("longExpire", longTimeFlag ? "1" : "");
+        }
         WstRestClient.getInstance().apiBodyEncryptRequest("/v4/user/checkSmsCodeNew", HttpMethod.POST_FORM,
                 "1", map, ResponseType.RESULT_JSON, mHandler, 4171);
     }
