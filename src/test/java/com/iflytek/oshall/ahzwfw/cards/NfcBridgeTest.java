@@ -85,6 +85,21 @@ public class NfcBridgeTest {
     }
 
     @Test
+    public void pageReadsTheNextCardTheUserTaps() throws Exception {
+        ActivityController<NFCPubActivity> nfc = openNfcPage();
+        nfc.newIntent(NfcReader.tap(new ContactlessCard("04A1B2C3").application(BUS_APP).balance(BUS_APP, 2350)));
+        Page page = Page.of(nfc.get());
+        exchange(page, "01", "00A4040008" + BUS_APP);
+        assertEquals("0000092E9000", exchange(page, "01", "805C000204").getString("orderResult"));
+
+        NfcReader.takeAway();
+        nfc.newIntent(NfcReader.tap(new ContactlessCard("04D5E6F7").application(BUS_APP).balance(BUS_APP, 100)));
+
+        assertTrue(exchange(page, "01", "00A4040008" + BUS_APP).getString("orderResult").endsWith("9000"));
+        assertEquals("000000649000", exchange(page, "01", "805C000204").getString("orderResult"));
+    }
+
+    @Test
     public void pageLearnsTheReaderIsOffAndOpensItsSettings() throws Exception {
         ActivityController<NFCPubActivity> nfc = openNfcPage();
         shadowOf(NfcAdapter.getDefaultAdapter(app())).setEnabled(false);

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import standin.card.ContactlessCard;
 
@@ -25,15 +26,26 @@ final class NfcReader {
     private NfcReader() {
     }
 
-    /** IsoDep as Robolectric has it, its commands answered by the card on the reader. */
+    /** IsoDep as Robolectric has it, its commands answered by the card on the reader if it is the channel's tag. */
     @Implements(IsoDep.class)
     public static class Channel extends ShadowIsoDep {
         static volatile ContactlessCard onReader;
+        private Tag tag;
+
+        @Implementation
+        protected void __constructor__(Tag tag) {
+            this.tag = tag;
+        }
+
+        @Implementation
+        protected Tag getTag() {
+            return tag;
+        }
 
         @Implementation
         protected byte[] transceive(byte[] command) throws IOException {
             ContactlessCard card = onReader;
-            if (card == null) {
+            if (card == null || tag != null && !Arrays.equals(tag.getId(), card.getUid())) {
                 throw new TagLostException("Tag was lost.");
             }
             return card.transceive(command);

@@ -367,7 +367,8 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
         }
         Tag tag = mIntent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag != null) {
-            if (isoDep == null) {
+            if (isoDep == null || isoDep.getTag() != tag) {
+                closeIsoDep();
                 isoDep = IsoDep.get(tag);
             }
             if (isoDep != null) {
