@@ -204,7 +204,6 @@ public class HallWebActivity extends HydraBaseWebActivity implements Handler.Cal
         public void onCompleted(SpeechError error) {
             if (error == null) {
                 WstLogUtil.d("播放完成");
-                isOpenVoice(voiceResult);
             } else {
                 WstLogUtil.d(error.getPlainDescription(true));
             }
