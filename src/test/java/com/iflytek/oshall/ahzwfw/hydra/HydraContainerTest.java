@@ -6,6 +6,7 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,25 @@ public class HydraContainerTest {
             assertEquals(other.activity.getClass().getName(), 10000,
                     other.call("BasePlugin", "getNetworkType", "{}").getInt("code"));
         }
+    }
+
+    @Test
+    public void backKeyOnTheServiceMapWalksItsPagesBeforeClosingIt() throws Exception {
+        HydraPage page = HydraPage.openService("svc1", "不动产登记", "http://localhost:18090/hydra/page.html");
+        page.send("CustomJumpPlugin", "serviceMapJump", "{\"jumpParams\":\"{\\\"nowName\\\":\\\"合肥市\\\","
+                + "\\\"nowApasinfoPageUrl724\\\":\\\"http://localhost:18090/map/index.html\\\","
+                + "\\\"nowXzqh\\\":\\\"340100000000\\\",\\\"areaArray\\\":[]}\"}");
+        HydraPage map = HydraPage.open(nextStarted(page.activity));
+        // the user follows a link of the map page
+        shadowOf(map.webView).pushEntryToHistory("http://localhost:18090/map/index.html");
+        shadowOf(map.webView).pushEntryToHistory("http://localhost:18090/map/hall.html");
+
+        map.activity.onBackPressed();
+        assertFalse(map.activity.isFinishing());
+        assertEquals(1, shadowOf(map.webView).getGoBackInvocations());
+
+        map.activity.onBackPressed();
+        assertTrue(map.activity.isFinishing());
     }
 
     @Test

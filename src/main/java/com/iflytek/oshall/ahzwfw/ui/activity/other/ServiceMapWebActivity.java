@@ -246,7 +246,6 @@ public class ServiceMapWebActivity extends HydraBaseWebActivity implements View.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mHydraWebView != null && mHydraWebView.canGoBack()) {
             mHydraWebView.goBack();
         } else {
