@@ -62,8 +62,8 @@ public class HomePeopleServiceAdapter extends BaseQuickAdapter<AllServiceInfo.Ro
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             if ((item.getBmfwList().size() * itemHigh + HIGH) * density < lastH) {
                 param.height = lastH;
-                helper.getView(R.id.section_view).setLayoutParams(param);
             }
+            helper.getView(R.id.section_view).setLayoutParams(param);
         } else {
             // Other positions go back to WRAP_CONTENT because holders are recycled and one may
             // still carry the stretched height.
