@@ -25,7 +25,7 @@ public class AreaSelectAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder
     private int mPosition = 0;
     /**
      * Set only in the constructor. setNewData does not replace it, so updateItem bounds the index
-     * against the first list.
+     * against the adapter's current data instead.
      */
     private List<XzqhInfo> mList;
     private String code;
@@ -43,7 +43,7 @@ public class AreaSelectAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder
     @SuppressLint("NotifyDataSetChanged")
     public void updateItem(String dm, int index) {
         code = dm;
-        if (index < mList.size()) {
+        if (index < getData().size()) {
             if (index == mPosition) {
                 return;
             }
