@@ -405,14 +405,15 @@ public class FeiXunPlugin extends HydraPlugin {
                 LiveEventBus.get(FeiXunSDKEvent.class).removeObserver(observer);
             }
         };
-        // observeForever is not tied to any lifecycle. The only removal is inside onChanged, not
-        // in onContainerDestroyed.
+        // observeForever is not tied to any lifecycle. It is removed inside onChanged, or in
+        // onContainerDestroyed when the page goes before any event.
         LiveEventBus.get(FeiXunSDKEvent.class).observeForever(observer);
     }
 
     @Override
     public void onContainerDestroyed() {
         super.onContainerDestroyed();
+        LiveEventBus.get(FeiXunSDKEvent.class).removeObserver(observer);
     }
 
 }
