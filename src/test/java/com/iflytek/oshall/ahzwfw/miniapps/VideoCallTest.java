@@ -81,6 +81,19 @@ public class VideoCallTest {
     }
 
     @Test
+    public void backKeyOnTheCallPageWalksItsPagesBeforeClosingIt() {
+        shadowOf(call.webView).pushEntryToHistory("https://video.example/call.html");
+        shadowOf(call.webView).pushEntryToHistory("https://video.example/room.html");
+
+        call.activity.onBackPressed();
+        assertFalse(call.activity.isFinishing());
+        assertEquals(1, shadowOf(call.webView).getGoBackInvocations());
+
+        call.activity.onBackPressed();
+        assertTrue(call.activity.isFinishing());
+    }
+
+    @Test
     public void roomRefusedForAMissingSignatureTellsThePageAndTheUser() throws Exception {
         configure("");
 

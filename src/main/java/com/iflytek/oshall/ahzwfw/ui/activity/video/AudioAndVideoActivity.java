@@ -422,7 +422,6 @@ public class AudioAndVideoActivity extends HydraBaseWebActivity implements Handl
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mHydraWebView != null && mHydraWebView.canGoBack()) {
             mHydraWebView.goBack();
         } else {
