@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.iflytek.oshall.ahzwfw.ui.service.DownloadService;
 import com.iflytek.plugin.download.manager.DownLoaderManger;
+import com.iflytek.plugin.download.storage.DbHelper;
 import com.iflytek.oshall.wst.base.utils.WstPreferencesUtils;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,8 +90,14 @@ public class AppDownloadTest {
     @Test
     public void theStateOfAUrlNoTaskHoldsSaysSo() {
         DownLoaderManger manager = DownLoaderManger.getInstance();
-        manager.cancelDownloadTask("https://apps.example/akm.apk");
+        try {
+            manager.cancelDownloadTask("https://apps.example/akm.apk");
 
-        assertEquals(-1, manager.getCurrentState("https://apps.example/akm.apk"));
+            assertEquals(-1, manager.getCurrentState("https://apps.example/akm.apk"));
+        } finally {
+            // the manager's store was built before any page set its context: later tests build their own
+            manager.destory();
+            ReflectionHelpers.setStaticField(DbHelper.class, "mHelper", null);
+        }
     }
 }
