@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,9 +20,11 @@ import java.util.Set;
 public class GsonUtil {
     private static final String TAG = "GsonUtil";
 
+    /** Numbers read into Object keep their written form, so 5 stays 5, not 5.0. */
     private static Gson gson =new GsonBuilder()
             .setPrettyPrinting()
             .disableHtmlEscaping()
+            .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER)
             .create();
 
     /**

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
-import com.google.gson.reflect.TypeToken;
 import com.mimerel.sdk.call.OnHttpResListener;
 import com.ixdario.fido.sdk.HttpManager;
 import com.ixdario.fido.sdk.RequestParams;
@@ -207,7 +204,7 @@ public class HttpSender {
             // request {"a":"x","b":"y"} gives url?a=x&b=y. An empty map removes the separator
             // itself, which leaves the bare URL.
             requestUrl.append(firstCharForGetRequest);
-            Map<String, Object> map = json2Map(mRequest);
+            Map<String, Object> map = GsonUtil.json2Map(mRequest);
             for (String key : map.keySet()) {
                 requestUrl.append(key + "=" + map.get(key));
                 requestUrl.append("&");
@@ -250,7 +247,7 @@ public class HttpSender {
 
 
             params.setSslSocketFactory(getSSLContext(context).getSocketFactory());
-            Map<String, Object> map = json2Map(mRequest);
+            Map<String, Object> map = GsonUtil.json2Map(mRequest);
 
             for (String key : map.keySet()) {
                 params.addParameter(key, map.get(key), null);
@@ -282,16 +279,6 @@ public class HttpSender {
             params.setBodyContent(mRequest);
         }
         HttpManager.getInstance().request(HttpMethod.POST, params, new onReqCallBack());
-    }
-
-    /**
-     * Reads the JSON request into a map whose numbers keep their written form, so 5 is sent as 5,
-     * not 5.0.
-     */
-    private static Map<String, Object> json2Map(String json) {
-        return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
-                .fromJson(json, new TypeToken<Map<String, Object>>() {
-                }.getType());
     }
 
     /**
