@@ -47,8 +47,6 @@ public class HTTPHelper {
      */
     private static volatile HTTPHelper SINGLETON;
 
-    private HttpResListener mHttpResListener;
-
     /**
      * This is static because sendMessage is static; the constructor creates it once and every
      * later instance lookup reuses it.
@@ -99,14 +97,6 @@ public class HTTPHelper {
         return handler;
     }
 
-    private HttpResListener getHttpResListener() {
-        return mHttpResListener;
-    }
-
-    private void setHttpResListener(HttpResListener mHttpResListener) {
-        this.mHttpResListener = mHttpResListener;
-    }
-
     public static HTTPHelper getInstance() {
         if (SINGLETON == null) {
             synchronized (HTTPHelper.class) {
@@ -152,9 +142,7 @@ public class HTTPHelper {
     public void request(final Activity activity, final String httpUrl,
                         final Map<String, String> params, final Map<String, String> headerMap, final HttpResListener httpResListener) {
 
-        // The latest listener is kept here, but each result goes to the listener of its own request.
-        setHttpResListener(httpResListener);
-        // The worker reads and clears a copy, so the caller's own map is left as it was.
+        // The worker reads a copy, so the caller's own map is left as it was.
         final Map<String, String> headers = headerMap == null ? null : new HashMap<>(headerMap);
 
         // The Thread object serves only as a Runnable; the executor runs it on its own worker and
@@ -212,8 +200,6 @@ public class HTTPHelper {
                                 mHttpURLConnection.setRequestProperty(key, value);
                             }
                         }
-                        // This empties only the copy; the caller's map keeps its headers.
-                        headers.clear();
                     }
                     // Every header must be set before this point; setting one on a connected
                     // connection throws IllegalStateException.
