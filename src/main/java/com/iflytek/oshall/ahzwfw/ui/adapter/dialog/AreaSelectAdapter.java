@@ -23,16 +23,10 @@ public class AreaSelectAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder
      * refreshes nothing.
      */
     private int mPosition = 0;
-    /**
-     * Set only in the constructor. setNewData does not replace it, so updateItem bounds the index
-     * against the adapter's current data instead.
-     */
-    private List<XzqhInfo> mList;
     private String code;
 
     public AreaSelectAdapter(@Nullable List<XzqhInfo> data) {
         super(R.layout.item_area_select, data);
-        mList= data;
     }
 
     public void setNewData(@Nullable List<XzqhInfo> data, String dm) {
