@@ -219,11 +219,11 @@ public class GsonUtil {
         return gson.fromJson(json, classOfT);
     }
 
-    public static <T> List<T> fromJson(JsonElement elements) {
+    public static <T> List<T> fromJson(JsonElement elements, Class<T> classOfT) {
         if (elements == null) {
             return null;
         }
-        List<T> list = gson.fromJson(elements, new com.google.gson.reflect.TypeToken<List<T>>() {}.getType());
+        List<T> list = gson.fromJson(elements, TypeToken.getParameterized(List.class, classOfT).getType());
         return list;
     }
 

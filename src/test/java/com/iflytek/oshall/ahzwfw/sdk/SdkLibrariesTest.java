@@ -16,12 +16,15 @@ import com.alipay.security.mobile.module.commonutils.SingleThreadPool;
 import com.autonavi.aps.protocol.aps.common.enums.Status;
 import com.autonavi.aps.protocol.aps.impl.v57.b.b;
 import com.autonavi.aps.protocol.aps.response.model.b.a_2;
+import com.google.gson.JsonParser;
 import com.mpaas.keyboard.encryption.Encryptor;
 import com.mpaas.safekeyboard.biz.operation.OperationDispatcher;
 import com.mpaas.safekeyboard.common.api.EncryptParams;
+import com.mimerel.sdk.bean.TokenBean;
 import com.mimerel.sdk.call.OnHttpResListener;
 import com.mimerel.sdk.common.HTTPHelper;
 import com.mimerel.sdk.common.HttpResListener;
+import com.mimerel.sdk.utils.GsonUtil;
 import com.mimerel.sdk.utils.HttpSender;
 
 import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
@@ -250,6 +253,14 @@ public class SdkLibrariesTest {
                 finished.set(true);
             }
         };
+    }
+
+    @Test
+    public void aJsonArrayOfObjectsIsReadIntoAListOfTheCallersClass() throws Exception {
+        List<TokenBean> tokens = GsonUtil.fromJson(
+                JsonParser.parseString("[{\"data\":{\"token\":\"t1\"}},{\"data\":{\"token\":\"t2\"}}]"), TokenBean.class);
+
+        assertEquals("t2", tokens.get(1).getToken());
     }
 
     @Test
