@@ -20,8 +20,9 @@ public class CryptoUtil {
      * @param key 密钥字节数组
      * @param src 数据源
      * @param mode 0加密，其他解密
+     * @return false when src is left unchanged: the key is not 8 bytes or src is not a multiple of 8 bytes
      * */
-    public static void desCrypt(byte[] key, byte[] src, int mode) {
+    public static boolean desCrypt(byte[] key, byte[] src, int mode) {
         try {
             if(key.length == 8){
                 byte[] b = null;
@@ -31,10 +32,12 @@ public class CryptoUtil {
                 cipher.init(padSize, deskey);
                 b = cipher.doFinal(src);
                 System.arraycopy(b, 0, src, 0, b.length);
+                return true;
             }
         } catch (Exception e) {
 
         }
+        return false;
     }
 
     /**

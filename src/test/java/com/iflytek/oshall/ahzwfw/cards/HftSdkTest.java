@@ -31,6 +31,7 @@ import com.cylalix.hftsdk.presenter.JsPresenter;
 import com.cylalix.hftsdk.ui.AndroidJsActivity;
 import com.cylalix.hftsdk.ui.LiftH5LinkJsActivity;
 import com.cylalix.hftsdk.ui.ReadCardNewActivity;
+import com.cylalix.hftsdk.utils.CryptoUtil;
 import com.cylalix.hftsdk.utils.DeviceChecker;
 
 import org.junit.After;
@@ -181,6 +182,14 @@ public class HftSdkTest {
         ReadCardNewActivity screen = launch(reading);
         assertEquals("NFC功能未开启，\r\n请前往设置中心开启NFC功能",
                 ((TextView) screen.messageDialog.findViewById(R.id.msgText)).getText().toString());
+    }
+
+    @Test
+    public void desCryptSaysItLeftTheDataPlainWhenItsLengthIsNotAMultipleOfEight() {
+        byte[] data = "card".getBytes();
+
+        assertFalse(CryptoUtil.desCrypt(CryptoUtil.hexToBytes("0123456789ABCDEF"), data, 0));
+        assertArrayEquals("card".getBytes(), data);
     }
 
     @Test
