@@ -268,6 +268,9 @@ public class H5LinkActivity extends BaseActivity {
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
                     }
+                    if (results == null) {
+                        results = new Uri[]{photoUri};
+                    }
                 }
             }
             LogUtil.debug("wwwwww", results + "");
