@@ -36,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>Search: /recommend/pageBmfwForpageBmfwForQueryListV3QueryListV3 and its short form (names holding fwmc),
  * /recommend/queryDirectList (a direct-jump term or no data), /v3/home/queryPromptByXzqhbmV3 and
  * /v3/home/queryPopularPromptByXzqhbmV3 (hot terms), /recommend/pageZtfwForQueryList (themes whose name or
- * services match).</li>
+ * services match), /homePopBizV2/pageBmfwForByDs (the recommendation after a search: the area's services whose
+ * names hold fwmc, as {id, name}).</li>
  * <li>Favourites: /myCollect/addOrDelCollectByServiceId (status "1" adds, "0" removes), /myCollect/checkServiceIsCollect,
  * /myCollect/pageMyCollectList, /myCollect/cleanMyCollect.</li>
  * <li>Evaluations: /v3/serviceIntroduceV2/saveServiceEvaluate (stars 1..5 required, one per user and service),
@@ -257,6 +258,13 @@ public class ServiceHandler implements GatewayHandler {
         };
         routes.on("/recommend/pageBmfwForpageBmfwForQueryListV3QueryListV3", byName);
         routes.on("/recommend/pageBmfwForpageBmfwForQueryListV3", byName);
+        routes.on("/homePopBizV2/pageBmfwForByDs", request -> {
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (ServiceCatalogue.Service service : catalogue.search(request.param("xzqhbm"), request.param("fwmc"))) {
+                data.add(map("id", service.id, "name", catalogue.get(service.id).fwmc));
+            }
+            return GatewayReply.ok(data);
+        });
         routes.on("/recommend/queryDirectList", request -> {
             ServiceCatalogue.Service service = catalogue.get(catalogue.directTerm(request.param("fwmc")));
             if (service == null || !ServiceCatalogue.inArea(service.xzqhbm, request.param("xzqhbm"))) {

@@ -13,6 +13,7 @@ import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.fragment;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.gatewayForServices;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.stop;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.home;
+import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.row;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tap;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.tapRow;
 import static com.iflytek.oshall.ahzwfw.services.ServicesSupport.wholeOnScreen;
@@ -30,6 +31,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +46,7 @@ import com.iflytek.oshall.ahzwfw.ui.activity.home.HomeActivity;
 import com.iflytek.oshall.ahzwfw.ui.activity.search.SearchActivity;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchAddressFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchAllFragment;
+import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchDsServiceFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchHallFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchInformationFragment;
 import com.iflytek.oshall.ahzwfw.ui.fragment.search.SearchServiceFragment;
@@ -54,6 +57,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.gateway.GatewayServer;
 import standin.gateway.handlers.HallHandler;
@@ -168,6 +173,21 @@ public class SearchTest {
         tapRow(hot, 0);
 
         assertEquals("gjj001", nextStarted(search).getStringExtra("service_id"));
+    }
+
+    @Test
+    public void aSearchBringsTheDeepThinkingRecommendationsOfTheConfiguredGatewayIntoTheDsPane() throws Exception {
+        SearchActivity search = search();
+        SearchDsServiceFragment ds = new SearchDsServiceFragment();
+        search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ds).commitNow();
+        searchFor(search, "社保");
+
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pane shows them a second after the reply
+            return rows(ds.binding.dsList) == 2;
+        });
+        assertEquals("社保卡申领", ((TextView) row(ds.binding.dsList, 0).findViewById(R.id.item_ds_tv)).getText().toString());
+        search.getSupportFragmentManager().beginTransaction().remove(ds).commitNow();
     }
 
     @Test

@@ -481,8 +481,11 @@ public class SearchDsServiceFragment extends MpaasBaseFragment implements Handle
         binding.imgDsThinking.setImageResource(R.drawable.think_ds);
 
         final int requestId = dsRequestId;
+        Map<String, Object> params = new HashMap<>();
+        params.put("xzqhbm", areaCode);
+        params.put("fwmc", searchName);
         RequestManager
-                .getInstance().httpGet(getContext(), "http://192.168.1.116:7200/homePopBizV2/pageBmfwForByDs?xzqhbm=" + encodeQueryValue(areaCode) + "&fwmc=" + encodeQueryValue(searchName), null, new RequestCallback() {
+                .getInstance().httpGet(getContext(), getString(R.string.wst_gateway_base_url) + "/homePopBizV2/pageBmfwForByDs", params, new RequestCallback() {
                     @Override
                     public void onFail(String msg) {
                         if (requestId != dsRequestId) {
