@@ -260,7 +260,7 @@ public class WstRestClient {
                 rawBody = gson.toJson(sendParams);
             }
         }
-        HttpMethod method = httpMethod == null ? HttpMethod.POST_FORM : httpMethod;
+        HttpMethod method = rawBody != null ? HttpMethod.POST_BODY : httpMethod == null ? HttpMethod.POST_FORM : httpMethod;
         switch (method) {
             case GET: {
                 HttpUrl.Builder urlBuilder = url.newBuilder();
