@@ -4,12 +4,14 @@ import static com.iflytek.oshall.ahzwfw.AppTestSupport.app;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.nextStarted;
 import static com.iflytek.oshall.ahzwfw.AppTestSupport.startGateway;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 
 import com.iflytek.oshall.ahzwfw.core.handler.WstSpHandler;
 import com.iflytek.oshall.ahzwfw.ui.activity.login.LoginActivity;
@@ -97,6 +99,23 @@ public class NfcBridgeTest {
 
         assertTrue(exchange(page, "01", "00A4040008" + BUS_APP).getString("orderResult").endsWith("9000"));
         assertEquals("000000649000", exchange(page, "01", "805C000204").getString("orderResult"));
+    }
+
+    @Test
+    public void cardAnswersThePagesCommandOffTheMainThreadSoTheScreenDoesNotFreeze() throws Exception {
+        ActivityController<NFCPubActivity> nfc = openNfcPage();
+        Thread[] answeredOn = new Thread[1];
+        nfc.newIntent(NfcReader.tap(new ContactlessCard("04A1B2C3") {
+            @Override
+            public synchronized byte[] transceive(byte[] command) {
+                answeredOn[0] = Thread.currentThread();
+                return super.transceive(command);
+            }
+        }.application(BUS_APP).balance(BUS_APP, 2350)));
+        Page page = Page.of(nfc.get());
+
+        assertTrue(exchange(page, "01", "00A4040008" + BUS_APP).getString("orderResult").endsWith("9000"));
+        assertNotSame(Looper.getMainLooper().getThread(), answeredOn[0]);
     }
 
     @Test

@@ -46,6 +46,8 @@ import com.iflytek.oshall.wst.base.utils.WstToastUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.xml.sax.XMLReader;
 
@@ -82,6 +84,9 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
 
     //公交
     public static final byte TRANS_CSU = 6;
+
+    //卡片读写在此线程上依次进行，不占用主线程
+    private static final ExecutorService CARD_IO = Executors.newSingleThreadExecutor();
 
 
     /**
@@ -264,7 +269,12 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
                     refreshStatus(nfcBean);
                 } else {
                     if (WstStringUtils.isNotBlank(nfcBean.getNfcOrder())) {
-                        connectNfc(nfcBean);
+                        CARD_IO.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                connectNfc(nfcBean);
+                            }
+                        });
                     }
                 }
             }
@@ -275,7 +285,12 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        closeIsoDep();
+        CARD_IO.execute(new Runnable() {
+            @Override
+            public void run() {
+                closeIsoDep();
+            }
+        });
     }
 
     /**
@@ -381,7 +396,12 @@ public class CommonNfcActivity extends HydraBaseWebActivity implements Html.Imag
                         byte[] bytes = isoDep.transceive(NfcUtil.NfcDataToByte(nfcBean.getNfcOrder()));
                         String result = NfcUtil.toHexString(bytes, 0, bytes.length);
                         nfcBean.setOrderResult(result);
-                        callBackH5(nfcBean);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callBackH5(nfcBean);
+                            }
+                        });
                         return result;
                     }
                 } catch (IOException e) {
