@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import xrtc.asr.AsrManagerImpl;
@@ -78,6 +79,18 @@ public class VideoCallTest {
         call.awaitIdle();
         assertFalse(cloud.isInRoom());
         assertTrue(call.activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void callPageSizesTheVideoViewsInThePixelsThePageSendsOnADenseScreen() throws Exception {
+        configure("sig-1");
+        call.awaitIdle();
+
+        AudioAndVideoActivity screen = (AudioAndVideoActivity) call.activity;
+        assertEquals(300, screen.binding.videoView.getLayoutParams().height);
+        assertEquals(10, screen.binding.videoView.getPaddingTop());
+        assertEquals(600, screen.binding.bigViewAudioLayout.getLayoutParams().height);
     }
 
     @Test

@@ -41,7 +41,6 @@ import com.iflytek.oshall.ahzwfw.ui.activity.service.CrossActivity;
 import com.iflytek.oshall.ahzwfw.utils.CommUtil;
 import com.iflytek.oshall.wst.base.core.PermissionHandler;
 import com.iflytek.oshall.wst.base.imp.WstObserver;
-import com.iflytek.oshall.wst.base.utils.SystemUtils;
 import com.iflytek.oshall.wst.base.utils.WstLogUtil;
 import com.iflytek.oshall.wst.base.utils.WstToastUtil;
 import com.iflytek.xrtcsdk.conference.ui.IXCloudVideoView;
@@ -96,19 +95,19 @@ public class AudioAndVideoActivity extends HydraBaseWebActivity implements Handl
                         int bigviewBottomPx = Double.valueOf(audioAndVideoConfig.getAudioandvideodata().getBigviewbottompx()).intValue();//大画面高度
                         //视频框上偏移位置计算
                         ViewGroup.LayoutParams paramsVideo = binding.videoView.getLayoutParams();
-                        paramsVideo.height = SystemUtils.px2dp(activity, offsetBottomPx);
+                        paramsVideo.height = offsetBottomPx;
                         binding.videoView.setLayoutParams(paramsVideo);
-                        binding.videoView.setPadding(0, SystemUtils.px2dp(activity, offsetTopPx), 0, 0);
+                        binding.videoView.setPadding(0, offsetTopPx, 0, 0);
                         //视频框关闭状态高度设定
                         ViewGroup.LayoutParams paramsVideoGone = binding.videoViewGone.getLayoutParams();
-                        paramsVideoGone.height = SystemUtils.px2dp(activity, offsetBottomPx);
+                        paramsVideoGone.height = offsetBottomPx;
                         binding.videoViewGone.setLayoutParams(paramsVideoGone);
-                        binding.videoViewGone.setPadding(0, SystemUtils.px2dp(activity, offsetTopPx), 0, 0);
+                        binding.videoViewGone.setPadding(0, offsetTopPx, 0, 0);
                         //大画面视频框上偏移位置计算
                         ViewGroup.LayoutParams paramsBigView = binding.bigViewAudioLayout.getLayoutParams();
-                        paramsBigView.height = SystemUtils.px2dp(activity, bigviewBottomPx);
+                        paramsBigView.height = bigviewBottomPx;
                         binding.bigViewAudioLayout.setLayoutParams(paramsBigView);
-                        binding.bigViewAudioLayout.setPadding(0, SystemUtils.px2dp(activity, bigviewtoppx), 0, 0);
+                        binding.bigViewAudioLayout.setPadding(0, bigviewtoppx, 0, 0);
 
                         //获取字段，初始化视频通话
                         roomId = audioAndVideoConfig.getAudioandvideodata().getRoomId();
