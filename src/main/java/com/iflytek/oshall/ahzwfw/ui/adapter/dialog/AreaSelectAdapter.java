@@ -19,10 +19,10 @@ import java.util.List;
 public class AreaSelectAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder> {
 
     /**
-     * Last index passed to updateItem. It starts at 0, so a first call of updateItem(dm, 0)
-     * refreshes nothing.
+     * Last index passed to updateItem since the list was set; -1 until then, so the first choice
+     * in a list always redraws it.
      */
-    private int mPosition = 0;
+    private int mPosition = -1;
     private String code;
 
     public AreaSelectAdapter(@Nullable List<XzqhInfo> data) {
@@ -31,6 +31,7 @@ public class AreaSelectAdapter extends BaseQuickAdapter<XzqhInfo, BaseViewHolder
 
     public void setNewData(@Nullable List<XzqhInfo> data, String dm) {
         code = dm;
+        mPosition = -1;
         super.setNewData(data);
     }
 
