@@ -204,4 +204,33 @@ public class MineRecordsTest {
 
         assertTrue(wholeOnScreen(row.findViewById(R.id.tv_delete)));
     }
+
+    @Test
+    public void scrollingTheListFromAnOpenFavouriteRowShutsItSoNoFavouriteBelowShowsItsDeleteOut() throws Exception {
+        for (String id : new String[] {"sbk001", "sbk002", "gjj001", "jtj001", "jtj002", "jtj003", "jtj004",
+                "life001", "zone001", "zone002"}) {
+            gateway.handler(ServiceHandler.class).favourites(user.userId).add(id);
+        }
+        ServiceCollectActivity favourites = openService(home, "mine001");
+        RecyclerView list = favourites.findViewById(R.id.collected_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        drawn();
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], y, 0));
+        }
+        assertTrue(wholeOnScreen(row.findViewById(R.id.tv_delete)));
+
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -50},
+                {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_MOVE, -800}, {MotionEvent.ACTION_UP, -800}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 200, y + touch[1], 0));
+        }
+        drawn();
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(wholeOnScreen(list.getChildAt(i).findViewById(R.id.tv_delete)));
+        }
+    }
 }
