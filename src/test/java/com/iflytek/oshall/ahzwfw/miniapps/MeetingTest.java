@@ -90,6 +90,22 @@ public class MeetingTest {
     }
 
     @Test
+    public void pageThatRetriesAfterAWrongMeetingNumberHearsTheHangUpOfEveryLaterMeeting() throws Exception {
+        enter("12345", "\"sig-1\"");
+        for (int meeting = 0; meeting < 2; meeting++) {
+            shadowOf(app()).clearStartedServices(); // a hang-up also sends a stop to the screen capture service
+            String callback = enter("1234567890", "\"sig-1\"");
+            Robolectric.buildService(FeiXunService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+            page.awaitIdle();
+
+            ((FeiXunDialog) ShadowDialog.getLatestDialog()).binding.audioHangLayout.performClick();
+
+            assertTrue(page.reply(callback).contains("用户挂断视频"));
+            assertFalse(page.sent("try{" + callback + "("));
+        }
+    }
+
+    @Test
     public void screenSharingMeetingSharesTheScreenUntilTheUserHangsUp() throws Exception {
         enter("1234567890", "\"sig-1\"", "share");
         Robolectric.buildService(FeiXunService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);

@@ -93,8 +93,6 @@ public class FeiXunPlugin extends HydraPlugin {
     public FeiXunPlugin(HydraEngine engine) {
         super(engine);
         activity = (Activity) mContext;
-        // Registers the SDK event observer at construction, before any meeting is entered.
-        changeLiveData();
     }
 
 
@@ -288,6 +286,7 @@ public class FeiXunPlugin extends HydraPlugin {
         intent.putExtra("user_sign", mSign);
         intent.putExtra("appId", appId);
         intent.putExtra("permissionPurpose", permissionPurpose);
+        changeLiveData();
         // From API 26, a service started this way must call startForeground soon after starting,
         // or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -387,9 +386,10 @@ public class FeiXunPlugin extends HydraPlugin {
     private Observer<FeiXunSDKEvent> observer;
 
     private void changeLiveData() {
-        // Replies go to the latest mJsMessage. The observer removes itself after the first event,
-        // so at most one event is forwarded per plugin instance, even if that event set neither
-        // flag.
+        // Called for each meeting started. Replies go to the latest mJsMessage. The observer of an
+        // earlier meeting on this plugin is replaced, and the observer removes itself after the
+        // first event it reports, so each meeting's reply is sent once.
+        LiveEventBus.get(FeiXunSDKEvent.class).removeObserver(observer);
         observer = new Observer<FeiXunSDKEvent>() {
             @Override
             public void onChanged(FeiXunSDKEvent myError) {
@@ -400,13 +400,15 @@ public class FeiXunPlugin extends HydraPlugin {
                 } else if (myError.isNetworkWeak()) {
                     hashMap.put("networkWeak", "网络不佳");
                     sendResult(mJsMessage, new JsResult(JsResult.OK, new Gson().toJson(hashMap)));
+                } else {
+                    return;
                 }
                 // 移除当前页面的观察者,防止重复监听
                 LiveEventBus.get(FeiXunSDKEvent.class).removeObserver(observer);
             }
         };
-        // observeForever is not tied to any lifecycle. It is removed inside onChanged, or in
-        // onContainerDestroyed when the page goes before any event.
+        // observeForever is not tied to any lifecycle. It is removed inside onChanged, by the next
+        // meeting, or in onContainerDestroyed when the page goes before any reported event.
         LiveEventBus.get(FeiXunSDKEvent.class).observeForever(observer);
     }
 
